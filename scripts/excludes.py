@@ -3,11 +3,16 @@
 # needs one that fails, is left out), then rewrites the compiler plugin's <excludes> in pom.xml and
 # README's "Not yet in the build" list. Run after `mvn -B generate-sources`, from the project root:
 #   python3 scripts/excludes.py
-import subprocess, re, sys, os, json
+# With --check [path-prefix ...] it writes nothing and prints the files under those prefixes that
+# are out, with what keeps them out.
+import subprocess, re, sys, os, json, tempfile
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
-subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True, stdout=subprocess.DEVNULL)
-cp = open('target/cp.txt').read().strip() + ':target/classes'
-out = 'target/excludes-check'
+check = sys.argv[1:2] == ['--check']
+if not os.path.exists('target/cp.txt'):
+    subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True, stdout=subprocess.DEVNULL)
+cp = open('target/cp.txt').read().strip() + ':target/aar-classes'
+out = tempfile.mkdtemp()
+srcs = os.path.join(out, 'srcs.txt')
 roots = ['src/main/java', 'target/generated-sources/r', 'stubs/src/main/java']
 files = []
 for r in roots:
@@ -18,8 +23,8 @@ rnd = 0
 while True:
     rnd += 1
     cur = [f for f in files if f not in excluded]
-    open('target/srcs.txt','w').write('\n'.join(cur))
-    p = subprocess.run(['javac','-proc:none','-nowarn','-encoding','UTF-8','-source','8','-target','8','-Xmaxerrs','100000','-d',out,'-cp',cp,'@target/srcs.txt'],capture_output=True,text=True)
+    open(srcs,'w').write('\n'.join(cur))
+    p = subprocess.run(['javac','-proc:none','-nowarn','-encoding','UTF-8','-source','8','-target','8','-Xmaxerrs','100000','-d',out,'-cp',cp,'@'+srcs],capture_output=True,text=True)
     bad = set(); lines = p.stderr.splitlines()
     for i, line in enumerate(lines):
         m = re.match(r'^(\S+\.java):(\d+): error: (.*)', line)
@@ -39,9 +44,21 @@ while True:
     print(len(bad), 'newly failing', file=sys.stderr)
     nonsrc = [b for b in bad if not b.startswith('src/main/java')]
     if nonsrc:
-        print('NON-SOURCE ERRORS', nonsrc, file=sys.stderr); print(p.stderr[:8000], file=sys.stderr); sys.exit(1)
+        print('errors outside src/main/java:', file=sys.stderr)
+        keep = False
+        for line in lines:
+            m = re.match(r'^(\S+\.java):\d+: error', line)
+            if m: keep = not m.group(1).startswith('src/main/java')
+            if keep: print(line, file=sys.stderr)
+        sys.exit(1)
     excluded |= bad
 print(len(excluded), 'excluded of', len(files), file=sys.stderr)
+subprocess.run(['rm', '-rf', out])
+if check:
+    for e in sorted(excluded):
+        if any(e.startswith(p) or e.startswith('src/main/java/' + p) for p in sys.argv[2:]) or len(sys.argv) == 2:
+            print(e, ':', ', '.join(sorted(why.get(e, []))) or 'needs a file that is out')
+    sys.exit(0)
 # pom.xml
 pom = open('pom.xml').read()
 # Maven reads "$$" in a parameter as "$": "$*" matches the binders' "$$"

@@ -27,8 +27,9 @@ main)
     com/daimajia/androidanimations/library/1.1.3/library-1.1.3.aar \
     com/daimajia/easing/library/1.0.1/library-1.0.1.aar \
     com/github/chrisbanes/photoview/library/1.2.4/library-1.2.4.aar; do
-    unzip_aar "$m2/$aar" target/classes
+    unzip_aar "$m2/$aar" target/aar-classes
   done
+  mkdir -p target/classes && cp -r target/aar-classes/. target/classes/
   mkdir -p target/generated-sources/r target/test-classes/com/android/tools
   assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
   aapt package -f -m --auto-add-overlay -J target/generated-sources/r \
