@@ -81,5 +81,7 @@ readme = open('README.md').read()
 start = readme.index('## Not yet in the build\n') + len('## Not yet in the build\n')
 end = readme.find('\n## ', start)
 end = len(readme) if end < 0 else end + 1
+if not excluded:
+    lines = ['Every file of `src/main/java` is in the build.']
 readme = readme[:start] + '\n' + '\n'.join(lines) + '\n' + readme[end:]
 open('README.md', 'w').write(readme)

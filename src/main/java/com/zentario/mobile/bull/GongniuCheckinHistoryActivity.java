@@ -292,7 +292,7 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
         // 创建adapter适配器对象
         adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 c, new String[]{"name"}, new int[]{android.R.id.text1},
-                CursorAdapter.FLAG_REGISTERED_CONTENT_OBSERVER);
+                CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // 装载适配器
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

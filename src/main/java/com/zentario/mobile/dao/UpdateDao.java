@@ -16,7 +16,7 @@ import com.zentario.mobile.entity.UpdataInfo;
 import com.zentario.mobile.util.DialogUtils;
 import com.zentario.mobile.util.FileUtil;
 import com.zentario.mobile.util.NotificationUtils;
-import com.zentario.mobile.util.PackageUtils;
+import com.zentario.cloudframe.util.PackageUtils;
 import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.util.UrlTools;
 import com.lidroid.xutils.HttpUtils;

@@ -18,6 +18,11 @@ public class UrlManager {
     public static String MOCK_URL = "http://192.168.1.45:8080/beau/";
     public static String MOCK_URL1 = "http://192.168.1.43:8080/";
     public static final String SERVER = "http://ws.example";
+    /** Hosts the code names for the tenant lookup and the trial; settings, so a run can point them elsewhere. */
+    public static String DISPATCH_URL = "http://dispatch.service.example/distributor.action";
+    public static String TRIAL_URL = "http://app.example";
+    public static String TRIAL_SAMPLE_URL = "http://app.samplecrm.example/distributor.action";
+    public static String TRIAL_LEAD_URL = "https://app.crm.example/distributor.action";
 
     public static String WEB_BINDING = APP_UR
             + "/bindinglogin.action?binding=";

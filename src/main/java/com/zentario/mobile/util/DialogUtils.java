@@ -21,7 +21,7 @@ import com.zentario.cloudframe.util.SharePreferece;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.AppManager;
 import com.zentario.mobile.R;
-import com.zentario.mobile.dialog.CustomProgressDialog;
+import com.zentario.mobile.weight.CustomProgressDialog;
 import com.zentario.mobile.dialog.HelpDialog;
 import com.zentario.mobile.manager.ZentaRioPushManager;
 import com.zentario.mobile.manager.RunTimeManager;

@@ -253,7 +253,7 @@ public class ConvertCustomersActivity extends BaseActivity {
     }
 
     public void start() {
-        Intent intent = new Intent(ConvertCustomersActivity.this, ConvertPersionActivity.class);
+        Intent intent = new Intent(ConvertCustomersActivity.this, NewInputNameActivity.class);
         if ("en".equals(mEns)) {
             intent.putExtra("User", "Enter the new owner name");
         } else {

@@ -1,6 +1,6 @@
 package com.zentario.mobile.bull.view;
 
-import com.zentario.mobile.IBaseView;
+import com.zentario.mobile.baseView.IBaseView;
 import com.zentario.mobile.basebean.BaseListEntity;
 import com.zentario.mobile.bull.bean.CheckinHistoryBean;
 

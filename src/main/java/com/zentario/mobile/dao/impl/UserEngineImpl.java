@@ -83,7 +83,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	public String getAppUrl(String account) {
 		String str = "";
 		try {
-			str = "http://dispatch.service.example/distributor.action" + "?serviceName=getAppURL&data=" + URLEncoder.encode(account, "utf-8");
+			str = UrlManager.DISPATCH_URL + "?serviceName=getAppURL&data=" + URLEncoder.encode(account, "utf-8");
 			str = str.trim();
 			str = NetWork.get(str);
 		}catch(UnsupportedEncodingException e){
@@ -238,7 +238,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 		params.put("serviceName", "getAppURL");
 		params.put("data", jsonString);
 
-		AsyncClient.getInstance().post("http://dispatch.service.example/distributor.action",
+		AsyncClient.getInstance().post(UrlManager.DISPATCH_URL,
 				params,
 				new GsonHttpResponseHandler<UrlRequestModel>(
 						UrlRequestModel.class, event));

@@ -497,7 +497,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 
 				myChatter = total.get(i);
 				Intent intent = new Intent(AboutMeActivty.this,
-						UserInfoActivity.class);
+						NewUserInfoActivity.class);
 				intent.putExtra("userId", myChatter.authorId);
 				startActivity(intent);
 			}

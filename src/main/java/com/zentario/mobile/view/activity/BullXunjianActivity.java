@@ -460,7 +460,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			// 然后将它加入到Intent.这样Intent就会知道要将拍下来的照片存到指定路径下。
 			Uri photoUri = Uri.fromFile(new File(dir, name));
 			imagename=name;
-			intent.putExtra(android.provider.MediaStore.EXTRA_ORIENTATION, 0);
+			intent.putExtra("orientation", 0);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 			startActivityForResult(intent, TAKE_PHOTO);
 		} else {

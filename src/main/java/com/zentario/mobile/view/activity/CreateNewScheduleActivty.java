@@ -90,7 +90,7 @@ public class CreateNewScheduleActivty extends BaseActivity implements
 	 * dialog through this field.
 	 */
 	private AlertDialog dialog;
-	private CreateNewScheduleEngineImpl engine; // 创建新日程模型层处理类
+	private CreateNewScheduleEngineImpl engine = new CreateNewScheduleEngineImpl(); // 创建新日程模型层处理类
 	private LayoutInflater inflater = null;
 
 	/**

@@ -100,7 +100,7 @@ public class TaskManagementItemActivty extends BaseActivity implements View.OnCl
            if(intent.getAction().equals(ACTION)){
                // -1 is Activity.RESULT_OK. The screen that started this one learns that the web
                // action completed before it closes.
-               setResult(-1,null);
+               TaskManagementItemActivty.this.setResult(-1,null);
                 finish();
            }
         }

@@ -119,7 +119,7 @@ import com.torrimex.bean.EventData;
 import com.torrimex.model.PostShare;
 import com.torrimex.utils.AnimViewUtils;
 import com.torrimex.utils.SaveTemporaryData;
-import com.torrimex.utils.Utils;
+import com.zentario.mobile.util.DialogUtils;
 import com.torrimex.utils.VoiceMediaManager;
 import com.torrimex.view.activity.beautMore.BusinChangeActivity;
 import com.torrimex.view.activity.beautMore.ConvertCustomersActivity;
@@ -2123,7 +2123,7 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        loadingDialog = Utils.createLoadingDialog(mContext,
+        loadingDialog = DialogUtils.createLoadingDialog(mContext,
                 getResources().getString(R.string.waiting_hint));
         loadingDialog.show();
     }

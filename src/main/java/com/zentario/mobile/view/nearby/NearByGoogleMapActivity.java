@@ -732,7 +732,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             }
         };
 
-        callLogDao.getTianYanCha(this, "https://open.api.tianyancha.com/services/v3/newopen/search.json", headers, params, event);
+        callLogDao.getTianYanCha(this, com.zentario.cloudframe.net.async.TianYanChaRequest.SEARCH_URL, headers, params, event);
     }
 
     @Override

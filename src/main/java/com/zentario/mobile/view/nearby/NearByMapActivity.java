@@ -804,7 +804,7 @@ public class NearByMapActivity extends BaseActivity implements View.OnClickListe
                 return "YOUR_TIANYANCHA_TOKEN";
             }
         };
-        callLogDao.getTianYanCha(this, "https://open.api.tianyancha.com/services/v3/newopen/search.json", headers, params, event);
+        callLogDao.getTianYanCha(this, com.zentario.cloudframe.net.async.TianYanChaRequest.SEARCH_URL, headers, params, event);
     }
 
 

@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.test;
 
+import com.zentario.mobile.manager.UrlManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,7 +228,7 @@ public class Step1Fragment extends BaseStepFragment implements TestStepActivity.
         params.put("objectApiName", "Lead");
         params.put("data", GsonUtil.Object2Json(dataList));
         params.put("binding", mParentActivity.testBinding);
-        AsyncClient.getInstance().post("http://app.samplecrm.example/distributor.action", params, new myJsonRequest());
+        AsyncClient.getInstance().post(UrlManager.TRIAL_SAMPLE_URL, params, new myJsonRequest());
 
     }
 

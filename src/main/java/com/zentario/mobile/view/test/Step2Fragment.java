@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.test;
 
+import com.zentario.mobile.manager.UrlManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -130,7 +131,7 @@ public class Step2Fragment extends BaseStepFragment {
                 params.put("objectApiName", "Lead");
                 params.put("data", GsonUtil.Object2Json(listMap));
                 params.put("binding", mParentActivity.testBinding);
-                AsyncClient.getInstance().post("https://app.crm.example/distributor.action", params, new myJsonRequest());
+                AsyncClient.getInstance().post(UrlManager.TRIAL_LEAD_URL, params, new myJsonRequest());
             }
         });
 

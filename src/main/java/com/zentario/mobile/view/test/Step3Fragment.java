@@ -180,7 +180,7 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
 		params.put("objectApiName", "Lead");
 		params.put("data", GsonUtil.Object2Json(listMap));
 		params.put("binding", mParentActivity.testBinding);
-		AsyncClient.getInstance().post("https://app.crm.example/distributor.action", params, new myJsonRequest());
+		AsyncClient.getInstance().post(UrlManager.TRIAL_LEAD_URL, params, new myJsonRequest());
 	}
 	private class myJsonRequest extends JsonRequest {
 		@Override

@@ -69,7 +69,7 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         this.type = type;
         this.testPhoneMobile = testPhoneMobile;
         showWainting(getString(R.string.qingshaodeng));
-        UrlManager.APP_UR = "http://app.example";
+        UrlManager.APP_UR = UrlManager.TRIAL_URL;
         LoginPresenter presenter = new LoginPresenter();
         presenter.login("platform@mail.example", "YOUR_PASSWORD");
     }
@@ -99,7 +99,7 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         params2.put("serviceName", "telMessage");
         params2.put("data", GsonUtil.Object2Json(params));
         params2.put("binding", binding);
-        AsyncClient.getInstance().post("http://app.example/distributor.action", params2, new myJsonRequest());
+        AsyncClient.getInstance().post(UrlManager.TRIAL_URL + "/distributor.action", params2, new myJsonRequest());
     }
 
     /**
@@ -127,7 +127,7 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         params.put("serviceName", "sendEmail");
         params.put("data", object);
         params.put("binding", binding);
-        AsyncClient.getInstance().post("http://app.example/distributor.action", params, new myJsonEamilRequest());
+        AsyncClient.getInstance().post(UrlManager.TRIAL_URL + "/distributor.action", params, new myJsonEamilRequest());
     }
 
     private void getverNum() {

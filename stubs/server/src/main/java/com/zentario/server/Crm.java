@@ -147,7 +147,8 @@ public final class Crm {
             case "praiseComment": return praise(obj(r.data()), "commentId", me);
             case "favoriteFeed": return favourite(obj(r.data()), me);
             case "voteMicroPost": return vote(obj(r.data()), me);
-            case "uploadImgMany": case "uploadImg": return upload(r);
+            case "uploadImgMany": return upload(r, false);
+            case "uploadImg": return upload(r, true);
             case "uploadYY": return uploadVoice(obj(r.data()), me);
             case "downloadYY": return downloadVoice(r);
             // approvals
@@ -1002,7 +1003,8 @@ public final class Crm {
         return ok(null);
     }
 
-    private Reply upload(Request r) {
+    /** Stores each file part; uploadImg answers one id as text, uploadImgMany a list of ids. */
+    private Reply upload(Request r, boolean single) {
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
             String id = newId("0F2");
@@ -1010,7 +1012,7 @@ public final class Crm {
             ids.add(id);
         }
         if (ids.isEmpty()) return Reply.json(envelope(false, "-1", "没有上传文件", null));
-        return ok(map("imgId", ids));
+        return ok(map("imgId", single ? ids.get(0) : ids));
     }
 
     private Reply uploadVoice(JsonObject d, Map<String, Object> me) {

@@ -21,14 +21,14 @@ public interface AduitNearByApi {
      * 资产信息查询
      */
     @FormUrlEncoded
-    @POST("distributor.action")
+    @POST("/distributor.action")
     Observable<BaseListEntity<assetsBean>> inquireAssetsData(@FieldMap Map<String, String> params);
 
     /**
      * 门店信息查询
      */
     @FormUrlEncoded
-    @POST("distributor.action")
+    @POST("/distributor.action")
     Observable<BaseListEntity<shopBean>> inquireShopData(@FieldMap Map<String, String> params);
 
 }

@@ -51,7 +51,7 @@ import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.util.UserUtils;
 import com.zentario.mobile.view.activity.ZentarioActivity;
 import com.zentario.mobile.view.activity.DraftBoxActivity;
-import com.zentario.mobile.view.activity.DraftBoxGetDataActivity;
+import com.zentario.mobile.view.activity.MessageActivity;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.lidroid.xutils.HttpUtils;
@@ -642,7 +642,7 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
                 // Other screens listening for "MESSAGE_SYSTEM_NUM" reset their system-message
                 // count.
                 getActivity().sendBroadcast(i);
-                intent = new Intent(getActivity(), DraftBoxGetDataActivity.class);
+                intent = new Intent(getActivity(), MessageActivity.class);
                 startActivity(intent);
                 break;
             case R.id.caogaoxiang_chat:

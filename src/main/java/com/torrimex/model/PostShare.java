@@ -1,0 +1,9 @@
+package com.torrimex.model;
+
+/**
+ * 分享权限事件
+ */
+public class PostShare {
+
+    public boolean isshare;
+}

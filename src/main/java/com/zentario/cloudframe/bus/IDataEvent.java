@@ -1,0 +1,8 @@
+package com.zentario.cloudframe.bus;
+
+/**
+ * 携带数据的事件
+ */
+public interface IDataEvent<T> extends IEvent {
+    void setData(T data);
+}

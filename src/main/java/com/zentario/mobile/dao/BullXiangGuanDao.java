@@ -1,0 +1,15 @@
+package com.zentario.mobile.dao;
+
+import com.zentario.mobile.event.BeauEventList;
+
+/**
+ * 公牛相关查询：经销商、门店、工作类型
+ */
+public interface BullXiangGuanDao {
+
+    void BullgetJxs(String user, String jxs, String ke, BeauEventList.BullJxsEvent event);
+
+    void BullgetMenD(String user, String dian, String ke, BeauEventList.BullMenDianEvent event);
+
+    void BullgetGzlx(String da, BeauEventList.BullGzlxEvent event);
+}

@@ -1,0 +1,11 @@
+package com.zentario.mobile.dao;
+
+/**
+ * 位置上报
+ */
+public interface DingWeiDao {
+
+	public String insert(String data);
+
+	public String huoqu();
+}

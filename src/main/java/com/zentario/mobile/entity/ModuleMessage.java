@@ -1,0 +1,7 @@
+package com.zentario.mobile.entity;
+
+/**
+ * 模块消息
+ */
+public class ModuleMessage {
+}

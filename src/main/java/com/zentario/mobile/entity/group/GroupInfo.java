@@ -1,0 +1,35 @@
+package com.zentario.mobile.entity.group;
+
+/**
+ * 一个群组；select 标记列表中已选中的一项
+ */
+public class GroupInfo {
+
+	private String id;
+	private String name;
+	private boolean select;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isSelect() {
+		return select;
+	}
+
+	public void setSelect(boolean select) {
+		this.select = select;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zentario.mobile.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * 可放在ListView或ScrollView中、按全部内容高度显示的GridView
+ */
+public class GridViewForListView extends GridView {
+
+    public GridViewForListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The largest AT_MOST height makes the view measure all of its rows instead of scrolling.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the business-card recognition SDK, written for this project, that lets the app's code run.
+package checkauto.camera.com;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+
+/** No card camera or recognition engine here: the screen closes at once with no result. */
+public class CameraActivity extends Activity {
+    /** Folder, ending in a separator, where card pictures are kept. */
+    public static String path = Environment.getExternalStorageDirectory().getPath() + "/checkauto/";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

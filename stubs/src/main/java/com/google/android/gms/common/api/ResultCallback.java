@@ -1,0 +1,6 @@
+// Stand-in for Google Play services (base), written for this project, that lets the app's code run.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+    void onResult(R result);
+}

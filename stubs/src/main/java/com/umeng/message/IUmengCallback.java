@@ -1,0 +1,8 @@
+// Stand-in for the Umeng push SDK, written for this project, that lets the app's code run.
+package com.umeng.message;
+
+public interface IUmengCallback {
+    void onSuccess();
+
+    void onFailure(String code, String message);
+}
