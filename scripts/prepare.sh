@@ -26,22 +26,20 @@ main)
     io/reactivex/rxandroid/1.2.1/rxandroid-1.2.1.aar \
     com/daimajia/androidanimations/library/1.1.3/library-1.1.3.aar \
     com/daimajia/easing/library/1.0.1/library-1.0.1.aar \
-    com/github/chrisbanes/photoview/library/1.2.4/library-1.2.4.aar \
-    in/srain/cube/ultra-ptr/1.0.11/ultra-ptr-1.0.11.aar; do
+    com/github/chrisbanes/photoview/library/1.2.4/library-1.2.4.aar; do
     unzip_aar "$m2/$aar" target/aar-classes
   done
-  # ultra-ptr and recyclerview-v7 read their own resources (header layout, strings, attrs) through
-  # in.srain.cube.views.ptr.R and android.support.v7.recyclerview.R: they join the app's resource table below
-  rm -rf target/aar-res/ultra-ptr target/aar-res/recyclerview && mkdir -p target/aar-res
-  unzip -q -o "$m2/in/srain/cube/ultra-ptr/1.0.11/ultra-ptr-1.0.11.aar" 'res/*' -d target/aar-res/ultra-ptr
+  # recyclerview-v7 reads its own resources through android.support.v7.recyclerview.R: they join the
+  # app's resource table below
+  rm -rf target/aar-res/recyclerview && mkdir -p target/aar-res
   unzip -q -o "$m2/com/android/support/recyclerview-v7/25.3.1/recyclerview-v7-25.3.1.aar" 'res/*' -d target/aar-res/recyclerview
   mkdir -p target/classes && cp -r target/aar-classes/. target/classes/
   mkdir -p target/generated-sources/r target/test-classes/com/android/tools
   assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
   aapt package -f -m --auto-add-overlay -J target/generated-sources/r \
-    -M src/main/AndroidManifest.xml -S src/main/res -S target/aar-res/ultra-ptr/res -S target/aar-res/recyclerview/res "${assets[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res -S target/aar-res/recyclerview/res "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    --extra-packages org.kymjs.kjframe:in.srain.cube.views.ptr:android.support.v7.recyclerview -F target/app.ap_
+    --extra-packages org.kymjs.kjframe:android.support.v7.recyclerview -F target/app.ap_
   top=$(pwd)
   printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' \
     "$top/target/app.ap_" "$top/src/main/AndroidManifest.xml" \

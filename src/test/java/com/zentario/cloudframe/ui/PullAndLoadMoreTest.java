@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -26,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pull calls the handler's onRefreshBegin and refreshComplete ends it; reaching the list's end
+ * A pull calls the handler's onRefreshBegin and refreshComplete ends it; a posted autoRefresh runs and
+ * ends while the main looper idles; reaching the list's end
  * asks for the next page while the last page said there is more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +45,11 @@ public class PullAndLoadMoreTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    @Test
-    public void refreshBeginsWithTheProjectFrameAndCompletes() {
-        PtrClassicFrameLayout frame = new PtrClassicFrameLayout(activity);
+    private PtrClassicFrameLayout frame;
+    private final List<PtrFrameLayout> begun = new ArrayList<>();
+
+    private void showFrame() {
+        frame = new PtrClassicFrameLayout(activity);
         final ListView list = new ListView(activity);
         frame.addView(list);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(activity);
@@ -49,7 +57,6 @@ public class PullAndLoadMoreTest {
         frame.setHeaderView(header);
         frame.addPtrUIHandler(header);
         frame.setLastUpdateTimeRelateObject(this);
-        final List<PtrFrameLayout> begun = new ArrayList<>();
         frame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout f, View content, View h) {
@@ -61,16 +68,56 @@ public class PullAndLoadMoreTest {
                 begun.add(f);
             }
         });
-        frame.setLoadingMinTime(0);
         activity.setContentView(frame);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 480, 800);
+        assertTrue(PtrDefaultHandler.checkContentCanBePulledDown(frame, list, header));
+    }
 
-        frame.autoRefresh(true);
+    private void drag(float distance) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10 + distance / 2, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 10 + distance, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
+    }
+
+    @Test
+    public void aPullPastTheHeaderRefreshesAndRefreshCompleteEndsIt() {
+        showFrame();
+        drag(20);
+        assertEquals(0, begun.size());
+        drag(600);
         assertEquals(1, begun.size());
         assertSame(frame, begun.get(0));
         assertTrue(frame.isRefreshing());
+        frame.setLoadingMinTime(0);
         frame.refreshComplete();
         assertFalse(frame.isRefreshing());
-        assertTrue(PtrDefaultHandler.checkContentCanBePulledDown(frame, list, header));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, frame.getChildAt(0).getTranslationY(), 0f);
+    }
+
+    @Test
+    public void autoRefreshFinishesWhileTheMainLooperIdles() {
+        showFrame();
+        frame.setLoadingMinTime(1000);
+        frame.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                frame.autoRefresh(true);
+            }
+        }, 150);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, begun.size());
+        assertTrue(frame.isRefreshing());
+        frame.refreshComplete();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(frame.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(frame.isRefreshing());
+        assertEquals(0f, frame.getChildAt(0).getTranslationY(), 0f);
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentario.cloudframe.CApplication;
+import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.im.ui.ChatActivity;
 import com.zentario.mobile.view.im.ConversationListActivity;
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * the conversation's unread count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
+@Config(application = AppContext.class)
 public class ChatJobTest {
 
     private static final String ME = "005a1org9";

@@ -39,7 +39,7 @@ public class UserInfoFragment extends BaseFragment implements IContactUserInfo, 
     @Bind(R.id.headerbar)
     ZentaRioTitleBar headerbar;
     @Bind(R.id.allmenubtn)
-    ImageView allmenubtn;
+    View allmenubtn;
     @Bind(R.id.user_logo)
     ImageView user_logo;
     @Bind(R.id.chat_me_liuyannum)

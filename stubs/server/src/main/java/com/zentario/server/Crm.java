@@ -168,6 +168,14 @@ public final class Crm {
             case "saveOpportunityRole": return insert("opportunitycontactrole", r.data(), me);
             case "deleteOpportunityRole": return removeRecord("opportunitycontactrole", r.get("opportunityRoleId"));
             case "sendEmail": case "telMessage": store("message").add(map("id", newId("msg"), "to", obj(r.data()).toString(), "createdate", now())); return ok(null);
+            // schedule and attendance
+            case "getScheduleList": return ok(schedule(r.get("userId", id(me)), r.get("year", ""), r.get("month", "")));
+            case "checkin": return attend(r, me, true);
+            case "checkout": return attend(r, me, false);
+            case "getAttendanceHistory": return ok(page(attendanceOf(me), r));
+            case "getAttendanceHome": return ok(map("checkloc", seed.get("checkloc"), "todaycheck", today(me)));
+            case "getChatterEventType": return ok(picklist("chattereventtype"));
+            case "followRecord": return followRecord(r, me);
             // market activities
             case "queryMember": return queryMember(r);
             case "HMSingIn": return signIn(r.get("campaign"), null, r.get("telephone"));
@@ -625,7 +633,10 @@ public final class Crm {
         Map<String, Object> lists = (Map<String, Object>) seed.get("picklists");
         List<Object> values = (List<Object>) lists.get(name);
         if (values != null) {
-            for (Object v : values) out.add(map("codekey", v, "codevalue", v, "id", v, "name", v));
+            for (Object v : values) {
+                if (v instanceof Map) out.add(new LinkedHashMap<>((Map<String, Object>) v));
+                else out.add(map("codekey", v, "codevalue", v, "id", v, "name", v));
+            }
         }
         return out;
     }
@@ -765,14 +776,21 @@ public final class Crm {
 
     private Reply followRelation(Request r, Map<String, Object> me) {
         JsonObject d = obj(r.data());
-        String target = firstOf(d, "followedId", "followId", "userId", "recordId", "id");
+        String target = str(d, "userId");
         if (target == null) return Reply.json(envelope(false, "-1", "nothing to follow", null));
         String key = me.get("id") + ">" + target;
-        String operate = firstOf(d, "operate", "operateType", "type", "isFollow");
-        boolean follow = operate == null ? !follows.contains(key)
-                : operate.equalsIgnoreCase("follow") || operate.equals("1") || operate.equalsIgnoreCase("true") || operate.equalsIgnoreCase("add");
+        return follow(key, "1".equals(str(d, "followOrUnfollow")));
+    }
+
+    /** followOrUnfollow "1" follows, "-1" stops following. */
+    private Reply follow(String key, boolean follow) {
         if (follow) follows.add(key); else follows.remove(key);
         return ok(map("isfollow", String.valueOf(follow)));
+    }
+
+    private Reply followRecord(Request r, Map<String, Object> me) {
+        if (findAnywhere(r.get("recordId")) == null) return Reply.json(envelope(false, "-1", "记录不存在", null));
+        return follow(me.get("id") + ">" + r.get("recordId"), "1".equals(r.get("followOrUnfollow")));
     }
 
     private Reply followUsers(Request r, Map<String, Object> me) {
@@ -783,7 +801,7 @@ public final class Crm {
         for (Map<String, Object> u : store("ccuser")) {
             boolean followsMe = follows.contains(u.get("id") + ">" + userId);
             boolean iFollow = follows.contains(userId + ">" + u.get("id"));
-            if ("follower".equalsIgnoreCase(type) || "0".equals(type) ? followsMe : iFollow) out.add(colleague(u, me));
+            if ("followme".equalsIgnoreCase(type) ? followsMe : iFollow) out.add(colleague(u, me));
         }
         return ok(out);
     }
@@ -1148,6 +1166,58 @@ public final class Crm {
         List<Map<String, Object>> roles = new ArrayList<>();
         for (Map<String, Object> v : picklist("contactrole")) roles.add(map("id", v.get("codekey"), "value", v.get("codevalue")));
         return ok(map("accountName", account == null ? "" : account.get("name"), "roles", roles));
+    }
+
+    // ------------------------------------------------------------------ schedule and attendance
+
+    /** The user's events (by begin time) and tasks (by due date) in one month, as schedule rows. */
+    private List<Map<String, Object>> schedule(String userId, String year, String month) {
+        String prefix = year + "-" + (month.length() == 1 ? "0" + month : month);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : query("Event", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
+            if (!String.valueOf(e.get("begintime")).startsWith(prefix)) continue;
+            out.add(map("rn", String.valueOf(out.size() + 1), "id", e.get("id"), "subject", e.get("subject"), "begintime", e.get("begintime"),
+                    "endtime", e.get("endtime"), "remark", e.get("remark"), "istask", "0"));
+        }
+        for (Map<String, Object> t : query("Task", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
+            if (!String.valueOf(t.get("expiredate")).startsWith(prefix)) continue;
+            out.add(map("rn", String.valueOf(out.size() + 1), "id", t.get("id"), "subject", t.get("subject"), "expiredate", t.get("expiredate"),
+                    "status", t.get("status"), "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> attendanceOf(Map<String, Object> me) {
+        return query("attendance", "ownerid = '" + id(me) + "' order by rq desc", null);
+    }
+
+    private Map<String, Object> today(Map<String, Object> me) {
+        String day = now().substring(0, 10);
+        for (Map<String, Object> a : store("attendance")) {
+            if (day.equals(a.get("rq")) && id(me).equals(String.valueOf(a.get("ownerid")))) return a;
+        }
+        return null;
+    }
+
+    private Reply attend(Request r, Map<String, Object> me, boolean checkIn) {
+        Map<String, Object> today = today(me);
+        String place = r.get("lon", "") + "," + r.get("lat", "");
+        if (checkIn) {
+            if (today != null) return Reply.json(envelope(false, "-1", "今天已经签到", null));
+            today = map("id", newId("a0k"), "rq", now().substring(0, 10), "ownerid", me.get("id"));
+            store("attendance").add(today);
+            today.put("qdsj", now().substring(11));
+            today.put("qdwz", r.get("address"));
+            today.put("qdzb", place);
+            today.put("qdbz", r.get("remark"));
+        } else {
+            if (today == null) return Reply.json(envelope(false, "-1", "今天还没有签到", null));
+            today.put("qtsj", now().substring(11));
+            today.put("qtwz", r.get("address"));
+            today.put("qtzb", place);
+            today.put("qtbz", r.get("remark"));
+        }
+        return ok(today);
     }
 
     // ------------------------------------------------------------------ market activities

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 带默认头部（箭头 + 文字 + 上次更新时间）的下拉刷新容器
+ * 带默认头部（提示文字 + 上次更新时间）的下拉刷新容器
  */
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
@@ -17,11 +17,6 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initHeader();
-    }
-
-    public PtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initHeader();
     }
 

@@ -8,6 +8,6 @@ import android.view.View;
 public abstract class PtrDefaultHandler implements PtrHandler {
 
     public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        return content == null || !content.canScrollVertically(-1);
     }
 }
