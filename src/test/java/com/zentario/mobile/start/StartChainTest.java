@@ -1,36 +1,38 @@
 package com.zentario.mobile.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.support.v4.app.Fragment;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.view.dynamic.dynamic.DynamicMainFragment;
 import com.zentario.mobile.view.login.LoginNewActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
-import com.zentario.mobile.view.wel.GuideViewActivity;
-import com.zentario.mobile.view.wel.WelcomeActivity;
+import com.zentario.mobile.view.main.fragment.MainUIFragment;
+import com.zentario.mobile.view.main.fragment.NewCoworkerListFragment;
+import com.zentario.mobile.view.main.fragment.Newmainmefragments;
 import com.zentario.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.util.Arrays;
 
 /**
- * From the launcher through the guide and the login screen's own fields to the main screen,
- * against the server stand-in.
+ * From the launcher through the guide and the login screen's own fields to the main screen with
+ * the server's menus and its tabs, and back to the login screen on logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -39,8 +41,7 @@ public class StartChainTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0, new File("stubs/server/data.json"));
-        UrlManager.DISPATCH_URL = server.rootUrl() + "/distributor.action";
+        server = AppRun.startServer();
     }
 
     @After
@@ -49,54 +50,42 @@ public class StartChainTest {
     }
 
     @Test
-    public void signInFromTheLauncherReachesTheMainScreen() throws Exception {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent guide = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(GuideViewActivity.class.getName(), guide.getComponent().getClassName());
-
-        Activity guideActivity = Robolectric.buildActivity(GuideViewActivity.class, guide).setup().get();
-        guideActivity.findViewById(R.id.guide_login).performClick();
-        Intent login = shadowOf(guideActivity).getNextStartedActivity();
-
-        Activity loginActivity = Robolectric.buildActivity(LoginNewActivity.class, login).setup().get();
-        ((EditText) loginActivity.findViewById(R.id.login_user)).setText("demo");
-        ((EditText) loginActivity.findViewById(R.id.login_password)).setText("wrong");
-        loginActivity.findViewById(R.id.login_button).performClick();
-        waitFor(new Condition() {
-            public boolean met() {
-                return ShadowToast.getLatestToast() != null;
-            }
-        });
+    public void signInFromTheLauncherReachesTheMainScreenAndLogoutReturnsToLogin() throws Exception {
+        Activity login = AppRun.openLogin();
+        assertNull(AppRun.signIn(login, "demo", "wrong"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) loginActivity.findViewById(R.id.login_password)).setText("demo123");
-        loginActivity.findViewById(R.id.login_button).performClick();
-        final Activity signingIn = loginActivity;
-        waitFor(new Condition() {
-            public boolean met() {
-                return signingIn.isFinishing();
-            }
-        });
-        Intent main = shadowOf(loginActivity).getNextStartedActivity();
+        Intent main = AppRun.signIn(login, "demo", "demo123");
         assertEquals(MainUIActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(server.rootUrl(), UrlManager.APP_UR);
 
-        MainUIActivity mainActivity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
-        assertNotNull(mainActivity.findViewById(R.id.module_list));
-        assertTrue(mainActivity.getWindow().getDecorView().isShown());
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Lets the HTTP threads answer and the main looper deliver, up to 10 seconds. */
-    static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        final MainUIActivity activity = AppRun.openMain(main);
+        assertEquals(Arrays.asList("销售: 客户, 联系人, 潜在客户, 业务机会", "市场: 市场活动, 报表"), AppRun.menus(activity));
+        assertEquals(Arrays.asList("首页", "协作", "同事", "我"), AppRun.tabs(activity));
+        int[] tabs = {R.id.index_text, R.id.footer_cooperation_text, R.id.contaxt_text, R.id.me_Text};
+        Class<?>[] shown = {MainUIFragment.class, DynamicMainFragment.class, NewCoworkerListFragment.class, Newmainmefragments.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(shown[i].getSimpleName(), visible(activity, shown[i]).isVisible());
         }
+
+        visible(activity, Newmainmefragments.class).getView().findViewById(R.id.linearzhuxiao).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor(new AppRun.Condition() {
+            public boolean met() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(LoginNewActivity.FROM_LOGOUT, back.getIntExtra("page.index", 0));
+    }
+
+    private static Fragment visible(MainUIActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 }
