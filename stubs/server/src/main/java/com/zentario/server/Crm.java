@@ -329,19 +329,13 @@ public final class Crm {
         return Reply.json(envelope(true, "1", "更新成功：" + updated, map("ids", updated)));
     }
 
+    /** Marks the records of data=[{id}] deleted; queries no longer see them. */
     private Reply delete(Request r) {
-        List<String> ids = new ArrayList<>();
         JsonElement data = r.data();
-        if (data != null) {
-            for (JsonElement e : rows(data)) ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString());
-        }
-        for (String key : new String[]{"id", "ids", "recordId"}) {
-            if (r.get(key) != null) java.util.Collections.addAll(ids, r.get(key).split(","));
-        }
+        if (data == null) return Reply.json(envelope(false, "-1", "data is required", null));
         int removed = 0;
-        for (String id : ids) {
-            String api = r.get("objectApiName");
-            Map<String, Object> row = api != null ? find(api, id) : findAnywhere(id);
+        for (JsonElement e : rows(data)) {
+            Map<String, Object> row = find(r.get("objectApiName"), str(e.getAsJsonObject(), "id"));
             if (row != null) {
                 row.put("is_deleted", "1");
                 removed++;
@@ -926,7 +920,8 @@ public final class Crm {
         }
         f.put("feedFile", files);
         List<Map<String, Object>> polls = new ArrayList<>();
-        Object options = f.get("pollOptions") != null ? f.get("pollOptions") : f.get("options");
+        Object options = f.get("pollOptions");
+        if (options instanceof String) options = StandInServer.GSON.fromJson((String) options, List.class);
         if (options instanceof List) {
             int i = 0;
             for (Object option : (List<?>) options) {
@@ -941,12 +936,12 @@ public final class Crm {
 
     @SuppressWarnings("unchecked")
     private Reply comment(JsonObject d, Map<String, Object> me) {
-        String feedId = firstOf(d, "feedId", "parendId", "parentId", "id");
+        String feedId = str(d, "feedid");
         Map<String, Object> f = feed(feedId);
         if (f == null) return Reply.json(envelope(false, "-1", "动态不存在", null));
         String id = newId("0D7");
         Map<String, Object> c = map("id", id, "parendId", feedId, "authorId", me.get("id"), "authorIdname", me.get("name"),
-                "createDate", now(), "body", firstOf(d, "body", "content"), "praisenum", 0);
+                "createDate", now(), "body", str(d, "body"), "praisenum", 0);
         ((List<Object>) f.get("comments")).add(c);
         f.put("lastModifyDate", now());
         return ok(map("id", id));
@@ -988,8 +983,7 @@ public final class Crm {
         }
         if (target == null) return Reply.json(envelope(false, "-1", "对象不存在", null));
         String key = me.get("id") + ">" + id;
-        String like = str(d, "likeOrDislike");
-        boolean on = like == null ? !praises.contains(key) : like.equalsIgnoreCase("like") || like.equals("1") || like.equalsIgnoreCase("true");
+        boolean on = "1".equals(str(d, "likeOrDislike"));
         if (on && praises.add(key)) target.put("praisenum", ((Number) target.get("praisenum")).intValue() + 1);
         if (!on && praises.remove(key)) target.put("praisenum", ((Number) target.get("praisenum")).intValue() - 1);
         return ok(map("praisenum", target.get("praisenum")));
@@ -1000,8 +994,7 @@ public final class Crm {
         Map<String, Object> f = feed(id);
         if (f == null) return Reply.json(envelope(false, "-1", "动态不存在", null));
         String key = me.get("id") + ">" + id;
-        String mark = firstOf(d, "favoriteOrNot", "isFavorite", "operate", "type");
-        boolean on = mark == null ? !favourites.contains(key) : mark.equalsIgnoreCase("favorite") || mark.equals("1") || mark.equalsIgnoreCase("true");
+        boolean on = "1".equals(str(d, "favoriteOrUnfavorite"));
         if (on && favourites.add(key)) f.put("marknum", ((Number) f.get("marknum")).intValue() + 1);
         if (!on && favourites.remove(key)) f.put("marknum", ((Number) f.get("marknum")).intValue() - 1);
         return ok(null);
@@ -1314,14 +1307,6 @@ public final class Crm {
     private static String str(JsonObject o, String key) {
         if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;
         return o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.get(key).toString();
-    }
-
-    private static String firstOf(JsonObject o, String... keys) {
-        for (String k : keys) {
-            String v = str(o, k);
-            if (v != null && !v.isEmpty()) return v;
-        }
-        return null;
     }
 
     private static List<JsonElement> rows(JsonElement data) {
