@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * Keeps what the app puts on the map (overlays, info window, own location) and where it looks;
- * nothing is drawn. {@link #performClick(LatLng)} and {@link #performMarkerClick(Marker)} deliver a
- * tap to the listeners.
+ * nothing is drawn.
  */
 public class BaiduMap {
     public interface OnMapClickListener {
@@ -46,10 +45,6 @@ public class BaiduMap {
         myLocationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         myLocationConfiguration = configuration;
     }
@@ -63,18 +58,10 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     public Overlay addOverlay(MarkerOptions options) {
         Marker marker = new Marker(options);
         overlays.add(marker);
         return marker;
-    }
-
-    public List<Overlay> getOverlays() {
-        return new ArrayList<Overlay>(overlays);
     }
 
     public void clear() {
@@ -86,25 +73,11 @@ public class BaiduMap {
         infoWindow = window;
     }
 
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
-
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
-    }
-
-    public void performClick(LatLng latLng) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(latLng);
-        }
-    }
-
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }

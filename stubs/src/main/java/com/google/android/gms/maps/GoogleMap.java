@@ -10,7 +10,6 @@ import java.util.List;
 
 /**
  * Keeps the markers and the camera the app sets; nothing is drawn.
- * {@link #performMarkerClick(Marker)} delivers a tap on a marker.
  */
 public class GoogleMap {
     public interface OnMarkerClickListener {
@@ -36,16 +35,8 @@ public class GoogleMap {
         return marker;
     }
 
-    public List<Marker> getMarkers() {
-        return new ArrayList<Marker>(markers);
-    }
-
     public void animateCamera(CameraUpdate update) {
         cameraPosition = new CameraPosition(update.target, update.zoom);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void clear() {
@@ -62,9 +53,5 @@ public class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
-    }
-
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }
