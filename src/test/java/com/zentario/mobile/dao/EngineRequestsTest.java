@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.zentario.cloudframe.net.ErrorInfo;
 import com.zentario.cloudframe.net.RequestListener;
-import com.zentario.mobile.AppContext;
 import com.zentario.mobile.dao.impl.AttendanceEngineImpl;
 import com.zentario.mobile.dao.impl.ScheduleEngineImpl;
 import com.zentario.mobile.event.AttendanceEventList;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +44,6 @@ import de.greenrobot.event.EventBus;
  * reply envelope decides between success (result true, returnCode 1) and failure.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class EngineRequestsTest {
 
     private HttpServer server;

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +22,6 @@ import java.lang.reflect.Field;
  * The badges of the main screen and the "me" tab are the counts of the per-user stores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UserDbCountsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.im.ui.ChatActivity;
 import com.zentario.mobile.view.im.ConversationListActivity;
@@ -25,14 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * A text sent from the chat screen shows in the conversation list; a message that arrives raises
  * the conversation's unread count.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class ChatJobTest {
 
     private static final String ME = "005a1org9";

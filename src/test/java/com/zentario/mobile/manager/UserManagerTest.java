@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import com.zentario.cloudframe.CApplication;
 import com.zentario.cloudframe.model.UserModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +21,6 @@ import java.lang.reflect.Field;
  * The signed-in user survives a restart of the process; logging out and clearing end the session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CApplication.class)
 public class UserManagerTest {
 
     @Before

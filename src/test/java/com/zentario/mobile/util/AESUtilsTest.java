@@ -7,14 +7,12 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The login history keeps the password AES-encrypted with Tools.getpassword(); auto-login
  * decrypts it again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AESUtilsTest {
 
     @Test

@@ -9,7 +9,6 @@ import com.torrimex.utils.UtilsDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -20,7 +19,6 @@ import java.util.GregorianCalendar;
  * Times sent to the server and month ranges of the check-in history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DateFormatTest {
 
     private static long at(int y, int m, int d, int h, int min, int s) {

@@ -7,7 +7,6 @@ import com.zentario.mobile.entity.CoworkerEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +16,6 @@ import java.util.List;
  * Contact lists are indexed and sorted by the pinyin of the names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PinyinTest {
 
     private static CoworkerEntity coworker(String name) {

@@ -11,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * After getAppURL the login sets UrlTools.url = root + "/", UrlTools.weixinUrl = root and
  * UrlManager.APP_UR = root; requests and pages are built from them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UrlToolsTest {
 
     private static final String ROOT = "http://127.0.0.1:8080";
