@@ -154,12 +154,13 @@ public final class Crm {
             // approvals
             case "getApprovalPendingSize": return ok(map("aprvpendingsize", pending(me).size()));
             case "getApprovalPaddingList": return ok(pending(me));
-            case "getmangeAllAppRequest": return approvalPage(pending(me), r.getInt("sv_num", 15) / 15, 15);
+            case "getmangeAllAppRequest": return r.get("record_id") == null ? approvalPage(pending(me), r.getInt("sv_num", 15) / 15, 15) : approvalsOfRecord(pending(me), r.get("record_id"));
             case "ajaxShowAllPendingHisNew": return approvalPage(approvalsOf(me, r.get("prefix")), r.getInt("sv_page", 1), r.getInt("sv_num", 15));
             case "getApprovalHistory": return approvalHistory(r);
             case "doApproved": return decide(str(obj(r.data()), "workItemId"), "Approved", str(obj(r.data()), "comments"), me);
             case "doRejected": return decide(str(obj(r.data()), "workItemId"), "Rejected", str(obj(r.data()), "comments"), me);
-            case "ajaxProcessMassThread": return decide(r.get("workItemId"), r.get("actionType", "Approved"), r.get("comments"), me);
+            case "ajaxProcessMassThread": return "Reassign".equals(r.get("actionType")) ? reassign(r.get("workItemId"), r.get("fprId"), me)
+                    : decide(r.get("workItemId"), r.get("actionType", "Approved"), r.get("comments"), me);
             // lead conversion, contact roles, mail
             case "getLeadConvertCode": return ok(picklist("leadstatus"));
             case "checkLeadConvert": return ok(map("allPermission", "true", "accountAdd", "true", "accountModify", "true", "contactAdd", "true", "contactroleAdd", "true", "opportunityAdd", "true"));
@@ -1076,10 +1077,43 @@ public final class Crm {
     private Reply approvalPage(List<Map<String, Object>> all, int page, int size) {
         int pageNum = Math.max(1, page);
         Map<String, Object> paging = map("sv_page", pageNum, "sv_num", size, "allpage", (all.size() + size - 1) / size, "alldata", all.size());
-        Map<String, Object> reply = envelope(true, "1", "", map("jsonList", page(all, pageNum, size), "jsonObject", paging));
-        reply.put("jsonList", page(all, pageNum, size));
-        reply.put("jsonObject", paging);
-        return Reply.json(reply);
+        return ok(map("jsonList", page(all, pageNum, size), "jsonObject", paging));
+    }
+
+    /** One record's pending approvals, as one group. */
+    private Reply approvalsOfRecord(List<Map<String, Object>> pending, String recordId) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> a : pending) {
+            if (recordId.equals(a.get("objid"))) data.add(a);
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        if (!data.isEmpty()) groups.add(map("data", data));
+        return ok(map("resultList", groups, "zymap", new LinkedHashMap<String, Object>()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void step(Map<String, Object> approval, String action, String comments, Map<String, Object> me) {
+        List<Object> history = (List<Object>) approval.get("history");
+        if (history == null) approval.put("history", history = new ArrayList<>());
+        history.add(map("stepStatus", action, "assigntoName", me.get("name"), "actualName", me.get("name"), "userid", me.get("id"),
+                "lastModifyDate", now(), "comments", comments == null ? "" : comments,
+                "workitemId", approval.get("workItemid"), "workItemId", approval.get("workItemid")));
+    }
+
+    /** Hands a pending approval to another approver. */
+    private Reply reassign(String workItemId, String toUserId, Map<String, Object> me) {
+        Map<String, Object> to = find("ccuser", toUserId);
+        for (Map<String, Object> a : approvals) {
+            if (!String.valueOf(a.get("workItemid")).equals(workItemId)) continue;
+            if (!"Pending".equals(a.get("status")) || !String.valueOf(a.get("actorid")).equals(me.get("id"))) return Reply.json(envelope(false, "-1", "无权审批", null));
+            if (to == null) return Reply.json(envelope(false, "-1", "用户不存在", null));
+            a.put("actorid", to.get("id"));
+            a.put("actor", to.get("name"));
+            a.put("currentactor", to.get("name"));
+            step(a, "Reassign", to.get("name").toString(), me);
+            return ok(null);
+        }
+        return Reply.json(envelope(false, "-1", "审批不存在", null));
     }
 
     @SuppressWarnings("unchecked")
@@ -1097,17 +1131,13 @@ public final class Crm {
         return ok(out);
     }
 
-    @SuppressWarnings("unchecked")
     private Reply decide(String workItemId, String action, String comments, Map<String, Object> me) {
         for (Map<String, Object> a : approvals) {
             if (!String.valueOf(a.get("workItemid")).equals(workItemId)) continue;
             if (!"Pending".equals(a.get("status"))) return Reply.json(envelope(false, "-1", "该审批已处理", null));
             if (!String.valueOf(a.get("actorid")).equals(me.get("id"))) return Reply.json(envelope(false, "-1", "无权审批", null));
             a.put("status", action);
-            List<Object> history = (List<Object>) a.get("history");
-            if (history == null) a.put("history", history = new ArrayList<>());
-            history.add(map("stepStatus", action, "assigntoName", me.get("name"), "actualName", me.get("name"), "userid", me.get("id"),
-                    "lastModifyDate", now(), "comments", comments == null ? "" : comments, "workitemId", workItemId, "workItemId", workItemId));
+            step(a, action, comments, me);
             return ok(null);
         }
         return Reply.json(envelope(false, "-1", "审批不存在", null));

@@ -1,0 +1,410 @@
+package com.zentario.mobile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.cloudframe.model.DynamicModel;
+import com.zentario.cloudframe.model.UserModel;
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.entity.CallLogEntity;
+import com.zentario.mobile.entity.CoworkerEntity;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.manager.UserManager;
+import com.zentario.mobile.util.UrlTools;
+import com.zentario.mobile.view.activity.BeauLitterListActivity;
+import com.zentario.mobile.view.activity.BusinesscardScanningActivity;
+import com.zentario.mobile.view.activity.CallLogActivity;
+import com.zentario.mobile.view.activity.ImagePagerActivity;
+import com.zentario.mobile.view.activity.SelectPictureNamecordActivity;
+import com.zentario.mobile.view.activity.TaskManagementActivty;
+import com.zentario.mobile.view.dynamic.dynamic.DynamicCompanyFragment;
+import com.zentario.mobile.view.dynamic.relevant.RelevantChatFragment;
+import com.zentario.mobile.view.mymodel.my;
+import com.zentario.mobile.view.schedule.SubStaffListActivity;
+import com.zentario.server.StandInServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrimex.view.activity.ApprovalPendingActivity;
+import com.torrimex.view.activity.AtContaxtActivity_;
+import com.torrimex.view.activity.MyApproval;
+import com.torrimex.view.activity.RefuseActivityDialog;
+import com.torrimex.view.activity.beautMore.ConvertPupopActivity;
+import com.torrimex.view.activity.beautMore.NewInputNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+/**
+ * The missing screens, each doing its job against the server stand-in after signing in as "demo".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class ScreensTest {
+
+    private static final String DEMO = "005000000000001";
+    private static final String LISI = "005000000000002";
+    private static final String WORK_ITEM = "wi0000000000001";
+
+    private StandInServer server;
+    private String binding;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(0, new File("stubs/server/data.json"));
+        UrlManager.APP_UR = server.rootUrl();
+        UrlTools.url = server.rootUrl() + "/";
+        UrlTools.weixinUrl = server.rootUrl();
+        JsonObject reply = post("serviceName", "clogin", "userName", "demo", "password", "demo123");
+        binding = reply.get("binding").getAsString();
+        UserModel user = new Gson().fromJson(reply.get("userInfo"), UserModel.class);
+        RunTimeManager.setAppBinding(binding);
+        RunTimeManager.setUserId(user.userId);
+        UserManager.getManager().saveUser(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void approvalsListShowsThePendingApprovalAndOpensIt() {
+        final TaskManagementActivty activity = Robolectric.buildActivity(TaskManagementActivty.class).setup().get();
+        final ListView list = firstList(activity.findViewById(R.id.listview1));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof my);
+
+        my item = (my) list.getAdapter().getItem(0);
+        assertEquals("星河贸易年度采购", item.objname);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApprovalPendingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WORK_ITEM, ((my) next.getSerializableExtra("extra")).workItemid);
+        assertEquals("金额 120000", next.getStringExtra("zhaiyao"));
+    }
+
+    @Test
+    public void rejectingSendsTheCommentAndClosesTheApproval() throws Exception {
+        Intent intent = new Intent().putExtra("workItemId", WORK_ITEM).putExtra("isRequired", "true").putExtra("weizhi", "xiangqing");
+        final RefuseActivityDialog activity = Robolectric.buildActivity(RefuseActivityDialog.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.editTextContent)).setText("预算不足");
+        activity.findViewById(R.id.quedingsure).performClick();
+        Intent next = awaitStarted(activity);
+
+        assertEquals(TaskManagementActivty.class.getName(), next.getComponent().getClassName());
+        assertEquals("jujue", next.getStringExtra("zhuangtai"));
+        JsonObject step = lastStep();
+        assertEquals("Rejected", step.get("stepStatus").getAsString());
+        assertEquals("预算不足", step.get("comments").getAsString());
+    }
+
+    @Test
+    public void reassigningSendsThePickedColleague() throws Exception {
+        Intent intent = new Intent().putExtra("workItemId", WORK_ITEM).putExtra("isRequired", "false")
+                .putExtra("weizhi", "xiangqing").putExtra("personname", "王明");
+        final MyApproval activity = Robolectric.buildActivity(MyApproval.class, intent).setup().get();
+        activity.findViewById(R.id.btnSelectorPerson).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(AtContaxtActivity_.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("name", "李四,").putExtra("userId", LISI));
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.btnSelectorPerson)).getText().toString());
+        activity.findViewById(R.id.quedingsure).performClick();
+        Intent next = awaitStarted(activity);
+
+        assertEquals(TaskManagementActivty.class.getName(), next.getComponent().getClassName());
+        assertEquals("Reassign", lastStep().get("stepStatus").getAsString());
+        assertEquals(0, post("serviceName", "getApprovalPendingSize", "binding", binding)
+                .getAsJsonObject("data").get("aprvpendingsize").getAsInt());
+    }
+
+    @Test
+    public void colleaguePickerHandsBackTheUserId() {
+        final AtContaxtActivity_ activity = Robolectric.buildActivity(AtContaxtActivity_.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.chat_contaxt_list);
+        waitFor(() -> indexOf(list, LISI) >= 0);
+
+        int position = indexOf(list, LISI);
+        list.performItemClick(null, position, 0);
+        activity.findViewById(R.id.finish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(LISI, result.getStringExtra("userId"));
+        assertEquals("李四,", result.getStringExtra("name"));
+    }
+
+    @Test
+    public void callLogMatchesNumbersToContacts() {
+        Robolectric.setupContentProvider(Calls.class, CallLog.AUTHORITY);
+        CallLogActivity activity = Robolectric.buildActivity(CallLogActivity.class,
+                new Intent().putExtra("jurisdiction", 1)).setup().get();
+        final ListAdapter adapter = ((ListView) activity.findViewById(R.id.call_log_list)).getAdapter();
+        assertEquals(2, adapter.getCount());
+        waitFor(() -> ((CallLogEntity) adapter.getItem(0)).id != null);
+
+        CallLogEntity matched = (CallLogEntity) adapter.getItem(0);
+        assertEquals("003000000000001", matched.id);
+        assertEquals("陈静", matched.name);
+        assertEquals(null, ((CallLogEntity) adapter.getItem(1)).id);
+    }
+
+    @Test
+    public void cardScanningOpensThePhotoStepWithTheCreatePermissions() {
+        BusinesscardScanningActivity activity = Robolectric.buildActivity(BusinesscardScanningActivity.class).setup().get();
+        idle(500);
+        activity.onClickItem(1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPictureNamecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("account", next.getStringExtra("codes"));
+        assertTrue(next.getBooleanExtra("kehuqx", false));
+        assertTrue(next.getBooleanExtra("contastqx", false));
+    }
+
+    @Test
+    public void subordinatesAreListed() {
+        SubStaffListActivity activity = Robolectric.buildActivity(SubStaffListActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        waitFor(() -> indexOf(list, LISI) >= 0 && indexOf(list, "005000000000003") >= 0);
+        assertTrue(indexOf(list, DEMO) < 0);
+    }
+
+    @Test
+    public void companyTimelineShowsColleaguesPosts() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicCompanyFragment fragment = new DynamicCompanyFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onRefreshData();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof DynamicModel);
+        assertEquals(LISI, ((DynamicModel) list.getAdapter().getItem(0)).authorId);
+    }
+
+    @Test
+    public void recordChatterShowsThePostsAboutTheRecord() throws Exception {
+        post("serviceName", "addMicroPostF", "binding", binding, "data", "{\"body\":\"报价已发出\",\"targetId\":\"001000000000001\"}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class,
+                new Intent().putExtra("web", "001000000000001")).setup().get();
+        RelevantChatFragment fragment = new RelevantChatFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onRefreshData();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof DynamicModel);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(DEMO, ((DynamicModel) list.getAdapter().getItem(0)).authorId);
+    }
+
+    @Test
+    public void imageViewerStartsAtTheTappedImage() {
+        String image = server.rootUrl() + "/distributor.action?serviceName=showChatterImage&type=user&binding=" + binding + "&id=";
+        Intent intent = new Intent().putExtra("image_urls", new String[]{image + DEMO, image + LISI, image + "005000000000003"})
+                .putExtra("FeedFiles", new String[]{"a.jpg", "b.jpg", "c.jpg"}).putExtra("image_index", 1);
+        ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        assertEquals("2/3", ((TextView) activity.findViewById(R.id.image_indicator)).getText().toString());
+        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.image_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void relatedListShowsTheRecordsRows() {
+        Intent intent = new Intent().putExtra("name", "联系人").putExtra("recordId", "001000000000001")
+                .putExtra("layoutId", "rel001003").putExtra("relatedlistId", "rel001003");
+        BeauLitterListActivity activity = Robolectric.buildActivity(BeauLitterListActivity.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.litter_list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(list.getAdapter().getItem(0).toString().contains("陈静"));
+    }
+
+    @Test
+    public void convertStatePickerHandsBackTheChosenState() {
+        ConvertPupopActivity activity = Robolectric.buildActivity(ConvertPupopActivity.class,
+                new Intent().putExtra("state", "")).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.convert_state_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("mName"));
+    }
+
+    @Test
+    public void ownerPickerFindsUsersByName() {
+        NewInputNameActivity activity = Robolectric.buildActivity(NewInputNameActivity.class,
+                new Intent().putExtra("User", "输入新所有人名称")).setup().get();
+        ((EditText) activity.findViewById(R.id.input_name_edit)).setText("李");
+        final ListView list = (ListView) activity.findViewById(R.id.input_name_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals(LISI, shadowOf(activity).getResultIntent().getStringExtra("mId"));
+        assertEquals("李四", shadowOf(activity).getResultIntent().getStringExtra("Name"));
+    }
+
+    /** A phone call log: a call from the contact's mobile, then one from an unknown number. */
+    public static class Calls extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            long now = System.currentTimeMillis();
+            for (Object[] call : new Object[][]{{"13900000011", now - 60000L, 95L, CallLog.Calls.INCOMING_TYPE},
+                    {"02155550199", now - 3600000L, 0L, CallLog.Calls.MISSED_TYPE}}) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(CallLog.Calls.NUMBER.equals(column) ? call[0] : CallLog.Calls.DATE.equals(column) ? call[1]
+                            : CallLog.Calls.DURATION.equals(column) ? call[2] : CallLog.Calls.TYPE.equals(column) ? call[3] : null);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(ListView list, String userId) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof CoworkerEntity && userId.equals(((CoworkerEntity) item).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private JsonObject lastStep() throws Exception {
+        JsonObject reply = post("serviceName", "getApprovalHistory", "binding", binding, "relatedId", "002000000000001");
+        com.google.gson.JsonArray steps = reply.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("instancehis");
+        return steps.get(steps.size() - 1).getAsJsonObject();
+    }
+
+    private static Intent awaitStarted(final Activity activity) {
+        final Intent[] started = new Intent[1];
+        try {
+            waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return started[0];
+    }
+
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            boolean met;
+            while (!(met = condition.call()) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                sleep();
+            }
+            assertTrue("condition not met in time", met);
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private JsonObject post(String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.rootUrl() + "/distributor.action").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                reply.write(buf, 0, n);
+            }
+        }
+        return new JsonParser().parse(reply.toString("UTF-8")).getAsJsonObject();
+    }
+}
