@@ -41,7 +41,6 @@ import com.zentario.mobile.view.dynamic.dynamic.DynamicCompanyFragment;
 import com.zentario.mobile.view.dynamic.relevant.RelevantChatFragment;
 import com.zentario.mobile.view.mymodel.my;
 import com.zentario.mobile.view.schedule.SubStaffListActivity;
-import com.zentario.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +55,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.zentario.mobile.support.SignedIn;
+import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.idle;
+import static com.zentario.mobile.support.SignedIn.waitFor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -78,30 +81,20 @@ import java.util.concurrent.Callable;
 @Config(application = AppContext.class)
 public class ScreensTest {
 
-    private static final String DEMO = "005000000000001";
-    private static final String LISI = "005000000000002";
+    private static final String DEMO = SignedIn.DEMO;
+    private static final String LISI = SignedIn.LISI;
     private static final String WORK_ITEM = "wi0000000000001";
 
-    private StandInServer server;
-    private String binding;
+    private SignedIn app;
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(0, new File("stubs/server/data.json"));
-        UrlManager.APP_UR = server.rootUrl();
-        UrlTools.url = server.rootUrl() + "/";
-        UrlTools.weixinUrl = server.rootUrl();
-        JsonObject reply = post("serviceName", "clogin", "userName", "demo", "password", "demo123");
-        binding = reply.get("binding").getAsString();
-        UserModel user = new Gson().fromJson(reply.get("userInfo"), UserModel.class);
-        RunTimeManager.setAppBinding(binding);
-        RunTimeManager.setUserId(user.userId);
-        UserManager.getManager().saveUser(user);
+        app = new SignedIn();
     }
 
     @After
     public void stop() {
-        server.stop();
+        app.stop();
     }
 
     @Test
@@ -150,7 +143,7 @@ public class ScreensTest {
 
         assertEquals(TaskManagementActivty.class.getName(), next.getComponent().getClassName());
         assertEquals("Reassign", lastStep().get("stepStatus").getAsString());
-        assertEquals(0, post("serviceName", "getApprovalPendingSize", "binding", binding)
+        assertEquals(0, app.post("serviceName", "getApprovalPendingSize", "binding", app.binding)
                 .getAsJsonObject("data").get("aprvpendingsize").getAsInt());
     }
 
@@ -217,7 +210,7 @@ public class ScreensTest {
 
     @Test
     public void recordChatterShowsThePostsAboutTheRecord() throws Exception {
-        post("serviceName", "addMicroPostF", "binding", binding, "data", "{\"body\":\"报价已发出\",\"targetId\":\"001000000000001\"}");
+        app.post("serviceName", "addMicroPostF", "binding", app.binding, "data", "{\"body\":\"报价已发出\",\"targetId\":\"001000000000001\"}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class,
                 new Intent().putExtra("web", "001000000000001")).setup().get();
         RelevantChatFragment fragment = new RelevantChatFragment();
@@ -231,7 +224,7 @@ public class ScreensTest {
 
     @Test
     public void imageViewerStartsAtTheTappedImage() {
-        String image = server.rootUrl() + "/distributor.action?serviceName=showChatterImage&type=user&binding=" + binding + "&id=";
+        String image = app.server.rootUrl() + "/distributor.action?serviceName=showChatterImage&type=user&binding=" + app.binding + "&id=";
         Intent intent = new Intent().putExtra("image_urls", new String[]{image + DEMO, image + LISI, image + "005000000000003"})
                 .putExtra("FeedFiles", new String[]{"a.jpg", "b.jpg", "c.jpg"}).putExtra("image_index", 1);
         ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
@@ -340,71 +333,8 @@ public class ScreensTest {
     }
 
     private JsonObject lastStep() throws Exception {
-        JsonObject reply = post("serviceName", "getApprovalHistory", "binding", binding, "relatedId", "002000000000001");
+        JsonObject reply = app.post("serviceName", "getApprovalHistory", "binding", app.binding, "relatedId", "002000000000001");
         com.google.gson.JsonArray steps = reply.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("instancehis");
         return steps.get(steps.size() - 1).getAsJsonObject();
-    }
-
-    private static Intent awaitStarted(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        try {
-            waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        return started[0];
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            sleep();
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            boolean met;
-            while (!(met = condition.call()) && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                sleep();
-            }
-            assertTrue("condition not met in time", met);
-        } catch (RuntimeException | AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private JsonObject post(String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.rootUrl() + "/distributor.action").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                reply.write(buf, 0, n);
-            }
-        }
-        return new JsonParser().parse(reply.toString("UTF-8")).getAsJsonObject();
     }
 }

@@ -1,0 +1,111 @@
+package com.zentario.mobile.support;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zentario.cloudframe.model.UserModel;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.manager.UserManager;
+import com.zentario.mobile.util.UrlTools;
+import com.zentario.server.StandInServer;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+/**
+ * The server stand-in, signed in as "demo" the way the login screen leaves the app, for tests of
+ * the screens behind the login; with helpers to wait for the HTTP threads and the main looper.
+ */
+public final class SignedIn {
+
+    public static final String DEMO = "005000000000001";
+    public static final String LISI = "005000000000002";
+
+    public final StandInServer server;
+    public final String binding;
+
+    public SignedIn() throws Exception {
+        server = StandInServer.start(0, new File("stubs/server/data.json"));
+        UrlManager.APP_UR = server.rootUrl();
+        UrlTools.url = server.rootUrl() + "/";
+        UrlTools.weixinUrl = server.rootUrl();
+        JsonObject reply = post("serviceName", "clogin", "userName", "demo", "password", "demo123");
+        binding = reply.get("binding").getAsString();
+        UserModel user = new Gson().fromJson(reply.get("userInfo"), UserModel.class);
+        RunTimeManager.setAppBinding(binding);
+        RunTimeManager.setUserId(user.userId);
+        UserManager.getManager().saveUser(user);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Posts a form to the stand-in directly, to set up or read back its state. */
+    public JsonObject post(String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.rootUrl() + "/distributor.action").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                reply.write(buf, 0, n);
+            }
+        }
+        return JsonParser.parseString(reply.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /** Lets the HTTP threads answer and the main looper deliver, up to 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            boolean met;
+            while (!(met = condition.call()) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertTrue("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast(), met);
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The next screen the activity starts, once it does. */
+    public static Intent awaitStarted(final Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Runs the main looper for a while, for replies that change nothing a test can wait on. */
+    public static void idle(long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+}
