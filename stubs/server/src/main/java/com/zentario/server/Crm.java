@@ -1204,10 +1204,16 @@ public final class Crm {
         }
         for (Map<String, Object> t : query("Task", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
             if (!String.valueOf(t.get("expiredate")).startsWith(prefix)) continue;
-            out.add(map("rn", String.valueOf(out.size() + 1), "id", t.get("id"), "subject", t.get("subject"), "expiredate", t.get("expiredate"),
+            out.add(map("rn", String.valueOf(out.size() + 1), "id", t.get("id"), "subject", t.get("subject"), "expiredate", dateTime(t.get("expiredate")),
                     "status", t.get("status"), "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
         }
         return out;
+    }
+
+    /** A due date as the schedule rows give it, "yyyy-MM-dd HH:mm:ss" (a bare date is the start of that day). */
+    private static String dateTime(Object value) {
+        String v = String.valueOf(value);
+        return v.length() == 10 ? v + " 00:00:00" : v;
     }
 
     private List<Map<String, Object>> attendanceOf(Map<String, Object> me) {
