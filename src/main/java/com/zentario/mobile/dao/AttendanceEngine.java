@@ -8,7 +8,10 @@ import com.zentario.mobile.event.AttendanceEventList;
  */
 public interface AttendanceEngine {
 
-    void attendance(String url, String lat, String lon, String address, String remark, RequestListener listener);
+    /**
+     * 每个调用方按 经度(x)、纬度(y)、考勤类型(1 内勤 / 2 外勤)、地址 的顺序传入
+     */
+    void attendance(String url, String lon, String lat, String type, String address, RequestListener listener);
 
     void getAttendanceHistory(int page, AttendanceEventList.AttendanceListEvent event);
 

@@ -164,7 +164,7 @@ public class EngineRequestsTest {
     @Test
     public void checkInUsesTheActionAsServiceName() {
         reply = "{\"result\":true,\"returnCode\":\"1\",\"returnInfo\":\"\"}";
-        new AttendanceEngineImpl().attendance("checkin", "31.2", "121.5", "公司", "早", new RequestListener() {
+        new AttendanceEngineImpl().attendance("checkin", "121.5", "31.2", "1", "公司", new RequestListener() {
             @Override
             public void onSuccess(Object data) {
                 received = data;

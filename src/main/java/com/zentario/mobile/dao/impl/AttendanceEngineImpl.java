@@ -18,12 +18,12 @@ import java.util.List;
 public class AttendanceEngineImpl extends BaseEngine implements AttendanceEngine {
 
     @Override
-    public void attendance(String url, String lat, String lon, String address, String remark, RequestListener listener) {
+    public void attendance(String url, String lon, String lat, String type, String address, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("lat", lat);
         params.put("lon", lon);
+        params.put("type", type);
         params.put("address", address);
-        params.put("remark", remark);
         JsonObjectRequest request = new JsonObjectRequest();
         request.setRequestListener(listener);
         sendPost(params, url, request);

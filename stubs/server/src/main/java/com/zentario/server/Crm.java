@@ -1238,13 +1238,13 @@ public final class Crm {
             today.put("qdsj", now().substring(11));
             today.put("qdwz", r.get("address"));
             today.put("qdzb", place);
-            today.put("qdbz", r.get("remark"));
+            today.put("qdlx", r.get("type"));
         } else {
             if (today == null) return Reply.json(envelope(false, "-1", "今天还没有签到", null));
             today.put("qtsj", now().substring(11));
             today.put("qtwz", r.get("address"));
             today.put("qtzb", place);
-            today.put("qtbz", r.get("remark"));
+            today.put("qtlx", r.get("type"));
         }
         return ok(today);
     }
