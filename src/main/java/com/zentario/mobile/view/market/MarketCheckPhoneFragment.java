@@ -112,7 +112,7 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
      * 接收根据电话打卡的后台回调消息
      */
     public void onEventMainThread(MarketActivityEventList.MarketCheckByPhoneEvent event){
-        Log.d("getMessage", event.getMessage().toString() + "测试");
+        Log.d("getMessage", event.getMessage() + "测试");
         this.dismissWainting();
         headerbar.completeProgress();
         if(event.isError()){
