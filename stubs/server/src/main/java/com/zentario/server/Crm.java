@@ -574,7 +574,8 @@ public final class Crm {
                 out.add(item);
             }
         }
-        return ok(out);
+        // NearByMapInfo reads the records from a "data" list inside the data node
+        return ok(map("data", out));
     }
 
     static double metres(double lat1, double lng1, double lat2, double lng2) {
