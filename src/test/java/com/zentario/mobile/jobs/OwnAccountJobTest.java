@@ -1,0 +1,112 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.manager.ConfigManager;
+import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.Myinformation;
+import com.zentario.mobile.view.activity.UpdateInfoActivity;
+import com.zentario.mobile.view.activity.ZentarioActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.fragment.Newmainmefragments;
+import com.zentario.mobile.view.main.fragment.SettingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The "Me" tab: editing one's own contact details, the location interval in the settings, the
+ * about screen and the update check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class OwnAccountJobTest {
+
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void ownInfoIsSavedAndSettingsReachTheServer() throws Exception {
+        final MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.me_Text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Fragment me = shown(main, Newmainmefragments.class);
+        waitFor(() -> "王明".equals(((TextView) me.getView().findViewById(R.id.user_name)).getText().toString()));
+
+        me.getView().findViewById(R.id.chat_me_info).performClick();
+        // not made visible: its pager adds inner (non-static) fragments, which support-fragment
+        // 25.3.1 refuses once the pager is measured; so the edit form is not prefilled from the
+        // details tab and the email is typed as well
+        Myinformation info = Robolectric.buildActivity(Myinformation.class, shadowOf(main).getNextStartedActivity()).create().start().resume().get();
+        info.findViewById(R.id.bianji).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(UpdateInfoActivity.class.getName(), edit.getComponent().getClassName());
+        final UpdateInfoActivity editor = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.me_email)).setText("wangming@zentario.test");
+        ((EditText) editor.findViewById(R.id.me_mobile)).setText("13911112222");
+        editor.findViewById(R.id.saveinfo).performClick();
+        waitFor(() -> editor.isFinishing());
+        assertEquals("13911112222", user().get("mobile").getAsString());
+        assertEquals("wangming@zentario.test", user().get("email").getAsString());
+
+        me.getView().findViewById(R.id.linearshezhi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Fragment settings = shown(main, SettingFragment.class);
+        final TextView interval = (TextView) settings.getView().findViewById(R.id.timeset);
+        waitFor(() -> main.getString(R.string.sanshifenzhong).equals(interval.getText().toString()));
+        settings.getView().findViewById(R.id.time).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.timesetting)).check(R.id.shifenzhong);
+        dialog.findViewById(R.id.queren).performClick();
+        waitFor(() -> "上报时间成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", new java.util.Scanner(new java.net.URL(app.server.rootUrl()
+                + "/distributor.action?serviceName=queryMobileSetup&binding=" + app.binding).openStream()).next());
+        assertEquals(10 * 60 * 1000, ConfigManager.getInstance().getLocationTime());
+
+        settings.getView().findViewById(R.id.guanyu).performClick();
+        assertEquals(ZentarioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getView().findViewById(R.id.zentario_version).performClick();
+        waitFor(() -> "没有最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private com.google.gson.JsonObject user() throws Exception {
+        return app.post("serviceName", "getChatterUserInfo", "binding", app.binding, "data", "{\"userId\":\"" + SignedIn.DEMO + "\"}")
+                .getAsJsonObject("data");
+    }
+
+    private static Fragment shown(MainUIActivity main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+}
