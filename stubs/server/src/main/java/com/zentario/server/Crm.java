@@ -739,6 +739,9 @@ public final class Crm {
         Map<String, Object> u = find("ccuser", userId == null || userId.isEmpty() ? String.valueOf(me.get("id")) : userId);
         if (u == null) return Reply.json(envelope(false, "-1", "用户不存在", null));
         Map<String, Object> info = colleague(u, me);
+        // A profile speaks as its owner: isfollowme = the viewer follows the owner (the follow button reads it so).
+        info.put("isfollowme", String.valueOf(follows.contains(me.get("id") + ">" + u.get("id"))));
+        info.put("ismefollow", String.valueOf(follows.contains(u.get("id") + ">" + me.get("id"))));
         info.put("_id", u.get("id"));
         info.put("userid", u.get("id"));
         int posts = 0, praised = 0;

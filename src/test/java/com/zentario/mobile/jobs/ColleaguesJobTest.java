@@ -1,0 +1,72 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.Myinformation;
+import com.zentario.mobile.view.main.fragment.NewCoworkerListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J10: the colleagues tab lists the server's colleagues and opens a colleague's profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class ColleaguesJobTest {
+
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void colleaguesTabListsTheServersColleaguesAndOpensAProfile() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewCoworkerListFragment()).commitNow();
+        final ExpandableListView list = (ExpandableListView) host.findViewById(R.id.newcoworexpandablelist);
+        waitFor(() -> rowOf(list, "李四") != null);
+        rowOf(list, "李四").findViewById(R.id.childll).performClick();
+        Intent profile = awaitStarted(host);
+        assertEquals(Myinformation.class.getName(), profile.getComponent().getClassName());
+        assertEquals(SignedIn.LISI, profile.getStringExtra("userId"));
+
+        // Myinformation itself (colleague's info, follow counts, follow / unfollow) does not open here: its pages are
+        // non-static inner Fragment classes, which the support library's FragmentManager refuses to add.
+    }
+
+    /** The row of the named colleague, built as the list shows it. */
+    private static android.view.View rowOf(ExpandableListView list, String name) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                android.view.View row = adapter.getChildView(g, c, false, null, list);
+                if (name.equals(((TextView) row.findViewById(R.id.cower_item_text)).getText().toString())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+}
