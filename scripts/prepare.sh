@@ -10,19 +10,18 @@ cd "$(dirname "$0")/.."
 unzip_aar() { # aar-path destination
   [ -f "$1" ] || { echo "prepare: missing $1" >&2; exit 1; }
   local tmp; tmp=$(mktemp -d)
-  unzip -q -o "$1" classes.jar -d "$tmp"
+  unzip -q -o "$1" classes.jar 'libs/*.jar' -d "$tmp" 2>/dev/null || unzip -q -o "$1" classes.jar -d "$tmp"
   mkdir -p "$2"
-  unzip -q -o "$tmp/classes.jar" -d "$2"
+  for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
+  done
   rm -rf "$tmp"
 }
 case "$step" in
 main)
   for aar in \
-    com/android/support/support-compat/25.3.1/support-compat-25.3.1.aar \
-    com/android/support/support-core-utils/25.3.1/support-core-utils-25.3.1.aar \
-    com/android/support/support-core-ui/25.3.1/support-core-ui-25.3.1.aar \
-    com/android/support/support-fragment/25.3.1/support-fragment-25.3.1.aar \
-    com/android/support/recyclerview-v7/25.3.1/recyclerview-v7-25.3.1.aar \
+    com/android/support/support-v4/23.2.1/support-v4-23.2.1.aar \
+    com/android/support/recyclerview-v7/23.2.1/recyclerview-v7-23.2.1.aar \
     io/reactivex/rxandroid/1.2.1/rxandroid-1.2.1.aar \
     com/daimajia/androidanimations/library/1.1.3/library-1.1.3.aar \
     com/daimajia/easing/library/1.0.1/library-1.0.1.aar \
@@ -32,7 +31,7 @@ main)
   # recyclerview-v7 reads its own resources through android.support.v7.recyclerview.R: they join the
   # app's resource table below
   rm -rf target/aar-res/recyclerview && mkdir -p target/aar-res
-  unzip -q -o "$m2/com/android/support/recyclerview-v7/25.3.1/recyclerview-v7-25.3.1.aar" 'res/*' -d target/aar-res/recyclerview
+  unzip -q -o "$m2/com/android/support/recyclerview-v7/23.2.1/recyclerview-v7-23.2.1.aar" 'res/*' -d target/aar-res/recyclerview
   mkdir -p target/classes && cp -r target/aar-classes/. target/classes/
   mkdir -p target/generated-sources/r target/test-classes/com/android/tools
   assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

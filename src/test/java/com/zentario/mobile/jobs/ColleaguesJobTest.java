@@ -42,9 +42,10 @@ public class ColleaguesJobTest {
     }
 
     @Test
-    public void colleaguesTabListsTheServersColleaguesAndOpensAProfile() {
+    public void colleaguesTabOpensAProfileWhereTheFollowButtonEndsTheRelation() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewCoworkerListFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewCoworkerListFragment()).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         final ExpandableListView list = (ExpandableListView) host.findViewById(R.id.newcoworexpandablelist);
         waitFor(() -> rowOf(list, "李四") != null);
         rowOf(list, "李四").findViewById(R.id.childll).performClick();
@@ -52,8 +53,13 @@ public class ColleaguesJobTest {
         assertEquals(Myinformation.class.getName(), profile.getComponent().getClassName());
         assertEquals(SignedIn.LISI, profile.getStringExtra("userId"));
 
-        // Myinformation itself (colleague's info, follow counts, follow / unfollow) does not open here: its pages are
-        // non-static inner Fragment classes, which the support library's FragmentManager refuses to add.
+        // the profile: demo follows 李四 in the seed, so the button offers to stop; a tap ends the relation
+        Myinformation info = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
+        final TextView follow = (TextView) info.findViewById(R.id.btn_guanzhu_tv);
+        waitFor(() -> info.getString(R.string.yiguanzhu).equals(follow.getText().toString()));
+        follow.performClick();
+        waitFor(() -> info.getString(R.string.guanzhu).equals(follow.getText().toString()));
+        assertEquals(0, app.post("serviceName", "getMeFollowList", "binding", app.binding).getAsJsonArray("data").size());
     }
 
     /** The row of the named colleague, built as the list shows it. */

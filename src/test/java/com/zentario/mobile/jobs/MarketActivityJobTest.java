@@ -52,7 +52,8 @@ public class MarketActivityJobTest {
     @Test
     public void memberCheckedInByPhoneRaisesTheCount() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketActivityListFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketActivityListFragment()).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         final ListView list = firstList(host.findViewById(R.id.listview1));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof MarketActivityEntity);

@@ -72,7 +72,8 @@ public class TimelineJobTest {
         waitFor(() -> send.isFinishing());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicMainFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicMainFragment()).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         host.findViewById(R.id.indexselect).performClick();
         ((RadioGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).check(R.id.dy_company);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) host.findViewById(R.id.viewpager);

@@ -201,7 +201,8 @@ public class ScreensTest {
     public void companyTimelineShowsColleaguesPosts() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DynamicCompanyFragment fragment = new DynamicCompanyFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         fragment.onRefreshData();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof DynamicModel);
@@ -214,7 +215,8 @@ public class ScreensTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class,
                 new Intent().putExtra("web", "001000000000001")).setup().get();
         RelevantChatFragment fragment = new RelevantChatFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         fragment.onRefreshData();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof DynamicModel);
