@@ -1,0 +1,108 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.EditorActivity;
+import com.zentario.mobile.view.activity.MapsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Sign-in visit: the map takes the device position, the editor gets a photo and a note, and the
+ * visit is stored as an Event with a timeline post carrying the uploaded photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class SignInVisitJobTest {
+
+    private static final String ACCOUNT = "001000000000001";
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+    }
+
+    @After
+    public void stop() {
+        LocationClient.setLocation(null);
+        app.stop();
+    }
+
+    @Test
+    public void visitWithPhotoIsStoredAsEventAndPost() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4436);
+        here.setAddrStr("北京市朝阳区建国路1号");
+        LocationClient.setLocation(here);
+
+        Intent open = new Intent().putExtra("beauinfo", "beau").putExtra("name", "北京星河贸易").putExtra("id", ACCOUNT);
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class, open).setup().get();
+        final TextView title = (TextView) map.findViewById(R.id.header_title);
+        waitFor(() -> "我在这里".contentEquals(title.getText()));
+        map.findViewById(R.id.right_layout).performClick();
+        Intent edit = awaitStarted(map);
+        assertEquals(EditorActivity.class.getName(), edit.getComponent().getClassName());
+
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, edit).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppContext.selectPhotos = new ArrayList<>(Arrays.asList(photo.getPath()));
+        editor.findViewById(R.id.addimage).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        final GridView grid = (GridView) editor.findViewById(R.id.add_pic_grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        ((EditText) editor.findViewById(R.id.neirong)).setText("门店陈列检查");
+        editor.findViewById(R.id.sendd).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("签到成功!!", ShadowToast.getTextOfLatestToast());
+
+        JsonArray events = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
+                "expressions", "relateid = '" + ACCOUNT + "'").getAsJsonArray("data");
+        assertEquals(1, events.size());
+        JsonObject event = events.get(0).getAsJsonObject();
+        assertEquals("门店陈列检查", event.get("remark").getAsString());
+        assertEquals("北京市朝阳区建国路1号", event.get("position").getAsString());
+        JsonObject feed = app.post("serviceName", "getChatters01", "binding", app.binding,
+                "data", "{\"feedSort\":\"createDate\",\"limit\":10,\"skip\":0,\"queryType\":\"all\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(event.get("id").getAsString(), feed.get("taskIdOrEventId").getAsString());
+        String fileId = feed.getAsJsonArray("feedFile").get(0).getAsJsonObject().get("fileid").getAsString();
+        assertEquals(photo.length(), app.server.crm().upload(fileId).length);
+    }
+}
