@@ -1,0 +1,145 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.bull.GongniuCheckinActivity;
+import com.zentario.mobile.bull.GongniuPhotoActivity;
+import com.zentario.mobile.support.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The field-operations module: daily check-in with a photo, work records, asset patrols and shops,
+ * each driven through its screen against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class GongniuFieldJobTest {
+
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4436);
+        here.setAddrStr("北京市朝阳区建国路1号");
+        LocationClient.setLocation(here);
+    }
+
+    @After
+    public void stop() {
+        LocationClient.setLocation(null);
+        app.stop();
+    }
+
+    @Test
+    public void morningCheckInWithPhotoIsStoredAndListed() throws Exception {
+        GongniuCheckinActivity checkin = Robolectric.buildActivity(GongniuCheckinActivity.class).setup().get();
+        waitFor(() -> checkin.mSucc != null);
+        checkin.findViewById(R.id.imgBtnGowork).performClick();
+        Intent photoScreen = awaitStarted(checkin);
+        assertEquals(GongniuPhotoActivity.class.getName(), photoScreen.getComponent().getClassName());
+
+        GongniuPhotoActivity photo = Robolectric.buildActivity(GongniuPhotoActivity.class, photoScreen).setup().get();
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + photo.imagename);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        photo.findViewById(R.id.btnSubmit).performClick();
+        waitFor(photo::isFinishing);
+
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "kqxx",
+                "expressions", "ownerid='" + SignedIn.DEMO + "'").getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        JsonObject row = rows.get(0).getAsJsonObject();
+        assertEquals("北京市朝阳区建国路1号", row.get("qddz").getAsString());
+        assertEquals("116.4436,39.9219", row.get("qdzb").getAsString());
+        assertTrue(app.server.crm().upload(row.get("sbzp").getAsString()).length > 0);
+
+        GongniuCheckinActivity again = Robolectric.buildActivity(GongniuCheckinActivity.class).setup().get();
+        final ListView list = (ListView) again.findViewById(R.id.listCheckIn);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(!again.findViewById(R.id.imgBtnGowork).isEnabled());
+    }
+
+    /** The device's media store: keeps the rows the camera screen registers. */
+    public static class Media extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri) - 1)});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
