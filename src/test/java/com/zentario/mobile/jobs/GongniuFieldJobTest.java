@@ -17,7 +17,9 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -25,8 +27,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.bull.GongniuAddShopActivity;
 import com.zentario.mobile.bull.GongniuCheckinActivity;
 import com.zentario.mobile.bull.GongniuPhotoActivity;
+import com.zentario.mobile.bull.ShopAddressActivity;
 import com.zentario.mobile.support.SignedIn;
 
 import org.junit.After;
@@ -51,6 +55,7 @@ import java.util.List;
 @Config(application = AppContext.class)
 public class GongniuFieldJobTest {
 
+    private static final String DEALER = "001000000000001";
     private SignedIn app;
 
     @Before
@@ -63,6 +68,11 @@ public class GongniuFieldJobTest {
         here.setLatitude(39.9219);
         here.setLongitude(116.4436);
         here.setAddrStr("北京市朝阳区建国路1号");
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        here.setDistrict("朝阳区");
+        here.setStreet("建国路");
+        here.setLocationDescribe("国贸附近");
         LocationClient.setLocation(here);
     }
 
@@ -103,6 +113,49 @@ public class GongniuFieldJobTest {
         final ListView list = (ListView) again.findViewById(R.id.listCheckIn);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(!again.findViewById(R.id.imgBtnGowork).isEnabled());
+    }
+
+    @Test
+    public void newShopOfADealerIsStoredWithThePosition() throws Exception {
+        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
+        GongniuAddShopActivity add = Robolectric.buildActivity(GongniuAddShopActivity.class, open).setup().get();
+        final TextView address = (TextView) add.findViewById(R.id.et_address);
+        waitFor(() -> address.getText().length() > 0);
+        ((EditText) add.findViewById(R.id.et_shop_name)).setText("国贸门店");
+        ((EditText) add.findViewById(R.id.et_persion_name)).setText("赵强");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13900000031");
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+
+        JsonObject shop = only("mendian", "name = '国贸门店'");
+        assertEquals(DEALER, shop.get("dyjxs").getAsString());
+        assertEquals("116.4436,39.9219", shop.get("dzzb").getAsString());
+        assertEquals("北京市北京市朝阳区建国路国贸附近", shop.get("mddz").getAsString());
+        assertEquals("草稿", shop.get("spzt").getAsString());
+    }
+
+    @Test
+    public void shopWithoutPositionGetsTheDevicePosition() throws Exception {
+        String id = app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "mendian",
+                "data", "[{\"name\":\"望京门店\",\"dyjxs\":\"" + DEALER + "\"}]")
+                .getAsJsonObject("data").getAsJsonArray("ids").get(0).getAsJsonObject().get("id").getAsString();
+        ShopAddressActivity screen = Robolectric.buildActivity(ShopAddressActivity.class, new Intent().putExtra("id", id)).setup().get();
+        final TextView name = (TextView) screen.findViewById(R.id.tv_shop_name);
+        final TextView position = (TextView) screen.findViewById(R.id.tv_zb);
+        waitFor(() -> "望京门店".contentEquals(name.getText()) && position.getText().length() > 0);
+        screen.findViewById(R.id.save).performClick();
+        waitFor(screen::isFinishing);
+
+        JsonObject shop = only("mendian", "id = '" + id + "'");
+        assertEquals("116.4436,39.9219", shop.get("dzzb").getAsString());
+        assertEquals("朝阳区", shop.get("xq").getAsString());
+    }
+
+    private JsonObject only(String objectApiName, String expressions) throws Exception {
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", objectApiName,
+                "expressions", expressions).getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        return rows.get(0).getAsJsonObject();
     }
 
     /** The device's media store: keeps the rows the camera screen registers. */
