@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -27,10 +28,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.bull.BullNewJobActivity;
 import com.zentario.mobile.bull.GongniuAddShopActivity;
 import com.zentario.mobile.bull.GongniuCheckinActivity;
 import com.zentario.mobile.bull.GongniuPhotoActivity;
 import com.zentario.mobile.bull.ShopAddressActivity;
+import com.zentario.mobile.dialog.BullListDialog;
 import com.zentario.mobile.support.SignedIn;
 
 import org.junit.After;
@@ -39,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -93,10 +98,7 @@ public class GongniuFieldJobTest {
         GongniuPhotoActivity photo = Robolectric.buildActivity(GongniuPhotoActivity.class, photoScreen).setup().get();
         Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File shot = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + photo.imagename);
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + photo.imagename));
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent());
         photo.findViewById(R.id.btnSubmit).performClick();
         waitFor(photo::isFinishing);
@@ -149,6 +151,52 @@ public class GongniuFieldJobTest {
         JsonObject shop = only("mendian", "id = '" + id + "'");
         assertEquals("116.4436,39.9219", shop.get("dzzb").getAsString());
         assertEquals("朝阳区", shop.get("xq").getAsString());
+    }
+
+    @Test
+    public void workRecordWithAPhotoFromTheGalleryIsStored() throws Exception {
+        File picture = jpeg(new File(Environment.getExternalStorageDirectory(), "shelf.jpg"));
+        Uri inGallery = RuntimeEnvironment.getApplication().getContentResolver().insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values(picture));
+        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
+        BullNewJobActivity job = Robolectric.buildActivity(BullNewJobActivity.class, open).setup().get();
+        final TextView type = (TextView) job.findViewById(R.id.bull_job_type);
+        waitFor(() -> {
+            type.performClick();
+            return ShadowDialog.getLatestDialog() instanceof BullListDialog;
+        });
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bull_list_changeGZ);
+        types.performItemClick(null, 0, 0);
+        assertEquals("巡店", type.getText().toString());
+
+        job.findViewById(R.id.image1_bull).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(job).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(job).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(inGallery));
+        ((EditText) job.findViewById(R.id.qkms_bull)).setText("货架陈列整齐");
+        job.findViewById(R.id.newjob_save).performClick();
+        waitFor(job::isFinishing);
+
+        JsonObject record = only("gzjl", "gzlx = '巡店'");
+        assertEquals("货架陈列整齐", record.get("qkms").getAsString());
+        assertEquals(DEALER, record.get("dyjxs").getAsString());
+        assertEquals("新建", record.get("zt").getAsString());
+        assertTrue(app.server.crm().upload(record.get("xctp1").getAsString()).length > 0);
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static ContentValues values(File picture) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, picture.getPath());
+        return values;
     }
 
     private JsonObject only(String objectApiName, String expressions) throws Exception {
