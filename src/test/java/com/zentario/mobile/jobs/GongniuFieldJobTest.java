@@ -107,7 +107,7 @@ public class GongniuFieldJobTest {
                 "expressions", "ownerid='" + SignedIn.DEMO + "'").getAsJsonArray("data");
         assertEquals(1, rows.size());
         JsonObject row = rows.get(0).getAsJsonObject();
-        assertEquals("北京市朝阳区建国路1号", row.get("qddz").getAsString());
+        assertEquals("北京市朝阳区建国路1号国贸附近", row.get("qddz").getAsString());
         assertEquals("116.4436,39.9219", row.get("qdzb").getAsString());
         assertTrue(app.server.crm().upload(row.get("sbzp").getAsString()).length > 0);
 
