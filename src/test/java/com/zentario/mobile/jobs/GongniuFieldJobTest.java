@@ -31,6 +31,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.bull.BullNewJobActivity;
 import com.zentario.mobile.bull.GongniuAddShopActivity;
 import com.zentario.mobile.bull.GongniuCheckinActivity;
+import com.zentario.mobile.bull.GongniuCheckinHistoryNewActivity;
 import com.zentario.mobile.bull.GongniuPhotoActivity;
 import com.zentario.mobile.bull.ShopAddressActivity;
 import com.zentario.mobile.dialog.BullListDialog;
@@ -49,7 +50,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -115,6 +118,20 @@ public class GongniuFieldJobTest {
         final ListView list = (ListView) again.findViewById(R.id.listCheckIn);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(!again.findViewById(R.id.imgBtnGowork).isEnabled());
+    }
+
+    @Test
+    public void monthHistoryShowsTodaysCheckIn() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
+                "[{\"kqrq\":\"" + today + "\",\"bgsj\":\"" + today + " 08:55:00\",\"qddz\":\"北京市朝阳区建国路1号\"}]");
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
+                "[{\"kqrq\":\"2020-01-01\",\"bgsj\":\"2020-01-01 09:10:00\",\"qddz\":\"上海\"}]");
+        GongniuCheckinHistoryNewActivity history = Robolectric.buildActivity(GongniuCheckinHistoryNewActivity.class).setup().get();
+        final TextView time = (TextView) history.findViewById(R.id.sbtime);
+        waitFor(() -> time.getText().length() > 0);
+        assertEquals("08:55:00", time.getText().toString());
+        assertEquals("北京市朝阳区建国路1号", ((TextView) history.findViewById(R.id.sbcontext)).getText().toString());
     }
 
     @Test
