@@ -84,9 +84,10 @@ public class SignInVisitJobTest {
         AppContext.selectPhotos = new ArrayList<>(Arrays.asList(photo.getPath()));
         editor.findViewById(R.id.addimage).performClick();
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent());
         final GridView grid = (GridView) editor.findViewById(R.id.add_pic_grid);
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        final Object empty = grid.getAdapter();
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        waitFor(() -> grid.getAdapter() != empty && grid.getAdapter().getCount() == 3);
         ((EditText) editor.findViewById(R.id.neirong)).setText("门店陈列检查");
         editor.findViewById(R.id.sendd).performClick();
         waitFor(editor::isFinishing);
