@@ -1,0 +1,263 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.bull.BullNewJobActivity;
+import com.zentario.mobile.bull.GongniuAddShopActivity;
+import com.zentario.mobile.bull.GongniuCheckinActivity;
+import com.zentario.mobile.bull.GongniuCheckinHistoryNewActivity;
+import com.zentario.mobile.bull.GongniuPhotoActivity;
+import com.zentario.mobile.bull.ShopAddressActivity;
+import com.zentario.mobile.dialog.BullListDialog;
+import com.zentario.mobile.support.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The field-operations module: daily check-in with a photo, work records, asset patrols and shops,
+ * each driven through its screen against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class GongniuFieldJobTest {
+
+    private static final String DEALER = "001000000000001";
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4436);
+        here.setAddrStr("北京市朝阳区建国路1号");
+        here.setProvince("北京市");
+        here.setCity("北京市");
+        here.setDistrict("朝阳区");
+        here.setStreet("建国路");
+        here.setLocationDescribe("国贸附近");
+        LocationClient.setLocation(here);
+    }
+
+    @After
+    public void stop() {
+        LocationClient.setLocation(null);
+        app.stop();
+    }
+
+    @Test
+    public void morningCheckInWithPhotoIsStoredAndListed() throws Exception {
+        GongniuCheckinActivity checkin = Robolectric.buildActivity(GongniuCheckinActivity.class).setup().get();
+        waitFor(() -> checkin.mSucc != null);
+        checkin.findViewById(R.id.imgBtnGowork).performClick();
+        Intent photoScreen = awaitStarted(checkin);
+        assertEquals(GongniuPhotoActivity.class.getName(), photoScreen.getComponent().getClassName());
+
+        GongniuPhotoActivity photo = Robolectric.buildActivity(GongniuPhotoActivity.class, photoScreen).setup().get();
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        jpeg(new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + photo.imagename));
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        photo.findViewById(R.id.btnSubmit).performClick();
+        waitFor(photo::isFinishing);
+
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "kqxx",
+                "expressions", "ownerid='" + SignedIn.DEMO + "'").getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        JsonObject row = rows.get(0).getAsJsonObject();
+        assertEquals("北京市朝阳区建国路1号国贸附近", row.get("qddz").getAsString());
+        assertEquals("116.4436,39.9219", row.get("qdzb").getAsString());
+        assertTrue(app.server.crm().upload(row.get("sbzp").getAsString()).length > 0);
+
+        GongniuCheckinActivity again = Robolectric.buildActivity(GongniuCheckinActivity.class).setup().get();
+        final ListView list = (ListView) again.findViewById(R.id.listCheckIn);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(!again.findViewById(R.id.imgBtnGowork).isEnabled());
+    }
+
+    @Test
+    public void monthHistoryShowsTodaysCheckIn() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
+                "[{\"kqrq\":\"" + today + "\",\"bgsj\":\"" + today + " 08:55:00\",\"qddz\":\"北京市朝阳区建国路1号\"}]");
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
+                "[{\"kqrq\":\"2020-01-01\",\"bgsj\":\"2020-01-01 09:10:00\",\"qddz\":\"上海\"}]");
+        GongniuCheckinHistoryNewActivity history = Robolectric.buildActivity(GongniuCheckinHistoryNewActivity.class).setup().get();
+        final TextView time = (TextView) history.findViewById(R.id.sbtime);
+        waitFor(() -> time.getText().length() > 0);
+        assertEquals("08:55:00", time.getText().toString());
+        assertEquals("北京市朝阳区建国路1号", ((TextView) history.findViewById(R.id.sbcontext)).getText().toString());
+    }
+
+    @Test
+    public void newShopOfADealerIsStoredWithThePosition() throws Exception {
+        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
+        GongniuAddShopActivity add = Robolectric.buildActivity(GongniuAddShopActivity.class, open).setup().get();
+        final TextView address = (TextView) add.findViewById(R.id.et_address);
+        waitFor(() -> address.getText().length() > 0);
+        ((EditText) add.findViewById(R.id.et_shop_name)).setText("国贸门店");
+        ((EditText) add.findViewById(R.id.et_persion_name)).setText("赵强");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13900000031");
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+
+        JsonObject shop = only("mendian", "name = '国贸门店'");
+        assertEquals(DEALER, shop.get("dyjxs").getAsString());
+        assertEquals("116.4436,39.9219", shop.get("dzzb").getAsString());
+        assertEquals("北京市北京市朝阳区建国路国贸附近", shop.get("mddz").getAsString());
+        assertEquals("草稿", shop.get("spzt").getAsString());
+    }
+
+    @Test
+    public void shopWithoutPositionGetsTheDevicePosition() throws Exception {
+        String id = app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "mendian",
+                "data", "[{\"name\":\"望京门店\",\"dyjxs\":\"" + DEALER + "\"}]")
+                .getAsJsonObject("data").getAsJsonArray("ids").get(0).getAsJsonObject().get("id").getAsString();
+        ShopAddressActivity screen = Robolectric.buildActivity(ShopAddressActivity.class, new Intent().putExtra("id", id)).setup().get();
+        final TextView name = (TextView) screen.findViewById(R.id.tv_shop_name);
+        final TextView position = (TextView) screen.findViewById(R.id.tv_zb);
+        waitFor(() -> "望京门店".contentEquals(name.getText()) && position.getText().length() > 0);
+        screen.findViewById(R.id.save).performClick();
+        waitFor(screen::isFinishing);
+
+        JsonObject shop = only("mendian", "id = '" + id + "'");
+        assertEquals("116.4436,39.9219", shop.get("dzzb").getAsString());
+        assertEquals("朝阳区", shop.get("xq").getAsString());
+    }
+
+    @Test
+    public void workRecordWithAPhotoFromTheGalleryIsStored() throws Exception {
+        File picture = jpeg(new File(Environment.getExternalStorageDirectory(), "shelf.jpg"));
+        Uri inGallery = RuntimeEnvironment.getApplication().getContentResolver().insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values(picture));
+        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
+        BullNewJobActivity job = Robolectric.buildActivity(BullNewJobActivity.class, open).setup().get();
+        final TextView type = (TextView) job.findViewById(R.id.bull_job_type);
+        waitFor(() -> {
+            type.performClick();
+            return ShadowDialog.getLatestDialog() instanceof BullListDialog;
+        });
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bull_list_changeGZ);
+        types.performItemClick(null, 0, 0);
+        assertEquals("巡店", type.getText().toString());
+
+        job.findViewById(R.id.image1_bull).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(job).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(job).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(inGallery));
+        ((EditText) job.findViewById(R.id.qkms_bull)).setText("货架陈列整齐");
+        job.findViewById(R.id.newjob_save).performClick();
+        waitFor(job::isFinishing);
+
+        JsonObject record = only("gzjl", "gzlx = '巡店'");
+        assertEquals("货架陈列整齐", record.get("qkms").getAsString());
+        assertEquals(DEALER, record.get("dyjxs").getAsString());
+        assertEquals("新建", record.get("zt").getAsString());
+        assertTrue(app.server.crm().upload(record.get("xctp1").getAsString()).length > 0);
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static ContentValues values(File picture) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, picture.getPath());
+        return values;
+    }
+
+    private JsonObject only(String objectApiName, String expressions) throws Exception {
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", objectApiName,
+                "expressions", expressions).getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        return rows.get(0).getAsJsonObject();
+    }
+
+    /** The device's media store: keeps the rows the camera screen registers. */
+    public static class Media extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri) - 1)});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
