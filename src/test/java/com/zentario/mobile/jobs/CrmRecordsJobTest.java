@@ -1,0 +1,121 @@
+package com.zentario.mobile.jobs;
+
+import static com.zentario.mobile.support.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
+import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.BeauListActivity;
+import com.zentario.mobile.view.activity.NewMoreActivity;
+import com.zentario.mobile.entity.beau.BeauInfoEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens
+ * its detail; the detail's more menu deletes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class CrmRecordsJobTest {
+
+    private SignedIn app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = new SignedIn();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void accountListFollowsOpensAndDeletesARecord() throws Exception {
+        Intent tab = new Intent().putExtra("extra.id", "account").putExtra("extra.name", "客户")
+                .putExtra("extra.url", "/weiquery.action?m=newpage&obj=001");
+        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, tab).setup().get();
+        final ListView rows = firstList(list.findViewById(R.id.testsss));
+        waitFor(() -> rows.getAdapter() != null && rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        View row = rows.getAdapter().getView(indexOf(rows.getAdapter(), "北京星河贸易"), null, rows);
+
+        row.findViewById(R.id.beau_follow).performClick();
+        waitFor(() -> followed("001000000000001"));
+
+        row.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(BeauInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("001000000000001", open.getStringExtra("beau.id"));
+
+        // the detail's "more" menu, with the extras the detail hands it
+        BeauInfoEntity.TabLabel label = new BeauInfoEntity.TabLabel();
+        label.objectapiname = "Account";
+        Intent moreIntent = new Intent().putExtra("mEntityId", "001000000000001").putExtra("mEntityNameID", "account")
+                .putExtra("mBeauInfo.tabLabel", new ArrayList<>(Collections.singletonList(label)));
+        NewMoreActivity more = Robolectric.buildActivity(NewMoreActivity.class, moreIntent).setup().get();
+        ListView actions = (ListView) more.findViewById(R.id.new_selece_listview);
+        actions.getAdapter().getView(indexOf(actions.getAdapter(), "删除记录"), null, actions).performClick();
+        waitFor(() -> app.post("serviceName", "cquery", "objectApiName", "Account", "binding", app.binding)
+                .getAsJsonArray("data").size() == 1);
+    }
+
+    private boolean followed(String recordId) throws Exception {
+        return app.post("serviceName", "getDetailHeader", "recordId", recordId, "data", "name", "binding", app.binding)
+                .get("memberinfo").toString().contains("\"true\"");
+    }
+
+    private static int indexOf(ListAdapter adapter, String text) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (texts(adapter.getView(i, null, null)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = firstList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+}
