@@ -28,7 +28,7 @@ public class CApplication extends Application {
     public static String isTongshi;
     public static String jiandang;
     public static String juese;
-    public static boolean isrem;
+    public static boolean isrem = true;
     public static boolean isbaocun;
     public static boolean isqunliao;
     public static boolean IsRefreshx;

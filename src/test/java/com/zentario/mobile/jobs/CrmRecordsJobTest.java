@@ -17,10 +17,6 @@ import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauListActivity;
 import com.zentario.mobile.view.activity.NewMoreActivity;
-import com.zentario.mobile.entity.beau.BeauInfoEntity;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,16 +61,17 @@ public class CrmRecordsJobTest {
         assertEquals(BeauInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("001000000000001", open.getStringExtra("beau.id"));
 
-        // the detail's "more" menu, with the extras the detail hands it
-        BeauInfoEntity.TabLabel label = new BeauInfoEntity.TabLabel();
-        label.objectapiname = "Account";
-        Intent moreIntent = new Intent().putExtra("mEntityId", "001000000000001").putExtra("mEntityNameID", "account")
-                .putExtra("mBeauInfo.tabLabel", new ArrayList<>(Collections.singletonList(label)));
-        NewMoreActivity more = Robolectric.buildActivity(NewMoreActivity.class, moreIntent).setup().get();
+        // shown without a layout pass: its pager's pages are inner fragments (see the report)
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).create().start().resume().get();
+        final TextView name = (TextView) detail.findViewById(R.id.beau_name);
+        waitFor(() -> "北京星河贸易".equals(name.getText().toString()));
+        detail.findViewById(R.id.gengduo).performClick();
+        NewMoreActivity more = Robolectric.buildActivity(NewMoreActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView actions = (ListView) more.findViewById(R.id.new_selece_listview);
         actions.getAdapter().getView(indexOf(actions.getAdapter(), "删除记录"), null, actions).performClick();
-        waitFor(() -> app.post("serviceName", "cquery", "objectApiName", "Account", "binding", app.binding)
-                .getAsJsonArray("data").size() == 1);
+        waitFor(detail::isFinishing);
+        assertEquals(1, app.post("serviceName", "cquery", "objectApiName", "Account", "binding", app.binding)
+                .getAsJsonArray("data").size());
     }
 
     private boolean followed(String recordId) throws Exception {
