@@ -166,7 +166,7 @@ public final class Crm {
             case "checkLeadConvert": return ok(map("allPermission", "true", "accountAdd", "true", "accountModify", "true", "contactAdd", "true", "contactroleAdd", "true", "opportunityAdd", "true"));
             case "saveLeadConvertCode": return convertLead(r, me);
             case "saveOpportunityRoleInit": return roleInit(r);
-            case "saveOpportunityRole": return insert("opportunitycontactrole", r.data(), me);
+            case "saveOpportunityRole": return saveRole(r.data(), me);
             case "deleteOpportunityRole": return removeRecord("opportunitycontactrole", r.get("opportunityRoleId"));
             case "sendEmail": case "telMessage": store("message").add(map("id", newId("msg"), "to", obj(r.data()).toString(), "createdate", now())); return ok(null);
             // schedule and attendance
@@ -522,7 +522,9 @@ public final class Crm {
                         fieldList.add(map("name", field.get("key"), "label", field.get("value"), "type", "S"));
                     }
                 }
-                return ok(map("relationData", query(api, rm.get("field") + " = '" + recordId + "'", null),
+                List<Map<String, Object>> rows = query(api, rm.get("field") + " = '" + recordId + "'", null);
+                if ("opportunitycontactrole".equals(api)) rows = roleRows(rows);
+                return ok(map("relationData", rows,
                         "relationObjLabel", rm.get("label"), "relationObjId", prefixOf(api), "relationFieldList", fieldList));
             }
         }
@@ -1181,6 +1183,35 @@ public final class Crm {
         lead.put("leadstatus", "已转换");
         if (r.get("ownerId") != null) lead.put("ownerid", r.get("ownerId"));
         return Reply.json(envelope(true, "1", "转换成功", map("contactId", contactId, "accountId", accountId)));
+    }
+
+    /** A role row without an id is new; one with an id replaces that role's fields. */
+    private Reply saveRole(JsonElement data, Map<String, Object> me) {
+        JsonArray rows = data == null ? new JsonArray() : data.getAsJsonArray();
+        if (rows.size() > 0 && str(rows.get(0).getAsJsonObject(), "id") != null && !str(rows.get(0).getAsJsonObject(), "id").isEmpty()) {
+            return update("opportunitycontactrole", data, me);
+        }
+        for (JsonElement e : rows) e.getAsJsonObject().remove("id");
+        return insert("opportunitycontactrole", rows, me);
+    }
+
+    /** Contact roles as the role list reads them: role, contact and its account by name. */
+    private List<Map<String, Object>> roleRows(List<Map<String, Object>> roles) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> role : roles) {
+            Map<String, Object> row = new LinkedHashMap<>(role);
+            Map<String, Object> contact = find("Contact", String.valueOf(role.get("contact")));
+            Map<String, Object> account = contact == null ? null : find("Account", String.valueOf(contact.get("accountid")));
+            row.put("rolename", role.get("role"));
+            row.put("isdefault", role.get("isDefault"));
+            row.put("contactid", role.get("contact"));
+            row.put("contactname", contact == null ? "" : contact.get("name"));
+            row.put("dianhua", contact == null ? "" : contact.get("phone"));
+            row.put("accountid", account == null ? "" : account.get("id"));
+            row.put("accountname", account == null ? "" : account.get("name"));
+            out.add(row);
+        }
+        return out;
     }
 
     private Reply roleInit(Request r) {
