@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,11 +25,13 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bull.BullNewJobActivity;
+import com.zentario.mobile.bull.BullXunjianActivity;
 import com.zentario.mobile.bull.GongniuAddShopActivity;
 import com.zentario.mobile.bull.GongniuCheckinActivity;
 import com.zentario.mobile.bull.GongniuCheckinHistoryNewActivity;
@@ -36,6 +39,7 @@ import com.zentario.mobile.bull.GongniuPhotoActivity;
 import com.zentario.mobile.bull.ShopAddressActivity;
 import com.zentario.mobile.dialog.BullListDialog;
 import com.zentario.mobile.support.SignedIn;
+import com.torrimex.model.GongNiuData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -202,6 +209,32 @@ public class GongniuFieldJobTest {
         assertTrue(app.server.crm().upload(record.get("xctp1").getAsString()).length > 0);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void assetPatrolWithAPhotoIsStored() throws Exception {
+        JsonObject asset = only("yxzc", "name = '朝阳门店展架'");
+        Intent open = new Intent().putExtra("gongniudata", new Gson().fromJson(asset, GongNiuData.class))
+                .putExtra("ssjxs", asset.get("ssjxsccname").getAsString());
+        BullXunjianActivity patrol = Robolectric.buildActivity(BullXunjianActivity.class, open).setup().get();
+        patrol.findViewById(R.id.photo_1).performClick();
+        Intent camera = shadowOf(patrol).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        jpeg(new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + output.getLastPathSegment()));
+        shadowOf(patrol).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Field photoId = BullXunjianActivity.class.getDeclaredField("img1Id");
+        photoId.setAccessible(true);
+        waitFor(() -> !"".equals(photoId.get(patrol)));
+        ((EditText) patrol.findViewById(R.id.qkms_bull)).setText("展架完好");
+        patrol.findViewById(R.id.save_xunjian).performClick();
+        waitFor(patrol::isFinishing);
+
+        JsonObject record = only("yxzcgljl", "dyyxzc = '" + asset.get("id").getAsString() + "'");
+        assertEquals("巡检", record.get("czlx").getAsString());
+        assertEquals("展架完好", record.get("qkms").getAsString());
+        assertEquals("116.4436,39.9219", record.get("czzb").getAsString());
+        assertTrue(app.server.crm().upload(record.get("xctp1").getAsString()).length > 0);
+    }
+
     private static File jpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -234,8 +267,16 @@ public class GongniuFieldJobTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            String path = values.getAsString(MediaStore.Images.Media.DATA);
+            paths.add(path != null ? path : Environment.getExternalStorageDirectory() + "/Pictures/" + (paths.size() + 1) + ".jpg");
             return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(paths.get((int) ContentUris.parseId(uri) - 1));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
