@@ -17,6 +17,9 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.nearby.NearByMapActivity;
+import com.zentario.mobile.view.activity.NearByMapScreenActivity;
+import com.zentario.mobile.entity.TianYanEntity;
+import com.zentario.cloudframe.net.async.TianYanChaRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Nearby customers: about 4 km from the seeded Beijing account, the 3 km default finds nothing;
- * choosing 5 km lists the account, and tapping it opens the record.
+ * choosing 5 km lists the account, and tapping it opens the record. Nearby companies: the
+ * company search lists the registered companies of the city, then of the chosen industry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -74,5 +79,26 @@ public class NearbyJobTest {
         Intent record = awaitStarted(map);
         assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("001000000000001", record.getStringExtra("web"));
+    }
+
+    @Test
+    public void companySearchListsTheCompaniesOfTheChosenIndustry() {
+        TianYanChaRequest.SEARCH_URL = app.server.rootUrl() + "/services/v3/newopen/search.json";
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class).setup().get();
+        map.findViewById(R.id.near_by_title_lei_layout).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) types.getContentView().findViewById(R.id.near_by_popup_listview)).performItemClick(null, 0, 0);
+        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
+        waitFor(() -> "2".equals(count.getText().toString()));
+
+        map.findViewById(R.id.near_by_bottom_screen).performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(map).getNextStartedActivityForResult();
+        NearByMapScreenActivity screen = Robolectric.buildActivity(NearByMapScreenActivity.class, filter.intent).setup().get();
+        ((ListView) screen.findViewById(R.id.near_by_screen_left_list)).performItemClick(null, 1, 1);
+        ((ListView) screen.findViewById(R.id.near_by_screen_right_list)).performItemClick(null, 0, 0);
+        shadowOf(map).receiveResult(filter.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> "1".equals(count.getText().toString()));
+        ListView list = (ListView) map.findViewById(R.id.near_by_list);
+        assertEquals("北京华联批发有限公司", ((TianYanEntity.DataBean) list.getAdapter().getItem(0)).getName());
     }
 }

@@ -51,6 +51,8 @@ public final class Crm {
     private final Set<String> praises = new HashSet<>();
     private final Map<String, String> pushDevices = new HashMap<>();
     private final Map<String, Integer> posIntervals = new HashMap<>();
+    /** registered companies the company-search service answers from */
+    private final List<Map<String, Object>> companies = new ArrayList<>();
     private final AtomicLong counter = new AtomicLong(1000);
 
     @SuppressWarnings("unchecked")
@@ -62,6 +64,7 @@ public final class Crm {
         for (Object f : (List<Object>) seed.get("follows")) follows.add((String) f);
         for (Object a : (List<Object>) seed.get("approvals")) approvals.add(new LinkedHashMap<>((Map<String, Object>) a));
         for (Object f : (List<Object>) seed.get("feeds")) feeds.add(new LinkedHashMap<>((Map<String, Object>) f));
+        for (Object c : (List<Object>) seed.get("companies")) companies.add(new LinkedHashMap<>((Map<String, Object>) c));
     }
 
     // ------------------------------------------------------------------ dispatch
@@ -1310,6 +1313,23 @@ public final class Crm {
     }
 
     // ------------------------------------------------------------------ server pages
+
+    /**
+     * The company-search service ({@code word} = industry, sub-industry and city run together):
+     * the companies whose industry names, taken out of the word, leave a part of their name or
+     * registered address; answered as {@code {"state":"ok","data":[company...]}}.
+     */
+    synchronized Reply companySearch(Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> c : companies) {
+            String rest = r.get("word", "");
+            for (String key : new String[]{"industry", "subIndustry"}) {
+                if (c.get(key) != null) rest = rest.replace(String.valueOf(c.get(key)), "");
+            }
+            if (String.valueOf(c.get("name")).contains(rest) || String.valueOf(c.get("regLocation")).contains(rest)) found.add(c);
+        }
+        return Reply.json(map("state", "ok", "data", found));
+    }
 
     String page(String path, Request r) {
         String name = path.substring(path.lastIndexOf('/') + 1);

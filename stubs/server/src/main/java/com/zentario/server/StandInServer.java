@@ -91,6 +91,8 @@ public final class StandInServer {
             Reply reply;
             if (path.endsWith("/distributor.action")) {
                 reply = crm.serve(request, rootUrl());
+            } else if (path.endsWith("/services/v3/newopen/search.json")) {
+                reply = crm.companySearch(request);
             } else if (path.endsWith(".action")) {
                 reply = Reply.html(crm.page(path, request));
             } else {
