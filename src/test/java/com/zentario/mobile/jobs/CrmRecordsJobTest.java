@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens
- * its detail; the detail's more menu deletes it. */
+/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens its detail,
+ * whose related tab counts the account's contacts and opportunities; its more menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class CrmRecordsJobTest {
@@ -61,10 +61,12 @@ public class CrmRecordsJobTest {
         assertEquals(BeauInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("001000000000001", open.getStringExtra("beau.id"));
 
-        // shown without a layout pass: its pager's pages are inner fragments (see the report)
-        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).create().start().resume().get();
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.beau_name);
         waitFor(() -> "北京星河贸易".equals(name.getText().toString()));
+        detail.findViewById(R.id.beau_about).performClick();
+        final ListView related = (ListView) detail.findViewById(R.id.beau_info_about_listview);
+        waitFor(() -> listed(related).contains("联系人 (1)|") && listed(related).contains("业务机会 (1)|"));
         detail.findViewById(R.id.gengduo).performClick();
         NewMoreActivity more = Robolectric.buildActivity(NewMoreActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView actions = (ListView) more.findViewById(R.id.new_selece_listview);
@@ -86,6 +88,14 @@ public class CrmRecordsJobTest {
             }
         }
         throw new AssertionError(text + " not listed");
+    }
+
+    private static String listed(ListView list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            all.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return all.toString();
     }
 
     private static String texts(View view) {
