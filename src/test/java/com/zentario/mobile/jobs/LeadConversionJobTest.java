@@ -3,6 +3,7 @@ package com.zentario.mobile.jobs;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -45,14 +46,16 @@ public class LeadConversionJobTest {
     @Test
     public void convertingALeadCreatesAccountContactAndOpportunity() throws Exception {
         Intent lead = new Intent().putExtra("beau.name", "潜在客户").putExtra("beau.nameid", "lead").putExtra("beau.id", LEAD);
-        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, lead).create().start().resume().get();
+        final BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, lead).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.beau_name);
         waitFor(() -> "刘洋".equals(name.getText().toString()));
-        // the detail's convert button hands on these extras (its ButterKnife click needs a shown window)
-        Intent convert = new Intent().putExtra("mEntityNameID", "lead").putExtra("mEntityId", LEAD)
-                .putExtra("oppName", "潜在客户").putExtra("OwnerName", "王明").putExtra("OwnerId", SignedIn.DEMO);
+        // the button answers once the record's buttons have arrived too
+        final Intent[] convert = new Intent[1];
+        waitFor(() -> detail.findViewById(R.id.beau_zhuanhuan).performClick()
+                && (convert[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(ConvertCustomersActivity.class.getName(), convert[0].getComponent().getClassName());
 
-        ConvertCustomersActivity activity = Robolectric.buildActivity(ConvertCustomersActivity.class, convert).setup().get();
+        ConvertCustomersActivity activity = Robolectric.buildActivity(ConvertCustomersActivity.class, convert[0]).setup().get();
         ((TextView) activity.findViewById(R.id.btn_searchs)).setText("广州新材料");
         ((TextView) activity.findViewById(R.id.etInput)).setText("新材料首单");
         SignedIn.idle(500);
