@@ -21,4 +21,8 @@ public class ReturnData {
     public void setCallData(CallData callData) {
         this.callData = callData;
     }
+
+    public CallData getCallData() {
+        return callData;
+    }
 }
