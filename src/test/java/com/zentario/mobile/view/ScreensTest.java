@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +36,7 @@ import com.zentario.mobile.view.activity.BeauLitterListActivity;
 import com.zentario.mobile.view.activity.BusinesscardScanningActivity;
 import com.zentario.mobile.view.activity.CallLogActivity;
 import com.zentario.mobile.view.activity.ImagePagerActivity;
+import com.zentario.mobile.view.activity.NameCordKingActivity;
 import com.zentario.mobile.view.activity.SelectPictureNamecordActivity;
 import com.zentario.mobile.view.activity.TaskManagementActivty;
 import com.zentario.mobile.view.dynamic.dynamic.DynamicCompanyFragment;
@@ -42,6 +44,7 @@ import com.zentario.mobile.view.dynamic.relevant.RelevantChatFragment;
 import com.zentario.mobile.view.mymodel.my;
 import com.zentario.mobile.view.schedule.SubStaffListActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrimex.view.activity.ApprovalPendingActivity;
@@ -50,6 +53,9 @@ import com.torrimex.view.activity.MyApproval;
 import com.torrimex.view.activity.RefuseActivityDialog;
 import com.torrimex.view.activity.beautMore.ConvertPupopActivity;
 import com.torrimex.view.activity.beautMore.NewInputNameActivity;
+
+import checkauto.camera.com.ImageChooser;
+import checkauto.camera.com.RecogOpera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,17 +67,22 @@ import static com.zentario.mobile.support.SignedIn.idle;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -178,15 +189,47 @@ public class ScreensTest {
     }
 
     @Test
-    public void cardScanningOpensThePhotoStepWithTheCreatePermissions() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardPhotoFromTheGalleryIsSavedAsALead() throws Exception {
         BusinesscardScanningActivity activity = Robolectric.buildActivity(BusinesscardScanningActivity.class).setup().get();
         idle(500);
-        activity.onClickItem(1);
+        activity.onClickItem(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectPictureNamecordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("account", next.getStringExtra("codes"));
+        assertEquals("lead", next.getStringExtra("codes"));
         assertTrue(next.getBooleanExtra("kehuqx", false));
         assertTrue(next.getBooleanExtra("contastqx", false));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImageChooser.PERMISSION);
+        SelectPictureNamecordActivity photo = Robolectric.buildActivity(SelectPictureNamecordActivity.class, next).setup().get();
+        photo.findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(photo).getNextStartedActivity();
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(90, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("姓名", "赵明");
+        fields.put("职务/部门", "采购经理");
+        fields.put("手机", "13900001234");
+        fields.put("公司", "天津远航物流");
+        RecogOpera.setCard(fields);
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        Intent recognised = shadowOf(photo).getNextStartedActivity();
+        assertEquals(NameCordKingActivity.class.getName(), recognised.getComponent().getClassName());
+
+        NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, recognised).setup().get();
+        form.findViewById(R.id.top_more).performClick();
+        Intent saved = awaitStarted(form);
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Lead",
+                "expressions", "name = '赵明'").getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        JsonObject lead = rows.get(0).getAsJsonObject();
+        assertEquals(lead.get("id").getAsString(), saved.getStringExtra("web"));
+        assertEquals("13900001234", lead.get("phone").getAsString());
+        assertEquals("天津远航物流", lead.get("company").getAsString());
+        assertEquals("采购经理", lead.get("zhiwu").getAsString());
+        assertEquals(DEMO, lead.get("ownerid").getAsString());
     }
 
     @Test
