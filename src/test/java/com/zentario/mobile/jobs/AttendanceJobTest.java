@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: checking in and out inside the check point's radius stores both on the server, the home
- * screen shows them and the history lists the day.
+ * J15: the 考勤 tab of the server's menus opens attendance; checking in and out inside the check
+ * point's radius stores both on the server, the home screen shows them and the history lists the day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -64,7 +64,9 @@ public class AttendanceJobTest {
         here.setLongitude(116.4440);
         here.setAddrStr(ADDRESS);
         LocationClient.setLocation(here);
-        final Activity home = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
+        Intent tab = SignedIn.tapMenuTab("考勤");
+        assertEquals(AttendanceMainActivity.class.getName(), tab.getComponent().getClassName());
+        final Activity home = Robolectric.buildActivity(AttendanceMainActivity.class, tab).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         check(home, R.id.attendance_qd_check_, "签到成功");

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +39,10 @@ import com.zentario.mobile.bull.GongniuCheckinHistoryNewActivity;
 import com.zentario.mobile.bull.GongniuPhotoActivity;
 import com.zentario.mobile.bull.ShopAddressActivity;
 import com.zentario.mobile.dialog.BullListDialog;
+import com.zentario.mobile.entity.beau.BeauListEntity;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.BeauListActivity;
 import com.torrimex.model.GongNiuData;
 
 import org.junit.After;
@@ -52,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,8 +68,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The field-operations module: daily check-in with a photo, work records, asset patrols and shops,
- * each driven through its screen against the server stand-in.
+ * The field-operations module: daily check-in with a photo, work records and shops from their tabs
+ * of the server's menus, and asset patrols, each driven through its screen against the server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -143,10 +149,10 @@ public class GongniuFieldJobTest {
 
     @Test
     public void newShopOfADealerIsStoredWithThePosition() throws Exception {
-        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
-        GongniuAddShopActivity add = Robolectric.buildActivity(GongniuAddShopActivity.class, open).setup().get();
+        GongniuAddShopActivity add = Robolectric.buildActivity(GongniuAddShopActivity.class, created("门店")).setup().get();
         final TextView address = (TextView) add.findViewById(R.id.et_address);
         waitFor(() -> address.getText().length() > 0);
+        pickDealer(add.findViewById(R.id.tv_jxs));
         ((EditText) add.findViewById(R.id.et_shop_name)).setText("国贸门店");
         ((EditText) add.findViewById(R.id.et_persion_name)).setText("赵强");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13900000031");
@@ -165,7 +171,16 @@ public class GongniuFieldJobTest {
         String id = app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "mendian",
                 "data", "[{\"name\":\"望京门店\",\"dyjxs\":\"" + DEALER + "\"}]")
                 .getAsJsonObject("data").getAsJsonArray("ids").get(0).getAsJsonObject().get("id").getAsString();
-        ShopAddressActivity screen = Robolectric.buildActivity(ShopAddressActivity.class, new Intent().putExtra("id", id)).setup().get();
+        BeauListActivity shops = Robolectric.buildActivity(BeauListActivity.class, SignedIn.tapMenuTab("门店")).setup().get();
+        final ListView rows = CrmRecordsJobTest.firstList(shops.findViewById(R.id.testsss));
+        final View[] row = new View[1];
+        waitFor(() -> (row[0] = row(rows, "望京门店")) != null);
+        row[0].performClick();
+        final BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, awaitStarted(shops)).setup().get();
+        detail.findViewById(R.id.bianji).performClick();
+        Intent open = awaitStarted(detail);
+        assertEquals(id, open.getStringExtra("id"));
+        ShopAddressActivity screen = Robolectric.buildActivity(ShopAddressActivity.class, open).setup().get();
         final TextView name = (TextView) screen.findViewById(R.id.tv_shop_name);
         final TextView position = (TextView) screen.findViewById(R.id.tv_zb);
         waitFor(() -> "望京门店".contentEquals(name.getText()) && position.getText().length() > 0);
@@ -182,8 +197,8 @@ public class GongniuFieldJobTest {
         File picture = jpeg(new File(Environment.getExternalStorageDirectory(), "shelf.jpg"));
         Uri inGallery = RuntimeEnvironment.getApplication().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values(picture));
-        Intent open = new Intent().putExtra("title", "经销商").putExtra("name", "北京星河贸易").putExtra("id", DEALER);
-        BullNewJobActivity job = Robolectric.buildActivity(BullNewJobActivity.class, open).setup().get();
+        BullNewJobActivity job = Robolectric.buildActivity(BullNewJobActivity.class, created("工作记录")).setup().get();
+        pickDealer(job.findViewById(R.id.jxs_bull));
         final TextView type = (TextView) job.findViewById(R.id.bull_job_type);
         waitFor(() -> {
             type.performClick();
@@ -233,6 +248,33 @@ public class GongniuFieldJobTest {
         assertEquals("展架完好", record.get("qkms").getAsString());
         assertEquals("116.4436,39.9219", record.get("czzb").getAsString());
         assertTrue(app.server.crm().upload(record.get("xctp1").getAsString()).length > 0);
+    }
+
+    /** The screen the create button of a tab's list opens. */
+    private static Intent created(String tab) {
+        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, SignedIn.tapMenuTab(tab)).setup().get();
+        list.findViewById(R.id.beau_bottom_create).performClick();
+        return awaitStarted(list);
+    }
+
+    /** Picks the dealer in a form's dealer picker, once its list of dealers has come. */
+    private static void pickDealer(final View picker) {
+        waitFor(() -> {
+            picker.performClick();
+            return ShadowDialog.getLatestDialog() instanceof BullListDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView dealers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bull_list_changeJXS);
+        dealers.performItemClick(null, 0, 0);
+        assertEquals("北京星河贸易", ((TextView) picker).getText().toString());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(ListView rows, String name) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof BeauListEntity && name.equals(((BeauListEntity) item).getName())) return rows.getAdapter().getView(i, null, rows);
+        }
+        return null;
     }
 
     private static File jpeg(File file) throws Exception {

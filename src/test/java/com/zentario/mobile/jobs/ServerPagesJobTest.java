@@ -48,7 +48,7 @@ public class ServerPagesJobTest {
     public void aPageTabLoadsItsServerPage() throws Exception {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup().get();
         final ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.module_list);
-        waitFor(() -> menu.getExpandableListAdapter() != null && menu.getExpandableListAdapter().getGroupCount() == 2);
+        waitFor(() -> menu.getExpandableListAdapter() != null && menu.getExpandableListAdapter().getGroupCount() == 3);
         menu.expandGroup(1);
         int dashboard = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2));
         menu.performItemClick(null, dashboard, 0);

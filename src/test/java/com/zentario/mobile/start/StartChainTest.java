@@ -60,7 +60,8 @@ public class StartChainTest {
         assertEquals(server.rootUrl(), UrlManager.APP_UR);
 
         final MainUIActivity activity = AppRun.openMain(main);
-        assertEquals(Arrays.asList("销售: 客户, 联系人, 潜在客户, 业务机会", "市场: 市场活动, 报表, 仪表板"), AppRun.menus(activity));
+        assertEquals(Arrays.asList("销售: 客户, 联系人, 潜在客户, 业务机会", "市场: 市场活动, 报表, 仪表板",
+                "外勤: 考勤, 门店, 工作记录"), AppRun.menus(activity));
         assertEquals(Arrays.asList("首页", "协作", "同事", "我"), AppRun.tabs(activity));
         int[] tabs = {R.id.index_text, R.id.footer_cooperation_text, R.id.contaxt_text, R.id.me_Text};
         Class<?>[] shown = {MainUIFragment.class, DynamicMainFragment.class, NewCoworkerListFragment.class, Newmainmefragments.class};

@@ -5,17 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zentario.cloudframe.model.MenuTabModel;
 import com.zentario.cloudframe.model.UserModel;
+import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.manager.UserManager;
 import com.zentario.mobile.util.UrlTools;
+import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.server.StandInServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +107,26 @@ public final class SignedIn {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Taps a tab of the server's menus in the main screen's left menu; the screen it starts. */
+    public static Intent tapMenuTab(String tabName) {
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup().get();
+        final ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.module_list);
+        final long[] tab = {-1};
+        waitFor(() -> (tab[0] = find(menu.getExpandableListAdapter(), tabName)) != -1);
+        menu.expandGroup(ExpandableListView.getPackedPositionGroup(tab[0]));
+        menu.performItemClick(null, menu.getFlatListPosition(tab[0]), 0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static long find(ExpandableListAdapter menus, String tabName) {
+        for (int g = 0; menus != null && g < menus.getGroupCount(); g++) {
+            for (int c = 0; c < menus.getChildrenCount(g); c++) {
+                if (tabName.equals(((MenuTabModel) menus.getChild(g, c)).tabName)) return ExpandableListView.getPackedPositionForChild(g, c);
+            }
+        }
+        return -1;
     }
 
     /** Runs the main looper for a while, for replies that change nothing a test can wait on. */
