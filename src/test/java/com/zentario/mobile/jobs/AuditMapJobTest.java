@@ -15,6 +15,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.aduit.AduitNearByMapActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Audit map: the shops near the device position are counted and listed, a far one is left out,
- * and a listed shop opens its record.
+ * Audit map, opened from the main screen's menu by an auditing profile: the shops near the device
+ * position are counted and listed, a far one is left out, and a listed shop opens its record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -56,7 +57,11 @@ public class AuditMapJobTest {
         here.setAddrStr("北京市朝阳区建国路");
         LocationClient.setLocation(here);
 
-        AduitNearByMapActivity map = Robolectric.buildActivity(AduitNearByMapActivity.class).setup().get();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.jihe).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AduitNearByMapActivity.class.getName(), open.getComponent().getClassName());
+        AduitNearByMapActivity map = Robolectric.buildActivity(AduitNearByMapActivity.class, open).setup().get();
         final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
         final ListView list = (ListView) map.findViewById(R.id.near_by_list);
         map.findViewById(R.id.near_by_list_iv).performClick();

@@ -56,6 +56,7 @@ public final class SignedIn {
         UserModel user = new Gson().fromJson(reply.get("userInfo"), UserModel.class);
         RunTimeManager.setAppBinding(binding);
         RunTimeManager.setUserId(user.userId);
+        RunTimeManager.setProfileId(user.profileId);
         UserManager.getManager().saveUser(user);
     }
 
