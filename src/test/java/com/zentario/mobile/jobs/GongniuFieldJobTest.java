@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zentario.mobile.AppContext;
@@ -43,7 +42,7 @@ import com.zentario.mobile.entity.beau.BeauListEntity;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauListActivity;
-import com.torrimex.model.GongNiuData;
+import com.zentario.mobile.view.activity.NewMoreForAssetsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,8 +68,8 @@ import java.util.List;
 
 /**
  * The field-operations module: daily check-in with a photo, work records and shops from their tabs
- * of the server's menus, and asset patrols, each driven through its screen against the server
- * stand-in.
+ * of the server's menus, asset patrols from an asset's more menu, each driven through its screen
+ * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -228,9 +227,21 @@ public class GongniuFieldJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetPatrolWithAPhotoIsStored() throws Exception {
         JsonObject asset = only("yxzc", "name = '朝阳门店展架'");
-        Intent open = new Intent().putExtra("gongniudata", new Gson().fromJson(asset, GongNiuData.class))
-                .putExtra("ssjxs", asset.get("ssjxsccname").getAsString());
-        BullXunjianActivity patrol = Robolectric.buildActivity(BullXunjianActivity.class, open).setup().get();
+        Intent open = new Intent().putExtra("beau.name", "营销资产").putExtra("isAssets", true)
+                .putExtra("beau.nameid", "20176482973AACCaRHOl").putExtra("beau.id", asset.get("id").getAsString());
+        final BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).setup().get();
+        waitFor(() -> "朝阳门店展架".contentEquals(((TextView) detail.findViewById(R.id.beau_name)).getText()));
+        final Intent[] more = new Intent[1];
+        waitFor(() -> {
+            detail.findViewById(R.id.gengduo).performClick();
+            return (more[0] = shadowOf(detail).getNextStartedActivity()).hasExtra("mBeauInfo.relationCreateUrl");
+        });
+        NewMoreForAssetsActivity actions = Robolectric.buildActivity(NewMoreForAssetsActivity.class, more[0]).setup().get();
+        ListView list = (ListView) actions.findViewById(R.id.new_selece_listview);
+        int patrolEntry = 0;
+        while (!"新建营销资产管理记录".equals(list.getAdapter().getItem(patrolEntry))) patrolEntry++;
+        list.getAdapter().getView(patrolEntry, null, list).performClick();
+        BullXunjianActivity patrol = Robolectric.buildActivity(BullXunjianActivity.class, awaitStarted(actions)).setup().get();
         patrol.findViewById(R.id.photo_1).performClick();
         Intent camera = shadowOf(patrol).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -3,20 +3,18 @@ package com.zentario.mobile.jobs;
 import static com.zentario.mobile.support.SignedIn.awaitStarted;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
-import com.zentario.mobile.entity.market.MarketActivityEntity;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.NewMoreActivity;
 import com.zentario.mobile.view.market.MarketActivityInfoActivity;
-import com.zentario.mobile.view.market.MarketActivityListFragment;
 import com.zentario.mobile.view.market.MarketCheckPhoneActivity;
 
 import org.junit.After;
@@ -28,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Market activities: the list shows the campaign, its page checks a member in by phone, and the
- * count of checked-in members rises on the page and on the server.
+ * Market activities: the campaign's more menu opens its check-in page, which checks a member in by
+ * phone, and the count of checked-in members rises on the page and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -51,14 +49,22 @@ public class MarketActivityJobTest {
 
     @Test
     public void memberCheckedInByPhoneRaisesTheCount() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketActivityListFragment()).commit();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        final ListView list = firstList(host.findViewById(R.id.listview1));
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof MarketActivityEntity);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Intent info = awaitStarted(host);
+        Intent open = new Intent().putExtra("beau.name", "市场活动").putExtra("beau.nameid", "campaign").putExtra("beau.id", CAMPAIGN);
+        final BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).setup().get();
+        waitFor(() -> "冬季新品发布会".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString()));
+        final Intent[] more = new Intent[1];
+        waitFor(() -> {
+            detail.findViewById(R.id.gengduo).performClick();
+            more[0] = shadowOf(detail).getNextStartedActivity();
+            return more[0].hasExtra("mBeauInfo.relationCreateUrl");
+        });
+        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more[0]).setup().get();
+        ListView list = (ListView) actions.findViewById(R.id.new_selece_listview);
+        int checkIn = 0;
+        while (!"活动签到".equals(list.getAdapter().getItem(checkIn))) checkIn++;
+        list.getAdapter().getView(checkIn, null, list).performClick();
+        Intent info = awaitStarted(actions);
+        assertEquals(MarketActivityInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(CAMPAIGN, info.getStringExtra("extra.id"));
 
         MarketActivityInfoActivity page = Robolectric.buildActivity(MarketActivityInfoActivity.class, info).setup().get();
@@ -76,18 +82,5 @@ public class MarketActivityJobTest {
         waitFor(() -> "1".equals(checkedIn.getText().toString()));
         assertEquals("1", app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "campaign",
                 "expressions", "id='" + CAMPAIGN + "'").getAsJsonArray("data").get(0).getAsJsonObject().get("yqdrs").getAsString());
-    }
-
-    private static ListView firstList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = firstList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

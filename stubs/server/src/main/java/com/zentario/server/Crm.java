@@ -474,11 +474,12 @@ public final class Crm {
         fields.put("id", row.get("id"));
         fields.put("name", row.get("name"));
         info.add(fields);
+        Map<String, Object> relations = relations(recordId);
         Map<String, Object> data = map(
                 "recordIdButton", new ArrayList<>(java.util.Arrays.asList(map("buttonName", "编辑", "buttonType", "edit", "recordDefault", "1",
                         "recordList", new ArrayList<>(), "ownerList", new ArrayList<>(java.util.Arrays.asList(map("ownerid", row.get("ownerid"), "ownerccname", row.get("owneridccname"))))))),
-                "relationList", relations(recordId).get("relationList"),
-                "relationCreateUrl", new ArrayList<>(),
+                "relationList", relations.get("relationList"),
+                "relationCreateUrl", relations.get("relationCreateUrl"),
                 "tabLabel", new ArrayList<>(java.util.Arrays.asList(map("id", o == null ? "" : o.get("prefix"), "objectapiname", o == null ? "" : o.get("objectApiName"), "tabName", o == null ? "" : o.get("label")))),
                 "atname", row.get("name"),
                 "recordInformationList", info);
@@ -490,20 +491,28 @@ public final class Crm {
         return Reply.json(reply);
     }
 
-    /** Related lists of a record: every object whose records point at it through a field. */
+    /**
+     * Related lists of a record: every object whose records point at it through a field; and the
+     * create entries of the lists that have one (its own url, or the new-record page of the list's object).
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> relations(String recordId) {
         Map<String, Object> o = object(apiOfRecord(recordId));
         List<Map<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> creates = new ArrayList<>();
         if (o != null && o.get("related") != null) {
             for (Object rel : (List<Object>) o.get("related")) {
                 Map<String, Object> rm = (Map<String, Object>) rel;
                 int size = query(String.valueOf(rm.get("objectApiName")), rm.get("field") + " = '" + recordId + "'", null).size();
                 list.add(map("prefix", prefixOf(String.valueOf(rm.get("objectApiName"))), "relatedlistId", rm.get("id"),
                         "relationName", rm.get("label"), "relationFieldId", rm.get("field"), "relationSize", String.valueOf(size), "layoutId", rm.get("id")));
+                if (rm.get("create") != null) {
+                    creates.add(map("relationName", rm.get("create"), "relatedlistId", rm.get("id"),
+                            "relationUrl", rm.get("url") != null ? rm.get("url") : "/weiquery.action?m=newpage&obj=" + prefixOf(String.valueOf(rm.get("objectApiName")))));
+                }
             }
         }
-        return map("relationList", list, "relationCreateUrl", new ArrayList<>());
+        return map("relationList", list, "relationCreateUrl", creates);
     }
 
     @SuppressWarnings("unchecked")
