@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.NewMenuFilterActivity;
+import com.zentario.mobile.view.main.MainCustomActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.fragment.MainUIFragment;
 
@@ -35,8 +37,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The home screen: tiles from the server's default menu, hiding a tile with the filter screen,
- * and the notification centre in the right menu, where tapping a notification marks it read.
+ * The home screen: tiles from the server's default menu, the user's custom home page, hiding a
+ * tile with the filter screen, and the notification centre in the right menu, where tapping a
+ * notification marks it read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -61,6 +64,15 @@ public class HomeScreenJobTest {
         final RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.gridview);
         waitFor(() -> tiles(grid).contains("客户"));
         assertEquals(Arrays.asList("日程事件", "待审批", "客户", "联系人", "潜在客户", "业务机会", main.getString(R.string.home_add)), tiles(grid));
+
+        View custom = home.getView().findViewById(R.id.backCustom);
+        assertEquals(View.VISIBLE, ((View) custom.getParent()).getVisibility());
+        custom.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainCustomActivity.class.getName(), page.getComponent().getClassName());
+        MainCustomActivity customHome = Robolectric.buildActivity(MainCustomActivity.class, page).setup().get();
+        WebView web = (WebView) customHome.findViewById(R.id.webview);
+        assertEquals(app.server.rootUrl() + "/controller.action?name=mobilehome", shadowOf(web).getLastLoadedUrl());
 
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
         Intent filter = shadowOf(main).getNextStartedActivity();

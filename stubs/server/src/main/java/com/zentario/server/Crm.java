@@ -222,7 +222,7 @@ public final class Crm {
                 "roleName", u.get("roleName"), "profileId", u.get("profileId"), "profileName", u.get("profileName"),
                 "email", u.get("email"), "mobilePhone", u.get("mobile"), "phone", u.get("phone"),
                 "department", u.get("department"), "managerId", u.get("managerid"), "lang", u.get("lang"),
-                "version", "1", "appMainPage", "", "showColleague", "true", "isUsingGotpFlag", false, "isBoundMfa", false);
+                "version", "1", "appMainPage", u.get("appMainPage") == null ? "" : u.get("appMainPage"), "showColleague", "true", "isUsingGotpFlag", false, "isBoundMfa", false);
     }
 
     private Map<String, Object> userByLogin(String loginName) {
