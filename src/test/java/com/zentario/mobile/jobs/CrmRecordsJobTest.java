@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens its detail,
+import java.time.Duration;
+
+/** J4: the 客户 tab lists the server's accounts and filters them by owner; a row follows the record and opens its detail,
  * whose related tab counts the account's contacts and opportunities; its more menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -50,7 +53,13 @@ public class CrmRecordsJobTest {
                 .putExtra("extra.url", "/weiquery.action?m=newpage&obj=001");
         BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, tab).setup().get();
         final ListView rows = firstList(list.findViewById(R.id.testsss));
-        waitFor(() -> rows.getAdapter() != null && rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        waitFor(() -> rows.getAdapter() != null && shown(rows) == 2);
+        list.findViewById(R.id.beau_bottom_filter).performClick();
+        ListView owners = (ListView) list.findViewById(R.id.bean_search_lv_china);
+        owners.getAdapter().getView(indexOf(owners.getAdapter(), "王明"), null, owners).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's refresh ends
+        list.findViewById(R.id.beau_filter_view_container).findViewById(R.id.accept).performClick();
+        waitFor(() -> shown(rows) == 1);
         View row = rows.getAdapter().getView(indexOf(rows.getAdapter(), "北京星河贸易"), null, rows);
 
         row.findViewById(R.id.beau_follow).performClick();
@@ -74,6 +83,10 @@ public class CrmRecordsJobTest {
         waitFor(detail::isFinishing);
         assertEquals(1, app.post("serviceName", "cquery", "objectApiName", "Account", "binding", app.binding)
                 .getAsJsonArray("data").size());
+    }
+
+    private static int shown(ListView rows) {
+        return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 
     private boolean followed(String recordId) throws Exception {

@@ -418,6 +418,7 @@ public final class Crm {
         Map<String, Object> o = object(objectId);
         List<Map<String, Object>> views = new ArrayList<>();
         List<Map<String, Object>> sorts = new ArrayList<>();
+        List<Map<String, Object>> filters = new ArrayList<>();
         if (o != null) {
             views.add(map("id", "all", "label", "全部", "name", "全部", "isdefault", "1", "objId", o.get("objId")));
             views.add(map("id", "mine", "label", "我的", "name", "我的", "isdefault", "0", "objId", o.get("objId")));
@@ -425,8 +426,26 @@ public final class Crm {
                 Map<?, ?> field = (Map<?, ?>) f;
                 sorts.add(map("id", field.get("key"), "label", field.get("value"), "name", field.get("key")));
             }
+            if (o.get("filters") != null) {
+                for (Object f : (List<Object>) o.get("filters")) {
+                    Map<?, ?> field = (Map<?, ?>) f;
+                    filters.add(map("id", field.get("key"), "label", field.get("value"), "name", field.get("key"),
+                            "values", filterValues(String.valueOf(o.get("objectApiName")), String.valueOf(field.get("key")))));
+                }
+            }
         }
-        return map("search_filter", new ArrayList<>(), "search_view", views, "search_sort", sorts);
+        return map("search_filter", filters, "search_view", views, "search_sort", sorts);
+    }
+
+    /** The values a filter field holds in the object's records, each named by the record's "<field>ccname" where it has one. */
+    private List<Map<String, Object>> filterValues(String objectApiName, String key) {
+        Map<String, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> row : query(objectApiName, null, null)) {
+            if (row.get(key) != null) names.put(String.valueOf(row.get(key)), row.get(key + "ccname") == null ? row.get(key) : row.get(key + "ccname"));
+        }
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (Map.Entry<String, Object> e : names.entrySet()) values.add(map("id", e.getKey(), "name", e.getValue()));
+        return values;
     }
 
     @SuppressWarnings("unchecked")
