@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,8 +37,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J13: a new event and a new task made from the schedule's "+" menu are stored on the server and
- * shown under today; ticking the task marks it done on the server.
+ * J13: a new event of a chosen type, made from the schedule's "+" menu, shows under today; a new
+ * task assigned to a colleague shows in the colleague's schedule, where ticking it marks it done
+ * on the server and it comes back finished.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -61,20 +64,59 @@ public class ScheduleJobTest {
         Activity event = open(schedule.get(), R.id.ctxldr_ll, NewEventActivity.class);
         ((TextView) event.findViewById(R.id.daoqiriqieditText)).setText(today + " 09:00:00");
         ((TextView) event.findViewById(R.id.btnData)).setText(today + " 10:00:00");
+        pick(event, R.id.zhuangtaieditText, R.id.stateList, "会议");
         save(event, "客户回访会");
-        save(open(schedule.get(), R.id.ptxj_ll, NewTaskActivity.class), "整理回访纪要");
+        Activity task = open(schedule.get(), R.id.ptxj_ll, NewTaskActivity.class);
+        pick(task, R.id.beifenpeireneditText, R.id.chat_contaxt_list, "李四");
+        save(task, "整理回访纪要");
 
         schedule.pause().resume();
-        final ListView list = (ListView) schedule.get().findViewById(R.id.listview);
-        waitFor(() -> indexOf(list.getAdapter(), "整理回访纪要") >= 0 && indexOf(list.getAdapter(), "客户回访会") >= 0);
-        int task = indexOf(list.getAdapter(), "整理回访纪要");
-        String taskId = ((ScheduleEntity) list.getAdapter().getItem(task)).id;
+        final ListView mine = (ListView) schedule.get().findViewById(R.id.listview);
+        waitFor(() -> indexOf(mine.getAdapter(), "客户回访会") >= 0);
 
-        list.getAdapter().getView(task, null, list).findViewById(R.id.type_image).performClick();
+        Intent colleague = new Intent().putExtra("extra.id", SignedIn.LISI).putExtra("extra.name", "李四");
+        ActivityController<ScheduleMainActivity> hers = Robolectric.buildActivity(ScheduleMainActivity.class, colleague).setup();
+        final ListView list = (ListView) hers.get().findViewById(R.id.listview);
+        waitFor(() -> indexOf(list.getAdapter(), "整理回访纪要") >= 0);
+        int row = indexOf(list.getAdapter(), "整理回访纪要");
+        String taskId = ((ScheduleEntity) list.getAdapter().getItem(row)).id;
+
+        list.getAdapter().getView(row, null, list).findViewById(R.id.type_image).performClick();
         waitFor(() -> indexOf(list.getAdapter(), "整理回访纪要") < 0);
         JsonObject stored = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Task",
                 "expressions", "id = '" + taskId + "'").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", stored.get("iscompleted").getAsString());
+        hers.pause().resume();
+        waitFor(() -> indexOf(list.getAdapter(), "整理回访纪要") >= 0);
+        View mark = list.getAdapter().getView(indexOf(list.getAdapter(), "整理回访纪要"), null, list).findViewById(R.id.type_image);
+        assertEquals(R.drawable.task_finished, shadowOf(mark.getBackground()).getCreatedFromResId());
+    }
+
+    /** Picks the entry showing text in the picker a form's field opens, and hands it back to the form. */
+    private static void pick(Activity form, int field, int entries, String text) throws Exception {
+        form.findViewById(field).performClick();
+        Intent open = awaitStarted(form);
+        Activity picker = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        final ListView list = (ListView) picker.findViewById(entries);
+        waitFor(() -> position(list, text) >= 0);
+        list.performItemClick(null, position(list, text), 0);
+        if (picker.findViewById(R.id.finish) != null) picker.findViewById(R.id.finish).performClick();
+        shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int position(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** The form one entry of the "+" menu opens. */

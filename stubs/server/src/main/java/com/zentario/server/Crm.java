@@ -173,7 +173,7 @@ public final class Crm {
             case "deleteOpportunityRole": return removeRecord("opportunitycontactrole", r.get("opportunityRoleId"));
             case "sendEmail": case "telMessage": store("message").add(map("id", newId("msg"), "to", obj(r.data()).toString(), "createdate", now())); return ok(null);
             // schedule and attendance
-            case "getScheduleList": return ok(schedule(r.get("userId", id(me)), r.get("year", ""), r.get("month", "")));
+            case "getScheduleList": return ok(schedule(r.get("userId", id(me)), r.get("year", ""), r.get("month", ""), me));
             case "checkin": return attend(r, me, true);
             case "checkout": return attend(r, me, false);
             case "getAttendanceHistory": return ok(page(attendanceOf(me), r));
@@ -308,8 +308,11 @@ public final class Crm {
             row.put("createdate", now());
             row.put("lastmodifydate", now());
             if (!row.containsKey("ownerid")) {
-                row.put("ownerid", me.get("id"));
-                row.put("owneridccname", me.get("name"));
+                // a task or event given an assignee (belongtoid) is the assignee's
+                Map<String, Object> owner = row.get("belongtoid") == null ? null : find("ccuser", String.valueOf(row.get("belongtoid")));
+                if (owner == null) owner = me;
+                row.put("ownerid", owner.get("id"));
+                row.put("owneridccname", owner.get("name"));
             }
             row.put("createbyid", me.get("id"));
             store(objectApiName).add(row);
@@ -1250,8 +1253,11 @@ public final class Crm {
 
     // ------------------------------------------------------------------ schedule and attendance
 
-    /** The user's events (by begin time) and tasks (by due date) in one month, as schedule rows. */
-    private List<Map<String, Object>> schedule(String userId, String year, String month) {
+    /**
+     * The user's events (by begin time) and tasks (by due date) in one month, as schedule rows; a
+     * completed task's status is "已结束" ("completed" to a viewer whose language is English).
+     */
+    private List<Map<String, Object>> schedule(String userId, String year, String month, Map<String, Object> me) {
         String prefix = year + "-" + (month.length() == 1 ? "0" + month : month);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : query("Event", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
@@ -1261,8 +1267,9 @@ public final class Crm {
         }
         for (Map<String, Object> t : query("Task", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
             if (!String.valueOf(t.get("expiredate")).startsWith(prefix)) continue;
+            Object status = !"1".equals(t.get("iscompleted")) ? t.get("status") : "en".equals(me.get("lang")) ? "completed" : "已结束";
             out.add(map("rn", String.valueOf(out.size() + 1), "id", t.get("id"), "subject", t.get("subject"), "expiredate", dateTime(t.get("expiredate")),
-                    "status", t.get("status"), "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
+                    "status", status, "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
         }
         return out;
     }
