@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -20,7 +22,9 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.EditorActivity;
+import com.zentario.mobile.view.activity.ImagePagerActivity;
 import com.zentario.mobile.view.activity.MapsActivity;
+import com.zentario.mobile.view.dynamic.DynamicActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,8 @@ import java.util.Arrays;
 
 /**
  * Sign-in visit: the map takes the device position, the editor gets a photo and a note, and the
- * visit is stored as an Event with a timeline post carrying the uploaded photo.
+ * visit is stored as an Event with a timeline post carrying the uploaded photo; the post shows
+ * the account, the visit and the photo, which opens in the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -105,5 +110,19 @@ public class SignInVisitJobTest {
         assertEquals(event.get("id").getAsString(), feed.get("taskIdOrEventId").getAsString());
         String fileId = feed.getAsJsonArray("feedFile").get(0).getAsJsonObject().get("fileid").getAsString();
         assertEquals(photo.length(), app.server.crm().upload(fileId).length);
+
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", feed.get("id").getAsString())).setup().get();
+        final ListView row = (ListView) post.findViewById(R.id.listview);
+        waitFor(() -> row.getAdapter() != null && row.getAdapter().getCount() == 1);
+        View item = row.getAdapter().getView(0, null, row);
+        assertEquals("【北京星河贸易】", ((TextView) item.findViewById(R.id.targetIdname)).getText().toString());
+        assertEquals("活动:签到拜访", ((TextView) item.findViewById(R.id.eventidname)).getText().toString());
+        GridView pictures = (GridView) item.findViewById(R.id.gv);
+        assertEquals(1, pictures.getAdapter().getCount());
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.item).performClick();
+        Intent viewer = awaitStarted(post);
+        assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, viewer).setup().get();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.image_indicator)).getText().toString());
     }
 }

@@ -44,6 +44,8 @@ public final class Crm {
     private final List<Map<String, Object>> feeds = new ArrayList<>();
     private final List<Map<String, Object>> approvals = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** upload id to the file type its upload described (imgType) */
+    private final Map<String, String> uploadTypes = new HashMap<>();
     private final Map<String, Map<String, Object>> voices = new HashMap<>();
     /** "followerId>followedId" for users, "userId>recordId" for records */
     private final Set<String> follows = new HashSet<>();
@@ -859,6 +861,13 @@ public final class Crm {
         return out;
     }
 
+    private Map<String, Object> group(String groupId) {
+        for (Map<String, Object> g : groups()) {
+            if (String.valueOf(g.get("id")).equals(groupId)) return g;
+        }
+        return null;
+    }
+
     private Map<String, Object> groupInfo(String groupId) {
         for (Map<String, Object> g : groups()) {
             if (!String.valueOf(g.get("id")).equals(groupId)) continue;
@@ -940,13 +949,20 @@ public final class Crm {
         f.put("praisenum", 0);
         f.put("marknum", 0);
         f.put("comments", new ArrayList<>());
-        f.put("feedType", service.substring("addMicroPost".length()));
+        // the kind is the letter after addMicroPost: addMicroPostDMany posts pictures, kind "D"
+        f.put("feedType", service.substring("addMicroPost".length(), "addMicroPost".length() + 1));
+        // the names the timeline shows: the record or group posted to, and the type of the event or task the post tells of
+        String targetId = String.valueOf(f.get("targetId"));
+        Map<String, Object> target = "group".equals(f.get("targetType")) ? group(targetId) : findAnywhere(targetId);
+        if (target != null) f.put("targetIdname", target.get("name"));
+        Map<String, Object> activity = f.get("taskIdOrEventId") == null ? null : findAnywhere(String.valueOf(f.get("taskIdOrEventId")));
+        if (activity != null) f.put("taskOrEventName", activity.get("type"));
         List<Map<String, Object>> files = new ArrayList<>();
         Object fileIds = f.get("fileIds");
         if (fileIds != null) {
             for (String fid : String.valueOf(fileIds).split(",")) {
                 if (fid.trim().isEmpty()) continue;
-                files.add(map("fileid", fid.trim(), "filename", fid.trim() + ".jpg", "contentType", "image/jpeg",
+                files.add(map("fileid", fid.trim(), "filename", fid.trim(), "contentType", uploadTypes.get(fid.trim()),
                         "fileLength", uploads.containsKey(fid.trim()) ? uploads.get(fid.trim()).length : 0, "parendId", id));
             }
         }
@@ -1046,12 +1062,19 @@ public final class Crm {
         return ok(null);
     }
 
-    /** Stores each file part; uploadImg answers one id as text, uploadImgMany a list of ids. */
+    /**
+     * Stores each file part with the type its entry in data gives (imgType); uploadImg answers one
+     * id as text, uploadImgMany a list of ids.
+     */
     private Reply upload(Request r, boolean single) {
         List<String> ids = new ArrayList<>();
+        JsonElement described = r.data();
         for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
             String id = newId("0F2");
             uploads.put(id, e.getValue());
+            if (described != null && described.isJsonArray() && ids.size() < described.getAsJsonArray().size()) {
+                uploadTypes.put(id, str(obj(described.getAsJsonArray().get(ids.size())), "imgType"));
+            }
             ids.add(id);
         }
         if (ids.isEmpty()) return Reply.json(envelope(false, "-1", "没有上传文件", null));
