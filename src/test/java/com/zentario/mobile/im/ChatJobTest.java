@@ -10,13 +10,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.im.ui.ChatActivity;
+import com.zentario.mobile.manager.ContactsManager;
+import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.im.ConversationListActivity;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +28,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
- * A text sent from the chat screen shows in the conversation list; a message that arrives raises
- * the conversation's unread count.
+ * Signed in as demo, with the colleagues synced from the server: a text sent from the chat with
+ * 李四 shows in the conversation list under her name; a message that arrives raises the
+ * conversation's unread count.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class ChatJobTest {
 
-    private static final String ME = "005a1org9";
-    private static final String COLLEAGUE = "005a2org9";
+    private SignedIn app;
+    private String me;
+    private String colleague;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        app = new SignedIn();
+        // the chat names the main screen signs in under and a colleague's profile opens a chat with
+        me = ContactsManager.getInstance().encodeHXuserName(SignedIn.DEMO);
+        colleague = ContactsManager.getInstance().encodeHXuserName(SignedIn.LISI);
+        ContactsManager.getInstance().syncContactes();
         EMChatManager.getInstance().logout(false, null);
-        EMChatManager.getInstance().login(ME, "pw", new EMCallBack() {
+        EMChatManager.getInstance().login(me, "pw", new EMCallBack() {
             public void onSuccess() {
             }
 
@@ -51,10 +64,15 @@ public class ChatJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void stop() {
+        app.stop();
+    }
+
     @Test
     public void sentTextIsListedAndIncomingMessageCountsAsUnread() {
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", COLLEAGUE).putExtra("userName", "李四");
+                .putExtra("userId", colleague).putExtra("userName", "李四");
         ActivityController<ChatActivity> chatController = Robolectric.buildActivity(ChatActivity.class, chat).setup();
         ChatActivity chatActivity = chatController.get();
         assertEquals("李四", text(chatActivity.findViewById(R.id.chat_title)));
@@ -72,10 +90,11 @@ public class ChatJobTest {
         ListView conversations = (ListView) listActivity.findViewById(R.id.conversation_list);
         assertEquals(1, conversations.getAdapter().getCount());
         View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("李四", text(row.findViewById(R.id.conversation_name)));
         assertEquals("明天开会", text(row.findViewById(R.id.conversation_message)));
         assertEquals(View.GONE, row.findViewById(R.id.conversation_unread).getVisibility());
 
-        EMChatManager.getInstance().receiveMessage(new EMMessage(COLLEAGUE, ME, "好的"));
+        EMChatManager.getInstance().receiveMessage(new EMMessage(colleague, me, "好的"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, EMChatManager.getInstance().getUnreadMsgsCount());
         row = conversations.getAdapter().getView(0, null, conversations);

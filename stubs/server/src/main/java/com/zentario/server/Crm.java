@@ -63,6 +63,8 @@ public final class Crm {
         for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("records")).entrySet()) {
             for (Object r : (List<Object>) e.getValue()) store(e.getKey()).add(new LinkedHashMap<>((Map<String, Object>) r));
         }
+        // each user's chat account, named as the app signs in to chat and opens chats: user id and org id in lower case
+        for (Map<String, Object> u : store("ccuser")) u.put("hxusername", (u.get("id") + "" + u.get("orgId")).toLowerCase(Locale.ROOT));
         for (Object f : (List<Object>) seed.get("follows")) follows.add((String) f);
         for (Object a : (List<Object>) seed.get("approvals")) approvals.add(new LinkedHashMap<>((Map<String, Object>) a));
         for (Object f : (List<Object>) seed.get("feeds")) feeds.add(new LinkedHashMap<>((Map<String, Object>) f));
