@@ -44,6 +44,8 @@ public final class Crm {
     private final List<Map<String, Object>> feeds = new ArrayList<>();
     private final List<Map<String, Object>> approvals = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** upload id to the file type its upload described (imgType) */
+    private final Map<String, String> uploadTypes = new HashMap<>();
     private final Map<String, Map<String, Object>> voices = new HashMap<>();
     /** "followerId>followedId" for users, "userId>recordId" for records */
     private final Set<String> follows = new HashSet<>();
@@ -61,6 +63,8 @@ public final class Crm {
         for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("records")).entrySet()) {
             for (Object r : (List<Object>) e.getValue()) store(e.getKey()).add(new LinkedHashMap<>((Map<String, Object>) r));
         }
+        // each user's chat account, named as the app signs in to chat and opens chats: user id and org id in lower case
+        for (Map<String, Object> u : store("ccuser")) u.put("hxusername", (u.get("id") + "" + u.get("orgId")).toLowerCase(Locale.ROOT));
         for (Object f : (List<Object>) seed.get("follows")) follows.add((String) f);
         for (Object a : (List<Object>) seed.get("approvals")) approvals.add(new LinkedHashMap<>((Map<String, Object>) a));
         for (Object f : (List<Object>) seed.get("feeds")) feeds.add(new LinkedHashMap<>((Map<String, Object>) f));
@@ -173,7 +177,7 @@ public final class Crm {
             case "deleteOpportunityRole": return removeRecord("opportunitycontactrole", r.get("opportunityRoleId"));
             case "sendEmail": case "telMessage": store("message").add(map("id", newId("msg"), "to", obj(r.data()).toString(), "createdate", now())); return ok(null);
             // schedule and attendance
-            case "getScheduleList": return ok(schedule(r.get("userId", id(me)), r.get("year", ""), r.get("month", "")));
+            case "getScheduleList": return ok(schedule(r.get("userId", id(me)), r.get("year", ""), r.get("month", ""), me));
             case "checkin": return attend(r, me, true);
             case "checkout": return attend(r, me, false);
             case "getAttendanceHistory": return ok(page(attendanceOf(me), r));
@@ -308,8 +312,11 @@ public final class Crm {
             row.put("createdate", now());
             row.put("lastmodifydate", now());
             if (!row.containsKey("ownerid")) {
-                row.put("ownerid", me.get("id"));
-                row.put("owneridccname", me.get("name"));
+                // a task or event given an assignee (belongtoid) is the assignee's
+                Map<String, Object> owner = row.get("belongtoid") == null ? null : find("ccuser", String.valueOf(row.get("belongtoid")));
+                if (owner == null) owner = me;
+                row.put("ownerid", owner.get("id"));
+                row.put("owneridccname", owner.get("name"));
             }
             row.put("createbyid", me.get("id"));
             store(objectApiName).add(row);
@@ -418,6 +425,7 @@ public final class Crm {
         Map<String, Object> o = object(objectId);
         List<Map<String, Object>> views = new ArrayList<>();
         List<Map<String, Object>> sorts = new ArrayList<>();
+        List<Map<String, Object>> filters = new ArrayList<>();
         if (o != null) {
             views.add(map("id", "all", "label", "全部", "name", "全部", "isdefault", "1", "objId", o.get("objId")));
             views.add(map("id", "mine", "label", "我的", "name", "我的", "isdefault", "0", "objId", o.get("objId")));
@@ -425,8 +433,26 @@ public final class Crm {
                 Map<?, ?> field = (Map<?, ?>) f;
                 sorts.add(map("id", field.get("key"), "label", field.get("value"), "name", field.get("key")));
             }
+            if (o.get("filters") != null) {
+                for (Object f : (List<Object>) o.get("filters")) {
+                    Map<?, ?> field = (Map<?, ?>) f;
+                    filters.add(map("id", field.get("key"), "label", field.get("value"), "name", field.get("key"),
+                            "values", filterValues(String.valueOf(o.get("objectApiName")), String.valueOf(field.get("key")))));
+                }
+            }
         }
-        return map("search_filter", new ArrayList<>(), "search_view", views, "search_sort", sorts);
+        return map("search_filter", filters, "search_view", views, "search_sort", sorts);
+    }
+
+    /** The values a filter field holds in the object's records, each named by the record's "<field>ccname" where it has one. */
+    private List<Map<String, Object>> filterValues(String objectApiName, String key) {
+        Map<String, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> row : query(objectApiName, null, null)) {
+            if (row.get(key) != null) names.put(String.valueOf(row.get(key)), row.get(key + "ccname") == null ? row.get(key) : row.get(key + "ccname"));
+        }
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (Map.Entry<String, Object> e : names.entrySet()) values.add(map("id", e.getKey(), "name", e.getValue()));
+        return values;
     }
 
     @SuppressWarnings("unchecked")
@@ -846,6 +872,13 @@ public final class Crm {
         return out;
     }
 
+    private Map<String, Object> group(String groupId) {
+        for (Map<String, Object> g : groups()) {
+            if (String.valueOf(g.get("id")).equals(groupId)) return g;
+        }
+        return null;
+    }
+
     private Map<String, Object> groupInfo(String groupId) {
         for (Map<String, Object> g : groups()) {
             if (!String.valueOf(g.get("id")).equals(groupId)) continue;
@@ -927,13 +960,20 @@ public final class Crm {
         f.put("praisenum", 0);
         f.put("marknum", 0);
         f.put("comments", new ArrayList<>());
-        f.put("feedType", service.substring("addMicroPost".length()));
+        // the kind is the letter after addMicroPost: addMicroPostDMany posts pictures, kind "D"
+        f.put("feedType", service.substring("addMicroPost".length(), "addMicroPost".length() + 1));
+        // the names the timeline shows: the record or group posted to, and the type of the event or task the post tells of
+        String targetId = String.valueOf(f.get("targetId"));
+        Map<String, Object> target = "group".equals(f.get("targetType")) ? group(targetId) : findAnywhere(targetId);
+        if (target != null) f.put("targetIdname", target.get("name"));
+        Map<String, Object> activity = f.get("taskIdOrEventId") == null ? null : findAnywhere(String.valueOf(f.get("taskIdOrEventId")));
+        if (activity != null) f.put("taskOrEventName", activity.get("type"));
         List<Map<String, Object>> files = new ArrayList<>();
         Object fileIds = f.get("fileIds");
         if (fileIds != null) {
             for (String fid : String.valueOf(fileIds).split(",")) {
                 if (fid.trim().isEmpty()) continue;
-                files.add(map("fileid", fid.trim(), "filename", fid.trim() + ".jpg", "contentType", "image/jpeg",
+                files.add(map("fileid", fid.trim(), "filename", fid.trim(), "contentType", uploadTypes.get(fid.trim()),
                         "fileLength", uploads.containsKey(fid.trim()) ? uploads.get(fid.trim()).length : 0, "parendId", id));
             }
         }
@@ -1033,12 +1073,19 @@ public final class Crm {
         return ok(null);
     }
 
-    /** Stores each file part; uploadImg answers one id as text, uploadImgMany a list of ids. */
+    /**
+     * Stores each file part with the type its entry in data gives (imgType); uploadImg answers one
+     * id as text, uploadImgMany a list of ids.
+     */
     private Reply upload(Request r, boolean single) {
         List<String> ids = new ArrayList<>();
+        JsonElement described = r.data();
         for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
             String id = newId("0F2");
             uploads.put(id, e.getValue());
+            if (described != null && described.isJsonArray() && ids.size() < described.getAsJsonArray().size()) {
+                uploadTypes.put(id, str(obj(described.getAsJsonArray().get(ids.size())), "imgType"));
+            }
             ids.add(id);
         }
         if (ids.isEmpty()) return Reply.json(envelope(false, "-1", "没有上传文件", null));
@@ -1240,8 +1287,11 @@ public final class Crm {
 
     // ------------------------------------------------------------------ schedule and attendance
 
-    /** The user's events (by begin time) and tasks (by due date) in one month, as schedule rows. */
-    private List<Map<String, Object>> schedule(String userId, String year, String month) {
+    /**
+     * The user's events (by begin time) and tasks (by due date) in one month, as schedule rows; a
+     * completed task's status is "已结束" ("completed" to a viewer whose language is English).
+     */
+    private List<Map<String, Object>> schedule(String userId, String year, String month, Map<String, Object> me) {
         String prefix = year + "-" + (month.length() == 1 ? "0" + month : month);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : query("Event", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
@@ -1251,8 +1301,9 @@ public final class Crm {
         }
         for (Map<String, Object> t : query("Task", "ownerid = '" + userId.replace("'", "''") + "'", null)) {
             if (!String.valueOf(t.get("expiredate")).startsWith(prefix)) continue;
+            Object status = !"1".equals(t.get("iscompleted")) ? t.get("status") : "en".equals(me.get("lang")) ? "completed" : "已结束";
             out.add(map("rn", String.valueOf(out.size() + 1), "id", t.get("id"), "subject", t.get("subject"), "expiredate", dateTime(t.get("expiredate")),
-                    "status", t.get("status"), "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
+                    "status", status, "priority", t.get("priority"), "remark", t.get("remark"), "iscompleted", t.get("iscompleted"), "istask", "1"));
         }
         return out;
     }
