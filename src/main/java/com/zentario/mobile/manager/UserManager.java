@@ -71,8 +71,14 @@ public class UserManager {
 	 * 有保存的用户且没有注销
 	 */
 	public boolean isLogin() {
-		return !TextUtils.isEmpty(getUser().userId)
-				&& !PreferenceUtils.getBoolean(mContext, XML, KEY_ZHUXIAO, false);
+		return !TextUtils.isEmpty(getUser().userId) && !iszhuxiao();
+	}
+
+	/**
+	 * 是否已注销（注销后不再自动登录）
+	 */
+	public boolean iszhuxiao() {
+		return PreferenceUtils.getBoolean(mContext, XML, KEY_ZHUXIAO, false);
 	}
 
 	public void savezhuxiao(boolean zhuxiao) {

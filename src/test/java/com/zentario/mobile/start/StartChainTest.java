@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.UrlManager;
@@ -32,7 +34,8 @@ import java.util.Arrays;
 
 /**
  * From the launcher through the guide and the login screen's own fields to the main screen with
- * the server's menus and its tabs, and back to the login screen on logout.
+ * the server's menus and its tabs, and back to the login screen on logout, which the next start
+ * does not leave by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -55,6 +58,7 @@ public class StartChainTest {
         assertNull(AppRun.signIn(login, "demo", "wrong"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 
+        ((CheckBox) login.findViewById(R.id.login_auto)).setChecked(true);
         Intent main = AppRun.signIn(login, "demo", "demo123");
         assertEquals(MainUIActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(server.rootUrl(), UrlManager.APP_UR);
@@ -80,6 +84,10 @@ public class StartChainTest {
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(LoginNewActivity.FROM_LOGOUT, back.getIntExtra("page.index", 0));
+        // the next start of the launcher waits for the user rather than signing in again
+        Activity again = AppRun.openLogin();
+        assertEquals("demo", ((EditText) again.findViewById(R.id.login_user)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.login_password)).getText().toString());
     }
 
     private static Fragment visible(MainUIActivity activity, Class<?> type) {

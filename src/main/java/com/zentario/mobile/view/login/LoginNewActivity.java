@@ -76,7 +76,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         mUserEdit.setText(last.userName);
         mAutoLogin.setChecked(last.isAutoLogin);
         String[] saved = mLoginPresenter.getDecryptedLogin();
-        if (last.isAutoLogin && Boolean.parseBoolean(saved[0])
+        if (last.isAutoLogin && Boolean.parseBoolean(saved[0]) && !UserManager.getManager().iszhuxiao()
                 && getIntent().getIntExtra("page.index", 0) != FROM_LOGOUT) {
             mPasswordEdit.setText(saved[2]);
             login();
