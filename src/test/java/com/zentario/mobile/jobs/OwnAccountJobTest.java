@@ -92,7 +92,11 @@ public class OwnAccountJobTest {
         assertEquals(10 * 60 * 1000, ConfigManager.getInstance().getLocationTime());
 
         settings.getView().findViewById(R.id.guanyu).performClick();
-        assertEquals(ZentarioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZentarioActivity.class.getName(), about.getComponent().getClassName());
+        ZentarioActivity aboutScreen = Robolectric.buildActivity(ZentarioActivity.class, about).setup().get();
+        assertEquals("Zentario 移动 CRM", ((TextView) aboutScreen.findViewById(R.id.tv1)).getText().toString());
+        assertEquals(main.getString(R.string.Version_code) + "1.0", ((TextView) aboutScreen.findViewById(R.id.tv2)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         settings.getView().findViewById(R.id.zentario_version).performClick();
         waitFor(() -> "没有最新版本".equals(ShadowToast.getTextOfLatestToast()));
