@@ -20,8 +20,8 @@ import com.litesuits.android.async.TaskExecutor;
 import com.litesuits.android.log.Log;
 
 /**
- * 位置上报：启动后立即定位一次，之后按设置的间隔（ConfigManager.getLocationTime）定位，
- * 每次定位成功就把员工位置（ygdw）提交到服务器。
+ * 位置上报：启动后先从服务器取上报间隔（分钟，存入 ConfigManager），再立即定位一次，之后按该间隔
+ * （ConfigManager.getLocationTime）定位，每次定位成功就把员工位置（ygdw）提交到服务器。
  */
 public class DingWeiService extends Service {
 
@@ -50,10 +50,22 @@ public class DingWeiService extends Service {
 		}
 	};
 
+	private final Runnable mSetup = new Runnable() {
+		@Override
+		public void run() {
+			String minutes = mDao.huoqu().trim();
+			if (minutes.matches("\\d+")) {
+				ConfigManager.getInstance().setLocationTime(Integer.parseInt(minutes) * 60 * 1000);
+			}
+			mHandler.post(mLocate);
+		}
+	};
+
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		mHandler.removeCallbacks(mLocate);
-		mHandler.post(mLocate);
+		// the request blocks, so it runs off the main thread
+		TaskExecutor.start(mSetup);
 		return START_STICKY;
 	}
 

@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * With location reporting on, the main screen starts the location service, which reports the
- * position as a ygdw record at the configured interval, and the session service, which signs in
- * again once the session is old.
+ * position as a ygdw record at the server's interval (not the local one), and the session service,
+ * which signs in again once the session is old.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -59,7 +59,7 @@ public class BackgroundServicesJobTest {
     @Test
     public void locationIsReportedAtTheIntervalAndTheSessionIsRenewed() throws Exception {
         ConfigManager.getInstance().setlocation(true);
-        ConfigManager.getInstance().setLocationTime(5 * 60 * 1000);
+        ConfigManager.getInstance().setLocationTime(5 * 60 * 1000); // the server's 30 minutes stand
         new LoginPresenter().saveLoginToHistory("demo", AESUtils.encrypt(Tools.getpassword(), "demo123"), false, true, true);
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
@@ -78,7 +78,7 @@ public class BackgroundServicesJobTest {
         waitFor(() -> reports().size() == 1);
         assertEquals(SignedIn.DEMO, reports().get(0).getAsJsonObject().get("yg").getAsString());
         assertEquals("116.4436,39.9219", reports().get(0).getAsJsonObject().get("ms").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(29, TimeUnit.MINUTES);
         SignedIn.idle(300);
         assertEquals(1, reports().size());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
