@@ -2,6 +2,7 @@ package com.zentario.mobile.jobs;
 
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens its detail,
- * whose related tab counts the account's contacts and opportunities; its more menu deletes it. */
+/** J4: the 客户 tab lists the server's accounts; a row follows the record and opens its detail
+ * (its phone under the name, no lead conversion), whose related tab counts the account's contacts and opportunities; its more menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class CrmRecordsJobTest {
@@ -64,6 +65,8 @@ public class CrmRecordsJobTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.beau_name);
         waitFor(() -> "北京星河贸易".equals(name.getText().toString()));
+        assertTrue(((TextView) detail.findViewById(R.id.beau_name_sub)).getText().toString().startsWith("010-6660001"));
+        assertEquals(View.GONE, detail.findViewById(R.id.beau_zhuanhuan).getVisibility());
         detail.findViewById(R.id.beau_about).performClick();
         final ListView related = (ListView) detail.findViewById(R.id.beau_info_about_listview);
         waitFor(() -> listed(related).contains("联系人 (1)|") && listed(related).contains("业务机会 (1)|"));

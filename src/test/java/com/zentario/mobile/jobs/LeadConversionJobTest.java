@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J5: the lead's convert button converts it into a new account, a contact and an opportunity. */
+/** J5: the lead's convert button opens the conversion with the lead's owner and converts the lead
+ * into a new account, a contact and an opportunity; the converted lead no longer offers it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class LeadConversionJobTest {
@@ -56,6 +58,7 @@ public class LeadConversionJobTest {
         assertEquals(ConvertCustomersActivity.class.getName(), convert[0].getComponent().getClassName());
 
         ConvertCustomersActivity activity = Robolectric.buildActivity(ConvertCustomersActivity.class, convert[0]).setup().get();
+        assertEquals("王明", ((TextView) activity.findViewById(R.id.btnContent)).getText().toString());
         ((TextView) activity.findViewById(R.id.btn_searchs)).setText("广州新材料");
         ((TextView) activity.findViewById(R.id.etInput)).setText("新材料首单");
         SignedIn.idle(500);
@@ -70,6 +73,11 @@ public class LeadConversionJobTest {
         assertEquals(account, row.get("accountid").getAsString());
         assertEquals(account, only("opportunity", "name = '新材料首单'").get("khmc").getAsString());
         assertEquals("true", only("Lead", "id = '" + LEAD + "'").get("isconvert").getAsString());
+
+        final BeauInfoActivity converted = Robolectric.buildActivity(BeauInfoActivity.class, lead).setup().get();
+        final TextView again = (TextView) converted.findViewById(R.id.beau_name);
+        waitFor(() -> "刘洋".equals(again.getText().toString()));
+        assertEquals(View.GONE, converted.findViewById(R.id.beau_zhuanhuan).getVisibility());
     }
 
     private JsonObject only(String object, String where) throws Exception {
