@@ -2,6 +2,10 @@ package com.zentario.mobile.db;
 
 import android.content.Context;
 
+import com.zentario.mobile.entity.addmicropost.AddMicroPostDMany;
+import com.zentario.mobile.entity.addmicropost.AddMicroPostF;
+import com.zentario.mobile.entity.addmicropost.AddMicroPostL;
+import com.zentario.mobile.entity.addmicropost.AddMicroPostV;
 import com.zentario.mobile.entity.chat.DraftBox;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -27,8 +31,27 @@ public class DraftBoxDB {
 		return db.tableIsExist(DraftBox.class);
 	}
 
+	/**
+	 * 所有草稿，各带上以 parentId 指向它的内容
+	 */
 	public List<DraftBox> findAllDraftBox(Class<DraftBox> cls) throws DbException {
-		return db.findAll(cls);
+		List<DraftBox> list = db.findAll(cls);
+		for (int i = 0; list != null && i < list.size(); i++) {
+			DraftBox box = list.get(i);
+			box.setAddMicroPostF(findContent(AddMicroPostF.class, box));
+			box.setAddMicroPostDMany(findContent(AddMicroPostDMany.class, box));
+			box.setAddMicroPostL(findContent(AddMicroPostL.class, box));
+			box.setAddMicroPostV(findContent(AddMicroPostV.class, box));
+		}
+		return list;
+	}
+
+	/**
+	 * 某条草稿在 cls 表中的内容，没有时为 null
+	 */
+	private <T> T findContent(Class<T> cls, DraftBox box) throws DbException {
+		List<T> list = db.findAll(Selector.from(cls).where("parentId", "=", box.getId()));
+		return list == null || list.isEmpty() ? null : list.get(0);
 	}
 
 	/**

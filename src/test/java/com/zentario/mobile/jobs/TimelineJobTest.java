@@ -16,13 +16,16 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zentario.cloudframe.model.DynamicModel;
 import com.zentario.cloudframe.adapter.CommonPagerAdapter;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.DraftBoxActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.dynamic.SendTimeLineActivity;
@@ -37,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J8: a text posted from the post screen shows in the company timeline; its detail screen comments, likes and favourites it. */
+/** J8: a text posted from the post screen (kept as a draft when no server answers, then sent from
+ * the drafts screen) shows in the company timeline; its detail screen comments, likes and favourites it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class TimelineJobTest {
@@ -66,10 +71,19 @@ public class TimelineJobTest {
 
     @Test
     public void postShowsInCompanyTimelineAndIsCommentedLikedAndFavourited() throws Exception {
+        // the first send finds no server: the post is kept as a draft, which the drafts screen sends
+        UrlManager.APP_UR = "http://127.0.0.1:1";
         final SendTimeLineActivity send = Robolectric.buildActivity(SendTimeLineActivity.class).setup().get();
         ((EditText) send.findViewById(R.id.dynamic_content)).setText(TEXT);
         send.findViewById(R.id.send).performClick();
         waitFor(() -> send.isFinishing());
+        UrlManager.APP_UR = app.server.rootUrl();
+        final DraftBoxActivity drafts = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+        ListView draftRows = (ListView) drafts.findViewById(R.id.caogaobox);
+        View draft = draftRows.getAdapter().getView(0, null, draftRows);
+        assertEquals(TEXT, ((TextView) draft.findViewById(R.id.text)).getText().toString());
+        draft.findViewById(R.id.send_caogao).performClick();
+        waitFor(() -> "微贴发表成功".equals(ShadowToast.getTextOfLatestToast()));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicMainFragment()).commit();

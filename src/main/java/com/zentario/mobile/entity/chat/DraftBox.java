@@ -32,7 +32,8 @@ public class DraftBox implements Serializable {
 	@Column(column="isClickable")
 	private boolean isClickable;
 	/**
-	 * The contents are not columns of this table and are not written out with the draft.
+	 * The contents are not columns of this table and are not written out with the draft;
+	 * DraftBoxDB.findAllDraftBox loads them back from their own tables.
 	 */
 	private transient AddMicroPostF addMicroPostF;
 	private transient AddMicroPostDMany addMicroPostDMany;
