@@ -21,6 +21,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.EditorActivity;
 import com.zentario.mobile.view.activity.MapsActivity;
+import com.zentario.mobile.view.customer.CustomerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +40,8 @@ import java.util.Arrays;
 
 /**
  * Sign-in visit: the map takes the device position, the editor gets a photo and a note, and the
- * visit is stored as an Event with a timeline post carrying the uploaded photo.
+ * visit is stored as an Event with a timeline post carrying the uploaded photo; without a customer
+ * the map's customers screen signs in the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -105,5 +107,19 @@ public class SignInVisitJobTest {
         assertEquals(event.get("id").getAsString(), feed.get("taskIdOrEventId").getAsString());
         String fileId = feed.getAsJsonArray("feedFile").get(0).getAsJsonObject().get("fileid").getAsString();
         assertEquals(photo.length(), app.server.crm().upload(fileId).length);
+
+        // without a customer: the map's customers screen signs in from its own button
+        MapsActivity anywhere = Robolectric.buildActivity(MapsActivity.class, new Intent()).setup().get();
+        final TextView here2 = (TextView) anywhere.findViewById(R.id.header_title);
+        waitFor(() -> "我在这里".contentEquals(here2.getText()));
+        anywhere.findViewById(R.id.right_layout).performClick();
+        CustomerActivity customers = Robolectric.buildActivity(CustomerActivity.class, awaitStarted(anywhere)).setup().get();
+        customers.findViewById(R.id.customers_send).performClick();
+        EditorActivity signIn = Robolectric.buildActivity(EditorActivity.class, awaitStarted(customers)).setup().get();
+        ((EditText) signIn.findViewById(R.id.neirong)).setText("路过签到");
+        signIn.findViewById(R.id.sendd).performClick();
+        waitFor(signIn::isFinishing);
+        assertEquals("签到拜访", app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
+                "expressions", "remark = '路过签到'").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
     }
 }

@@ -106,6 +106,7 @@ public class CustomerActivity extends FragmentActivity implements View.OnClickLi
                 intent1.putExtra("urlId", "null");
                 intent1.putExtra("MapsActivity", location);
                 intent1.putExtra("key", "-1");
+                intent1.putExtra("from", "map");
                 startActivity(intent1);
             }
         });
