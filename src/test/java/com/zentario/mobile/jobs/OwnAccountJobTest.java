@@ -55,11 +55,14 @@ public class OwnAccountJobTest {
 
     @Test
     public void ownInfoIsSavedAndSettingsReachTheServer() throws Exception {
+        // the user has an address, and an email the sign-in did not cache: the tab shows it once the
+        // server's copy of the user has arrived
+        app.post("serviceName", "updateChatterUserInfo", "binding", app.binding, "data", "{\"address\":\"北京市海淀区\",\"email\":\"wm@zentario.test\"}");
         final MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.me_Text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final Fragment me = shown(main, Newmainmefragments.class);
-        waitFor(() -> "王明".equals(((TextView) me.getView().findViewById(R.id.user_name)).getText().toString()));
+        waitFor(() -> "wm@zentario.test".equals(((TextView) me.getView().findViewById(R.id.user_company)).getText().toString()));
 
         me.getView().findViewById(R.id.chat_me_info).performClick();
         // not made visible: its pager adds inner (non-static) fragments, which support-fragment
@@ -76,6 +79,7 @@ public class OwnAccountJobTest {
         waitFor(() -> editor.isFinishing());
         assertEquals("13911112222", user().get("mobile").getAsString());
         assertEquals("wangming@zentario.test", user().get("email").getAsString());
+        assertEquals("北京市海淀区", user().get("address").getAsString());
 
         me.getView().findViewById(R.id.linearshezhi).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -651,6 +651,7 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
         userBasicInfo.setProfilename(user.getProfilename());
         userBasicInfo.setRolename(user.getRolename());
         userBasicInfo.setName(user.getName());
+        userBasicInfo.setAddress(user.getAddress());
         userBasicInfo.userId = user.getUserid();
         userBasicInfo.setImgphoto(imgphoto);
         mUserBasicInfo = userBasicInfo;

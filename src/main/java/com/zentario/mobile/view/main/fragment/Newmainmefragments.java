@@ -305,6 +305,7 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
                 user1.setMobile(user.getMobile());
                 user1.setPhone(user.getPhone());
                 user1.setName(user.getName());
+                user1.setAddress(user.getAddress());
                 user1.userId = user.getUserid();
                 intent.putExtra("chatuser", user1);
                 intent.putExtra("isme", "me");
