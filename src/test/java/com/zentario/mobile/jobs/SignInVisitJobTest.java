@@ -25,6 +25,7 @@ import com.zentario.mobile.view.activity.EditorActivity;
 import com.zentario.mobile.view.activity.ImagePagerActivity;
 import com.zentario.mobile.view.activity.MapsActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
+import com.zentario.mobile.view.customer.CustomerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,8 @@ import java.util.Arrays;
 /**
  * Sign-in visit: the map takes the device position, the editor gets a photo and a note, and the
  * visit is stored as an Event with a timeline post carrying the uploaded photo; the post shows
- * the account, the visit and the photo, which opens in the image viewer.
+ * the account, the visit and the photo, which opens in the image viewer. Without a customer the
+ * map's customers screen signs in the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -124,5 +126,19 @@ public class SignInVisitJobTest {
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, viewer).setup().get();
         assertEquals("1/1", ((TextView) pager.findViewById(R.id.image_indicator)).getText().toString());
+
+        // without a customer: the map's customers screen signs in from its own button
+        MapsActivity anywhere = Robolectric.buildActivity(MapsActivity.class, new Intent()).setup().get();
+        final TextView here2 = (TextView) anywhere.findViewById(R.id.header_title);
+        waitFor(() -> "我在这里".contentEquals(here2.getText()));
+        anywhere.findViewById(R.id.right_layout).performClick();
+        CustomerActivity customers = Robolectric.buildActivity(CustomerActivity.class, awaitStarted(anywhere)).setup().get();
+        customers.findViewById(R.id.customers_send).performClick();
+        EditorActivity signIn = Robolectric.buildActivity(EditorActivity.class, awaitStarted(customers)).setup().get();
+        ((EditText) signIn.findViewById(R.id.neirong)).setText("路过签到");
+        signIn.findViewById(R.id.sendd).performClick();
+        waitFor(signIn::isFinishing);
+        assertEquals("签到拜访", app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
+                "expressions", "remark = '路过签到'").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
     }
 }
