@@ -135,6 +135,7 @@ public class SignInVisitJobTest {
         CustomerActivity customers = Robolectric.buildActivity(CustomerActivity.class, awaitStarted(anywhere)).setup().get();
         customers.findViewById(R.id.customers_send).performClick();
         EditorActivity signIn = Robolectric.buildActivity(EditorActivity.class, awaitStarted(customers)).setup().get();
+        assertEquals("活动:签到拜访", ((TextView) signIn.findViewById(R.id.fromname)).getText().toString());
         ((EditText) signIn.findViewById(R.id.neirong)).setText("路过签到");
         signIn.findViewById(R.id.sendd).performClick();
         waitFor(signIn::isFinishing);

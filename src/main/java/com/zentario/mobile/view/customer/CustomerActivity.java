@@ -96,9 +96,11 @@ public class CustomerActivity extends FragmentActivity implements View.OnClickLi
                 Intent intent1 = new Intent(CustomerActivity.this, EditorActivity.class);
                 if("en".equals(mEns)){
                     intent1.putExtra("CustomerActivity", "Sign in: I am here【" + location.getAddress() + "】");
+                    intent1.putExtra("reuevantType", "Sign in to visit");
                     Log.d("shifoucongzheli", "Sign in: I am here【" + location.getAddress() + "】0");
                 }else {
                     intent1.putExtra("CustomerActivity", "签到:我在这里【" + location.getAddress() + "】");
+                    intent1.putExtra("reuevantType", "签到拜访");
                     Log.d("shifoucongzheli", "签到:我在这里【" + location.getAddress() + "】0");
                 }
                 // Sign-in is not tied to a record: urlId is the literal string "null" and key is
