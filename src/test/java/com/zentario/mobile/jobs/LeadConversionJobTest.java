@@ -70,7 +70,7 @@ public class LeadConversionJobTest {
         JsonObject row = only("Contact", "name = '刘洋'");
         assertEquals(row.get("id").getAsString(), contact.getStringExtra("beau.id"));
         String account = only("Account", "name = '广州新材料'").get("id").getAsString();
-        assertEquals(account, row.get("accountid").getAsString());
+        assertEquals(account, row.get("khmc").getAsString());
         assertEquals(account, only("opportunity", "name = '新材料首单'").get("khmc").getAsString());
         assertEquals("true", only("Lead", "id = '" + LEAD + "'").get("isconvert").getAsString());
 

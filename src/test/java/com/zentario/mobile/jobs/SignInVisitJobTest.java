@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +114,8 @@ public class SignInVisitJobTest {
         String fileId = feed.getAsJsonArray("feedFile").get(0).getAsJsonObject().get("fileid").getAsString();
         assertEquals(photo.length(), app.server.crm().upload(fileId).length);
 
-        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", feed.get("id").getAsString())).setup().get();
+        ActivityController<DynamicActivity> postScreen = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", feed.get("id").getAsString())).setup();
+        DynamicActivity post = postScreen.get();
         final ListView row = (ListView) post.findViewById(R.id.listview);
         waitFor(() -> row.getAdapter() != null && row.getAdapter().getCount() == 1);
         View item = row.getAdapter().getView(0, null, row);
@@ -126,6 +128,7 @@ public class SignInVisitJobTest {
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, viewer).setup().get();
         assertEquals("1/1", ((TextView) pager.findViewById(R.id.image_indicator)).getText().toString());
+        postScreen.pause().stop().destroy();
 
         // without a customer: the map's customers screen signs in from its own button
         MapsActivity anywhere = Robolectric.buildActivity(MapsActivity.class, new Intent()).setup().get();
@@ -139,7 +142,18 @@ public class SignInVisitJobTest {
         ((EditText) signIn.findViewById(R.id.neirong)).setText("路过签到");
         signIn.findViewById(R.id.sendd).performClick();
         waitFor(signIn::isFinishing);
-        assertEquals("签到拜访", app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
-                "expressions", "remark = '路过签到'").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+        JsonObject passing = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
+                "expressions", "remark = '路过签到'").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("签到拜访", passing.get("name").getAsString());
+        assertEquals(null, passing.get("relateid"));
+        // its post names no record
+        JsonObject passingPost = app.post("serviceName", "getChatters01", "binding", app.binding,
+                "data", "{\"feedSort\":\"createDate\",\"limit\":10,\"skip\":0,\"queryType\":\"all\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(passing.get("id").getAsString(), passingPost.get("taskIdOrEventId").getAsString());
+        DynamicActivity noRecord = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", passingPost.get("id").getAsString())).setup().get();
+        final ListView rows = (ListView) noRecord.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.target).getVisibility());
     }
 }

@@ -28,10 +28,12 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.entity.CallLogEntity;
 import com.zentario.mobile.entity.CoworkerEntity;
+import com.zentario.mobile.entity.beau.BeauInfoEntity;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.manager.UserManager;
 import com.zentario.mobile.util.UrlTools;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauLitterListActivity;
 import com.zentario.mobile.view.activity.BusinesscardScanningActivity;
 import com.zentario.mobile.view.activity.CallLogActivity;
@@ -190,13 +192,44 @@ public class ScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aCardPhotoFromTheGalleryIsSavedAsALead() throws Exception {
+    public void aCardPhotoFromTheGalleryIsSavedAsALeadOrAnAccountWithItsContact() throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("姓名", "赵明");
+        fields.put("职务/部门", "采购经理");
+        fields.put("手机", "13900001234");
+        fields.put("公司", "天津远航物流");
+        Intent saved = saveCard(0, "lead", fields);
+        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Lead",
+                "expressions", "name = '赵明'").getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        JsonObject lead = rows.get(0).getAsJsonObject();
+        assertEquals(lead.get("id").getAsString(), saved.getStringExtra("web"));
+        assertEquals("13900001234", lead.get("phone").getAsString());
+        assertEquals("天津远航物流", lead.get("company").getAsString());
+        assertEquals("采购经理", lead.get("zhiwu").getAsString());
+        assertEquals(DEMO, lead.get("ownerid").getAsString());
+
+        // as an account: the new account shows its phone and the contact saved with it
+        fields.put("电话", "022-5550199");
+        fields.put("地址", "天津市河西区");
+        BeauInfoActivity account = Robolectric.buildActivity(BeauInfoActivity.class, saveCard(1, "account", fields)).setup().get();
+        final TextView sub = (TextView) account.findViewById(R.id.beau_name_sub);
+        waitFor(() -> sub.getText().toString().startsWith("022-5550199"));
+        account.findViewById(R.id.beau_about).performClick();
+        final ListView related = (ListView) account.findViewById(R.id.beau_info_about_listview);
+        waitFor(() -> related.getAdapter() != null && related.getAdapter().getCount() > 0
+                && "联系人".equals(((BeauInfoEntity.ObjRelation) related.getAdapter().getItem(0)).relationName)
+                && "1".equals(((BeauInfoEntity.ObjRelation) related.getAdapter().getItem(0)).relationSize));
+    }
+
+    /** Picks the card photo for the scan list's item and saves the recognised fields; the screen opened after saving. */
+    private Intent saveCard(int item, String codes, Map<String, String> fields) throws Exception {
         BusinesscardScanningActivity activity = Robolectric.buildActivity(BusinesscardScanningActivity.class).setup().get();
         idle(500);
-        activity.onClickItem(0);
+        activity.onClickItem(item);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectPictureNamecordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("lead", next.getStringExtra("codes"));
+        assertEquals(codes, next.getStringExtra("codes"));
         assertTrue(next.getBooleanExtra("kehuqx", false));
         assertTrue(next.getBooleanExtra("contastqx", false));
 
@@ -208,11 +241,6 @@ public class ScreensTest {
         try (FileOutputStream out = new FileOutputStream(card)) {
             Bitmap.createBitmap(90, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("姓名", "赵明");
-        fields.put("职务/部门", "采购经理");
-        fields.put("手机", "13900001234");
-        fields.put("公司", "天津远航物流");
         RecogOpera.setCard(fields);
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
         Intent recognised = shadowOf(photo).getNextStartedActivity();
@@ -220,16 +248,7 @@ public class ScreensTest {
 
         NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, recognised).setup().get();
         form.findViewById(R.id.top_more).performClick();
-        Intent saved = awaitStarted(form);
-        JsonArray rows = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Lead",
-                "expressions", "name = '赵明'").getAsJsonArray("data");
-        assertEquals(1, rows.size());
-        JsonObject lead = rows.get(0).getAsJsonObject();
-        assertEquals(lead.get("id").getAsString(), saved.getStringExtra("web"));
-        assertEquals("13900001234", lead.get("phone").getAsString());
-        assertEquals("天津远航物流", lead.get("company").getAsString());
-        assertEquals("采购经理", lead.get("zhiwu").getAsString());
-        assertEquals(DEMO, lead.get("ownerid").getAsString());
+        return awaitStarted(form);
     }
 
     @Test

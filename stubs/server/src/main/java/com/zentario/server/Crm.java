@@ -318,6 +318,10 @@ public final class Crm {
                 row.put("ownerid", owner.get("id"));
                 row.put("owneridccname", owner.get("name"));
             }
+            // a related id that names no record (the app sends "null" for none) is no relation
+            for (String key : new String[] {"relateid", "whoid"}) {
+                if (row.containsKey(key) && findAnywhere(String.valueOf(row.get(key))) == null) row.remove(key);
+            }
             row.put("createbyid", me.get("id"));
             store(objectApiName).add(row);
             ids.add(map("id", id));
@@ -609,7 +613,7 @@ public final class Crm {
             if (row.get("latitude") == null || row.get("langitude") == null) continue;
             double d = metres(lat, lng, Double.parseDouble(String.valueOf(row.get("latitude"))), Double.parseDouble(String.valueOf(row.get("langitude"))));
             if (d <= distance) {
-                Map<String, Object> item = map("id", row.get("id"), "name", row.get("name"), "address", row.get("address"),
+                Map<String, Object> item = map("id", row.get("id"), "name", row.get("name"), "address", row.get("kddz"),
                         "latitude", row.get("latitude"), "langitude", row.get("langitude"), "distance", String.valueOf(Math.round(d)));
                 out.add(item);
             }
@@ -643,7 +647,7 @@ public final class Crm {
     private Reply lookupContact(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : search("Contact", r.get("keyword"))) {
-            Map<String, Object> account = find("Account", String.valueOf(c.get("accountid")));
+            Map<String, Object> account = find("Account", String.valueOf(c.get("khmc")));
             out.add(map("id", c.get("id"), "contactname", c.get("name"), "accountname", account == null ? "" : account.get("name"), "khmc", account == null ? "" : account.get("name")));
         }
         return ok(page(out, r));
@@ -966,6 +970,7 @@ public final class Crm {
         String targetId = String.valueOf(f.get("targetId"));
         Map<String, Object> target = "group".equals(f.get("targetType")) ? group(targetId) : findAnywhere(targetId);
         if (target != null) f.put("targetIdname", target.get("name"));
+        else f.remove("targetId");
         Map<String, Object> activity = f.get("taskIdOrEventId") == null ? null : findAnywhere(String.valueOf(f.get("taskIdOrEventId")));
         if (activity != null) f.put("taskOrEventName", activity.get("type"));
         List<Map<String, Object>> files = new ArrayList<>();
@@ -1228,7 +1233,7 @@ public final class Crm {
         JsonObject c = new JsonObject();
         c.addProperty("name", String.valueOf(lead.get("name")));
         c.addProperty("phone", String.valueOf(lead.get("phone")));
-        c.addProperty("accountid", accountId);
+        c.addProperty("khmc", accountId);
         contact.add(c);
         insert("Contact", contact, me);
         List<Map<String, Object>> contacts = store("Contact");
@@ -1264,7 +1269,7 @@ public final class Crm {
         for (Map<String, Object> role : roles) {
             Map<String, Object> row = new LinkedHashMap<>(role);
             Map<String, Object> contact = find("Contact", String.valueOf(role.get("contact")));
-            Map<String, Object> account = contact == null ? null : find("Account", String.valueOf(contact.get("accountid")));
+            Map<String, Object> account = contact == null ? null : find("Account", String.valueOf(contact.get("khmc")));
             row.put("rolename", role.get("role"));
             row.put("isdefault", role.get("isDefault"));
             row.put("contactid", role.get("contact"));
