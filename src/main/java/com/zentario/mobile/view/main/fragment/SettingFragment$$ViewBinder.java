@@ -73,6 +73,12 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
         target.clickExit();
       }
     });
+    view = finder.findRequiredView(source, R.id.zhuxiao, "method 'showClearLogin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.showClearLogin(v.getContext());
+      }
+    });
     view = finder.findRequiredView(source, R.id.xiaoxi, "method 'clickPushContainer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
