@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,18 +69,29 @@ public class OwnAccountJobTest {
         // not made visible: its pager adds inner (non-static) fragments, which support-fragment
         // 25.3.1 refuses once the pager is measured; so the edit form is not prefilled from the
         // details tab and the email is typed as well
-        Myinformation info = Robolectric.buildActivity(Myinformation.class, shadowOf(main).getNextStartedActivity()).create().start().resume().get();
+        ActivityController<Myinformation> screen = Robolectric.buildActivity(Myinformation.class, shadowOf(main).getNextStartedActivity()).create().start().resume();
+        Myinformation info = screen.get();
         info.findViewById(R.id.bianji).performClick();
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(UpdateInfoActivity.class.getName(), edit.getComponent().getClassName());
         final UpdateInfoActivity editor = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
+        EditText address = (EditText) editor.findViewById(R.id.me_xingming);
+        assertEquals("北京市海淀区", address.getText().toString());
+        address.setText("北京市西城区");
         ((EditText) editor.findViewById(R.id.me_email)).setText("wangming@zentario.test");
         ((EditText) editor.findViewById(R.id.me_mobile)).setText("13911112222");
         editor.findViewById(R.id.saveinfo).performClick();
         waitFor(() -> editor.isFinishing());
         assertEquals("13911112222", user().get("mobile").getAsString());
         assertEquals("wangming@zentario.test", user().get("email").getAsString());
-        assertEquals("北京市海淀区", user().get("address").getAsString());
+        assertEquals("北京市西城区", user().get("address").getAsString());
+        // back on the details, a second edit starts from the new address
+        screen.pause();
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        screen.resume();
+        info.findViewById(R.id.bianji).performClick();
+        UpdateInfoActivity again = Robolectric.buildActivity(UpdateInfoActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("北京市西城区", ((EditText) again.findViewById(R.id.me_xingming)).getText().toString());
 
         me.getView().findViewById(R.id.linearshezhi).performClick();
         shadowOf(Looper.getMainLooper()).idle();

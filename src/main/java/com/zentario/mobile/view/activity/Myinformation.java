@@ -454,6 +454,9 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
             mNumber = data.getStringExtra("Number");
             mMobile = data.getStringExtra("Mobile");
             mSmart = data.getIntExtra("smart", 0);
+            // the own details are read again from "chatuser" on resume, so the new address goes there
+            mUserBasicInfo.setAddress(data.getStringExtra("Address"));
+            getIntent().putExtra("chatuser", mUserBasicInfo);
         }
     }
 

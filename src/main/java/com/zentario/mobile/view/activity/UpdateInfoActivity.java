@@ -256,7 +256,7 @@ public class UpdateInfoActivity extends BaseActivity {
 		intent.putExtra("user.new", mUserBasicInfo);
 		UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 		// succIntent calls setResult(101, ...), and the last setResult before finishing is the one
-		// delivered, so the caller receives code 101 with the Email/Number/Mobile extras.
+		// delivered, so the caller receives code 101 with the Email/Number/Mobile/Address extras.
 		succIntent();
 		finish();
 	}
@@ -269,6 +269,7 @@ public class UpdateInfoActivity extends BaseActivity {
 		intent.putExtra("Email", email);
 		intent.putExtra("Number", photo);
 		intent.putExtra("Mobile", mobile);
+		intent.putExtra("Address", xingming);
 		intent.putExtra("smart", 1);
 		setResult(101, intent);
 		SaveTemporaryData.aboutEmail = email;
