@@ -70,6 +70,13 @@ public class ConfigManager {
 		return mPreferences.getInt(KEY_LOCATION_TIME, DEFAULT_LOCATION_TIME);
 	}
 
+	/**
+	 * 本机是否存过上报间隔（设置里选过，或已从服务器取过）
+	 */
+	public boolean hasLocationTime() {
+		return mPreferences.contains(KEY_LOCATION_TIME);
+	}
+
 	public void setLocationTime(int time) {
 		mPreferences.edit().putInt(KEY_LOCATION_TIME, time).commit();
 	}

@@ -20,7 +20,7 @@ import com.litesuits.android.async.TaskExecutor;
 import com.litesuits.android.log.Log;
 
 /**
- * 位置上报：启动后先从服务器取上报间隔（分钟，存入 ConfigManager），再立即定位一次，之后按该间隔
+ * 位置上报：本机未存过上报间隔时先从服务器取（分钟，存入 ConfigManager），再立即定位一次，之后按该间隔
  * （ConfigManager.getLocationTime）定位，每次定位成功就把员工位置（ygdw）提交到服务器。
  */
 public class DingWeiService extends Service {
@@ -53,7 +53,8 @@ public class DingWeiService extends Service {
 	private final Runnable mSetup = new Runnable() {
 		@Override
 		public void run() {
-			String minutes = mDao.huoqu().trim();
+			// the server's interval only where this device holds none, so a choice made in the settings stands
+			String minutes = ConfigManager.getInstance().hasLocationTime() ? "" : mDao.huoqu().trim();
 			if (minutes.matches("\\d+")) {
 				ConfigManager.getInstance().setLocationTime(Integer.parseInt(minutes) * 60 * 1000);
 			}

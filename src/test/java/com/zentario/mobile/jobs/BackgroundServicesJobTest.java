@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * With location reporting on, the main screen starts the location service, which reports the
- * position as a ygdw record at the server's interval (not the local one), and the session service,
+ * position as a ygdw record at the server's interval until the settings choose one, and the session service,
  * which signs in again once the session is old.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,6 @@ public class BackgroundServicesJobTest {
     @Test
     public void locationIsReportedAtTheIntervalAndTheSessionIsRenewed() throws Exception {
         ConfigManager.getInstance().setlocation(true);
-        ConfigManager.getInstance().setLocationTime(5 * 60 * 1000); // the server's 30 minutes stand
         new LoginPresenter().saveLoginToHistory("demo", AESUtils.encrypt(Tools.getpassword(), "demo123"), false, true, true);
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
@@ -83,6 +82,13 @@ public class BackgroundServicesJobTest {
         assertEquals(1, reports().size());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
         waitFor(() -> reports().size() == 2);
+        reporter.destroy();
+        // a choice made in the settings stands, though the server still holds its 30 minutes
+        ConfigManager.getInstance().setLocationTime(5 * 60 * 1000);
+        reporter = Robolectric.buildService(DingWeiService.class, location).create().startCommand(0, 1);
+        waitFor(() -> reports().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
+        waitFor(() -> reports().size() == 4);
         reporter.destroy();
 
         Robolectric.buildService(BindingService.class, session).create().startCommand(0, 1);
