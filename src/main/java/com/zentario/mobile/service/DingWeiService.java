@@ -54,9 +54,11 @@ public class DingWeiService extends Service {
 		@Override
 		public void run() {
 			// the server's interval only where this device holds none, so a choice made in the settings stands
-			String minutes = ConfigManager.getInstance().hasLocationTime() ? "" : mDao.huoqu().trim();
-			if (minutes.matches("\\d+")) {
-				ConfigManager.getInstance().setLocationTime(Integer.parseInt(minutes) * 60 * 1000);
+			if (!ConfigManager.getInstance().hasLocationTime()) {
+				String minutes = mDao.huoqu().trim();
+				if (minutes.matches("\\d+")) {
+					ConfigManager.getInstance().setLocationTime(Integer.parseInt(minutes) * 60 * 1000);
+				}
 			}
 			mHandler.post(mLocate);
 		}
