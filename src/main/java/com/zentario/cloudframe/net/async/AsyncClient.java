@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentario.cloudframe.util.LogUtils;
 import com.litesuits.android.log.Log;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestHandle;
@@ -13,6 +14,10 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * 文件名：Client.java 描述: 请求统一入口 使用AsyncHttpClient 并封装初始设置
@@ -38,7 +43,15 @@ public class AsyncClient {
     if (instance == null) {
       instance = new AsyncClient();
       /** 使用默认的证书校验 **/
-      instance.client = new AsyncHttpClient(false, 80, 443);
+      instance.client = new AsyncHttpClient(false, 80, 443) {
+        /** 每个请求用自己的 context（读不到的值取共用的），并发请求不再读到彼此的连接 */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+            HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+          return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+              responseHandler, context);
+        }
+      };
       /** 设置TimeOut 15秒 **/
       instance.client.setTimeout(15000);
     }
