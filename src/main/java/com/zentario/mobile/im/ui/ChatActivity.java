@@ -2,10 +2,12 @@ package com.zentario.mobile.im.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ import com.easemob.chat.EMMessage;
 
 /**
  * 聊天界面：userId 为对方的环信 username，群聊（chatType 2）时为群 id，userName 为标题。
- * 打开时 data 缓存里如有要分享的记录（lyjs 名称，lyj 图片），先把它发到本会话。
+ * 打开时 data 缓存里如有要分享的记录（lyjs 名称，lyj 图片），先把名称作为文字、图片作为图片消息发到本会话。
  */
 public class ChatActivity extends BaseActivity implements EMEventListener {
     public static final int CHATTYPE_SINGLE = 1;
@@ -78,14 +80,23 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             return;
         }
         prefs.edit().clear().commit();
-        sendText(TextUtils.isEmpty(name) ? path : name);
+        if (!TextUtils.isEmpty(name)) {
+            sendText(name);
+        }
+        if (!TextUtils.isEmpty(path)) {
+            send(null, path);
+        }
     }
 
     private void sendText(String content) {
         if (TextUtils.isEmpty(content.trim())) {
             return;
         }
-        EMMessage message = new EMMessage(EMChatManager.getInstance().getCurrentUser(), toChatUsername, content);
+        send(content, null);
+    }
+
+    private void send(String content, String image) {
+        EMMessage message = new EMMessage(EMChatManager.getInstance().getCurrentUser(), toChatUsername, content, image);
         EMChatManager.getInstance().sendMessage(message);
         refresh();
     }
@@ -131,6 +142,11 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             holder.setText(R.id.chat_item_name, getNick(message.getFrom()));
             holder.setText(R.id.chat_item_time, Tools.getTime2(message.getMsgTime()));
             holder.setText(R.id.chat_item_text, message.getText());
+            // 图片消息显示图片，文字消息显示文字
+            boolean picture = message.getImage() != null;
+            holder.setVisibility(R.id.chat_item_text, picture ? View.GONE : View.VISIBLE);
+            holder.setVisibility(R.id.chat_item_image, picture ? View.VISIBLE : View.GONE);
+            ((ImageView) holder.getView(R.id.chat_item_image)).setImageURI(picture ? Uri.parse(message.getImage()) : null);
         }
 
         @Override

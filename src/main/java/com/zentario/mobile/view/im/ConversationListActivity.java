@@ -130,7 +130,7 @@ public class ConversationListActivity extends BaseActivity implements EMEventLis
         public void convert(ViewHolder holder, String username) {
             EMMessage last = getLastMessage(username);
             holder.setText(R.id.conversation_name, getName(username));
-            holder.setText(R.id.conversation_message, last.getText());
+            holder.setText(R.id.conversation_message, last.getImage() == null ? last.getText() : getString(R.string.chat_picture));
             holder.setText(R.id.conversation_time, Tools.getTime2(last.getMsgTime()));
             int unread = EMChatManager.getInstance().getUnreadMsgsCount(username);
             holder.setText(R.id.conversation_unread, unread > 99 ? "99+" : String.valueOf(unread));
