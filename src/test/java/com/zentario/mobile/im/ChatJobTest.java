@@ -16,7 +16,6 @@ import com.zentario.mobile.im.ui.ChatActivity;
 import com.zentario.mobile.manager.ContactsManager;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.im.ConversationListActivity;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -47,21 +46,9 @@ public class ChatJobTest {
     public void signIn() throws Exception {
         app = new SignedIn();
         // the chat names the main screen signs in under and a colleague's profile opens a chat with
-        me = ContactsManager.getInstance().encodeHXuserName(SignedIn.DEMO);
         colleague = ContactsManager.getInstance().encodeHXuserName(SignedIn.LISI);
         ContactsManager.getInstance().syncContactes();
-        EMChatManager.getInstance().logout(false, null);
-        EMChatManager.getInstance().login(me, "pw", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        me = SignedIn.signInToChat();
     }
 
     @After

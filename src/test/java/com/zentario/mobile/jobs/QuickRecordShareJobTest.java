@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.torrimex.view.activity.picutils.DrawAct;
@@ -131,21 +130,9 @@ public class QuickRecordShareJobTest {
 
     /** Signs in to chat as the main screen does and lets 李四 write first, so a conversation is listed. */
     private String chatWithAColleague() {
-        String me = ContactsManager.getInstance().encodeHXuserName(SignedIn.DEMO);
+        String me = SignedIn.signInToChat();
         String colleague = ContactsManager.getInstance().encodeHXuserName(SignedIn.LISI);
-        EMChatManager.getInstance().logout(false, null);
-        EMChatManager.getInstance().login(me, "pw", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
         EMChatManager.getInstance().receiveMessage(new EMMessage(colleague, me, "在吗"));
-        SignedIn.idle(100);
         return colleague;
     }
 }

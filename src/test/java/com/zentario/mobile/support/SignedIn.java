@@ -14,12 +14,15 @@ import com.google.gson.JsonParser;
 import com.zentario.cloudframe.model.MenuTabModel;
 import com.zentario.cloudframe.model.UserModel;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.ContactsManager;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.manager.UserManager;
 import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.server.StandInServer;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -128,6 +131,24 @@ public final class SignedIn {
             }
         }
         return -1;
+    }
+
+    /** Signs demo in to chat under the name the main screen uses; that name. */
+    public static String signInToChat() {
+        String me = ContactsManager.getInstance().encodeHXuserName(DEMO);
+        EMChatManager.getInstance().logout(false, null);
+        EMChatManager.getInstance().login(me, "pw", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return me;
     }
 
     /** Runs the main looper for a while, for replies that change nothing a test can wait on. */
