@@ -59,7 +59,8 @@ public class ListViewAdapter extends BaseAdapter implements View.OnClickListener
             viewCache = (ViewCache) convertView.getTag();
         }
         viewCache.doSomething.setText(mList.get(position));
-        // One shared listener handles all rows and tells them apart by the tag set at inflation.
+        viewCache.doSomething.setTag(position);
+        // One shared listener handles all rows and tells them apart by the tag set on each bind.
         viewCache.doSomething.setOnClickListener(this);
 
         return convertView;
@@ -67,7 +68,7 @@ public class ListViewAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The tag is the position the row was inflated at. Only 0 and 1 start an activity; other
+        // The tag is the position the row currently shows. Only 0 and 1 start an activity; other
         // rows do nothing. The tag must be an Integer or the cast throws.
         switch ((Integer) v.getTag()) {
             case 0:
