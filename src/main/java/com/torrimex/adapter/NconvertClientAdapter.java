@@ -122,13 +122,17 @@ public class NconvertClientAdapter extends BaseAdapter {
         });
 
 
-        // A null or empty name or phone leaves the text untouched, so a recycled row can still
-        // show the value from the previous entry.
+        // A null or empty name or phone clears the text, so a recycled row does not show the
+        // value from the previous entry.
         if (mList.get(position).name != null && !"".equals(mList.get(position).name)) {
             viewHolder.customName.setText(mList.get(position).name.toString().trim());
+        } else {
+            viewHolder.customName.setText("");
         }
         if (mList.get(position).phone != null && !"".equals(mList.get(position).phone)) {
             viewHolder.customPhone.setText(mList.get(position).phone.toString());
+        } else {
+            viewHolder.customPhone.setText("");
         }
         return convertView;
     }
