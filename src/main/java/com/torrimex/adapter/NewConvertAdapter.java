@@ -86,12 +86,9 @@ public class NewConvertAdapter extends BaseAdapter {
         // getChck is unboxed here, so the position must have an entry in the map.
         if (getChck(position)) {
             viewHolder.imgYes.setVisibility(View.VISIBLE);
-        } else {
-            viewHolder.imgYes.setVisibility(View.INVISIBLE);
-        }
-        // This always replaces the visibility set from the check flag above. The tick shows on
-        // every row exactly when mStr contains 关闭 or Closed. mStr must be non-null.
-        if ((mStr.contains("关闭")) || (mStr.contains("Closed"))) {
+        // A row whose check flag is not set shows the tick only when mStr contains 关闭 or
+        // Closed. mStr must be non-null.
+        } else if ((mStr.contains("关闭")) || (mStr.contains("Closed"))) {
             viewHolder.imgYes.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imgYes.setVisibility(View.INVISIBLE);
