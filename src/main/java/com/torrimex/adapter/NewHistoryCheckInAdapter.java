@@ -90,6 +90,8 @@ public class NewHistoryCheckInAdapter extends BaseAdapter {
         //  顶部时间布局
         if (mList.get(position).kqrq != null) {
             viewHolder.topTimeLine.setText(mList.get(position).kqrq + "  " + setDataDay(mList.get(position).kqrq));
+        } else {
+            viewHolder.topTimeLine.setText("");
         }
         //上班打卡
         if (mList.get(position).bgsj == null) {
