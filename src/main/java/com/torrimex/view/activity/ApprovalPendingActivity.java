@@ -131,7 +131,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 		 
 		   @Override
 		   public void onReceive(Context context, Intent intent) {
-		    // This is the only place the receiver is removed, so it must run before finish().
+		    // The receiver is removed here before finish(); onDestroy removes it if it is still registered.
 		    // After one "finish" broadcast it no longer listens.
 		    unregisterReceiver(this);////////这里千万不能忘
 		    ApprovalPendingActivity.this.finish();
@@ -412,6 +412,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 				message_num_tz.setText(mx.messageNumX + "");
 				if (mx.messageNumX > 0) {
 					message_num_tz.setVisibility(View.VISIBLE);
+					message_num_99.setVisibility(View.INVISIBLE);
 					if (mx.messageNumX > 99) {
 						message_num_tz.setVisibility(View.INVISIBLE);
 						message_num_99.setVisibility(View.VISIBLE);
@@ -527,6 +528,11 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 				super.onDestroy();
 				// Stops MessageNumX delivery from EventEngine, matching register() in onCreate.
 				unRegister();
+				try {
+					unregisterReceiver(broadcastReceiver);
+				} catch (IllegalArgumentException e) {
+					// Already removed in onReceive.
+				}
 			}
 			
 			public void initTongzhi(String  objtype )
