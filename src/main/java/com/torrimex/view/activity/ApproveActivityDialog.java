@@ -200,6 +200,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
                 Intent intent = new Intent(ApproveActivityDialog.this,TaskManagementActivty.class);
                 intent.putExtra("chongxinshibai","chongxin");
                 startActivity(intent);
+                callLogLoadingDialog.dismiss();
                 // The failure path broadcasts "finish" and success broadcasts "taskfinish".
                 // Listening screens tell the outcome apart by this action.
                 sendBroadcast(new Intent().setAction("finish"));
@@ -212,6 +213,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
                 Log.d("-------------------------", req.result);
                 sendBroadcast(new Intent().setAction("taskfinish"));
                 callLogLoadingDialog.dismiss();
+                stopProgressDialog();
                 Intent intent1 = new Intent(ApproveActivityDialog.this,TaskManagementActivty.class);
                 TaskManagementActivty.instance.finish();
                 // An exception while finishing the pending-list screen is swallowed, so the result
@@ -267,6 +269,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
                 Intent intent = new Intent(ApproveActivityDialog.this,TaskManagementActivty.class);
                 intent.putExtra("chongxinshibai","chongxin");
                 startActivity(intent);
+                callLogLoadingDialog.dismiss();
                 sendBroadcast(new Intent().setAction("finish"));
                 finish();
             }
@@ -276,6 +279,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
                 Log.d("-------------------------", req.result);
                 sendBroadcast(new Intent().setAction("taskfinish"));
                 callLogLoadingDialog.dismiss();
+                stopProgressDialog();
                 Intent intent1 = new Intent(ApproveActivityDialog.this,TaskManagementActivty.class);
                 TaskManagementActivty.instance.finish();
                 try {
