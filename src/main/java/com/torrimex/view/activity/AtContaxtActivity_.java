@@ -168,6 +168,9 @@ public class AtContaxtActivity_ extends BaseActivity implements IEventLife {
             CharacterParser characterParser = CharacterParser.getInstance();
             for (CoworkerEntity sortModel : SourceDateList) {
                 String name = sortModel.getName();
+                if (TextUtils.isEmpty(name)) {
+                    continue;
+                }
                 if (name.contains(filterStr) || characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
