@@ -232,9 +232,12 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix and a server-error fix both count as failure. Only a non-null one has an
-            // error code to show, and both then get the generic failure toast as well.
-            if (null == location || location.getLocType() == BDLocation.TypeServerError) {
+            // A null fix and an error-type fix all count as failure. Only a non-null one has an
+            // error code to show, and all then get the generic failure toast as well.
+            if (null == location || location.getLocType() == BDLocation.TypeServerError
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException
+                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
 
                 if (null != location) {
                     if ("en".equals(mEns)) {
@@ -272,9 +275,14 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
     private void onLocalFinish(boolean success) {
         if (shouldShowWaiting) {
-            // dismissWainting also runs showLocResult, so the position dialog is attempted even on
-            // failure. It returns early when there is no address.
-            dismissWainting();
+            // dismissWainting also runs showLocResult, so the position dialog is attempted only on
+            // success. It returns early when there is no address.
+            if (success) {
+                dismissWainting();
+            } else if (null != callLogLoadingDialogx) {
+                callLogLoadingDialogx.dismiss();
+                callLogLoadingDialogx = null;
+            }
         }
 
         if (!success) {
@@ -622,7 +630,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
                         mSucc = p.fromJson(response.result, CheckInBean.class);
 
                         //没有数据的时候
-                        if(mSucc.data.isEmpty()||(mSucc.data.size()==0)){
+                        if(null == mSucc || null == mSucc.data || mSucc.data.isEmpty()||(mSucc.data.size()==0)){
                             tvShowTip.setVisibility(View.VISIBLE);
                         }else{
                             tvShowTip.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ public class BDLocation {
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkException = 63;
     public static final int TypeOffLineLocation = 66;
+    public static final int TypeOffLineLocationFail = 67;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
