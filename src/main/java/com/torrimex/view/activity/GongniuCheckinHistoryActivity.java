@@ -61,7 +61,7 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
         ZentaRioListView.OnRefreshOrLoadMoreListener {
     /**
      * Static reference set in onCreate, so it points at the most recently created instance of this
-     * screen.
+     * screen until that instance is destroyed.
      */
     public static GongniuCheckinHistoryActivity instance;
     @Bind(R.id.layoutShow)
@@ -192,8 +192,13 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
                         // reloads. Both branches return false, so the editor still applies its
                         // default action handling.
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            mAdapter.notifyDataSetChanged();//刷新列表
-                            mQList.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();//刷新列表
+                            }
+                            if (mQList != null) {
+                                mQList.clear();
+                            }
+                            page = 1;
                             setKeyBoard();
                             showDialog.onShowLoadingDialog("正在加载...");
                             mHttpQueryData();
@@ -253,23 +258,30 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
     }
 
     public boolean isAsk = false;
+    private boolean checkNoMatch = false;
 
     // 问一问按钮
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        checkNoMatch = true;
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // mHttpQueryData returns before its response arrives, so this size comes from the list
-        // already held when the button was pressed.
-        if (mQList.size() == 0) {
+    }
+
+    // mHttpQueryData returns before its response arrives, so the size is checked when the
+    // response for the button press comes back.
+    private void showNoMatch() {
+        if (checkNoMatch && ListUtils.isEmpty(mQList)) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
             noContentButtonLine.setVisibility(View.VISIBLE);
             noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
         }
+        checkNoMatch = false;
     }
 
     // 返回按钮和清除一栏文本
@@ -312,6 +324,9 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
     private void queryData(String tempName) {
         // CursorAdapter needs a column named _id, hence the alias. The name is wrapped in %…%, so
         // an empty string matches every row. Rows come newest first by id.
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         Cursor c = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[]{"%" + tempName + "%"});
@@ -330,7 +345,9 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
         Cursor c = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?",
                 new String[]{tempName});
-        if (c.moveToNext()) {
+        boolean found = c.moveToNext();
+        c.close();
+        if (found) {
             return true;
         }
         return false;
@@ -385,12 +402,15 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
             @Override
             public void onFailure(HttpException e, String s) {
                 android.util.Log.d("request查询客户Fail", s);
+                showDialog.onDismissLoadingDialog();
+                checkNoMatch = false;
                 // A failed first-page request only ends the refresh. A failed later page is
                 // reported to the list as error 1002.
                 if (isFromRefresh()) {
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
+                    page--;
                     listCustom.handlerLoadMoreError(1002, s);
                 }
             }
@@ -409,14 +429,16 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
                 if (mQList == null) {
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
+                    showNoMatch();
+                    onRequestFinish(true);
                     return;
                 } else {
                     listCustom.setVisibility(View.VISIBLE);
                 }
-                // With a page size of 5, any non-empty page (1 to 5 rows) lands here.
-                // onRequestFinish is therefore reached only with an empty page or one of 13 rows
-                // or more.
-                if (mQList.size() > 0 && mQList.size() < 13) {
+                showNoMatch();
+                // With a page size of 5, a non-empty page shorter than 5 rows lands here.
+                // onRequestFinish is therefore reached only with an empty page or a full page.
+                if (mQList.size() > 0 && mQList.size() < 5) {
                     if (isFromRefresh()) {
                         listCustom.refreshComplete();
                         listCustom.handlerLoadMoreFinish(true, true);
@@ -511,6 +533,17 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
      */
     protected boolean isFromRefresh() {
         return page <= 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
