@@ -95,6 +95,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
     private String recordId;
     private String layoutId;
     private String relatedlistId;
+    private boolean fromSearchRow;
 
     @Override
     public int getLayoutId() {
@@ -117,6 +118,14 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
         textChange();
         initView();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initdata() {
@@ -202,6 +211,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
             public void onClick(View v) {
                 //保存到数据库中
                 saveData();
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 Toast.makeText(NewContactLianXi.this,etSearchContent.getText().toString(),Toast.LENGTH_SHORT).show();
@@ -211,20 +221,14 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
 
     @OnClick(R.id.searchData)
     public void searchData() {
-        // send returns before the response arrives. So the mQList check below sees the list from
-        // the last completed request, not this one.
+        // send returns before the response arrives, so the empty-result message is set in
+        // onSuccess once this request's list is known.
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
+        fromSearchRow = true;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList != null && mQList.size() == 0) {
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            // The message is built from two string resources around the current search text.
-            noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-        }
 
     }
 
@@ -260,7 +264,9 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
         //判断是否存在数据
         Cursor cursor = sqLiteDatabase.rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
 
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
@@ -318,12 +324,15 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 android.util.Log.d("request查询客户Fail", arg1);
+                showDialog.onDismissLoadingDialog();
+                fromSearchRow = false;
                 // A failure on page 1 ends the refresh. A failure on a later page is reported to
                 // the list with code 1002 and the server message.
                 if (isFromRefresh()) {
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
+                    page--;
                     listCustom.handlerLoadMoreError(1002, arg1);
                 }
 
@@ -332,6 +341,8 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 showDialog.onDismissLoadingDialog();
+                boolean showNoContent = fromSearchRow;
+                fromSearchRow = false;
                 listCustom.refreshComplete();
                 android.util.Log.d("request查询客户Success", arg0.result.toString());
                 Gson gson = new Gson();
@@ -355,6 +366,12 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
                 if (mQList.size() == 0 && page == 1) {
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
+                    if (showNoContent) {
+                        noContent.setVisibility(View.VISIBLE);
+                        noContentButtonLine.setVisibility(View.VISIBLE);
+                        // The message is built from two string resources around the current search text.
+                        noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
+                    }
                     return;
                 } else {
                     listCustom.setVisibility(View.VISIBLE);
