@@ -141,6 +141,9 @@ public class RefuseActivityDialog extends Activity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(RefuseActivityDialog.this, "处理失败", Toast.LENGTH_SHORT).show();
+                    initViews();
+                    return;
                 }
                 sendBroadcast(new Intent().setAction("taskfinish"));
                 if (TaskManagementActivty.instance != null) {
