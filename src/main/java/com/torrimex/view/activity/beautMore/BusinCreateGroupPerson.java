@@ -109,6 +109,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
     private String recordId;
     private String layoutId;
     private String relatedlistId;
+    private boolean mNoMatchCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,12 +182,17 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the keyboard's search action reloads. The page counter is left as it is.
+                // Only the keyboard's search action reloads. The page counter is reset to 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mAdapter.notifyDataSetChanged();
-                    mQList.clear();//清空数据list
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    if (mQList != null) {
+                        mQList.clear();//清空数据list
+                    }
                     setKeyBoard();
                     showDialog.onShowLoadingDialog("正在加载...");
+                    page = 1;
                     mHttpQueryData();
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
@@ -215,6 +221,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
                 // Stores the trimmed text in history if it is not there yet, then re-requests
                 // using the untrimmed box text.
                 saveData();
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 Toast.makeText(BusinCreateGroupPerson.this, etSearchContent.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -246,12 +253,16 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        mNoMatchCheck = true;
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // mHttpQueryData returns before its response arrives, so this reads the list from the
-        // previous response.
-        if (mQList.size() == 0) {
+    }
+
+    // Runs when the response of a search started from the prompt arrives.
+    private void showNoMatch() {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -297,6 +308,9 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[]{"%" + tempName + "%"});
         // The adapter takes over the cursor and re-queries when the table's content changes.
+        if (adapter != null) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 cursor, new String[]{"name"}, new int[]{android.R.id.text1}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(adapter);
@@ -312,7 +326,9 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
                 "select id as _id,name from records where name =?",
                 new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
@@ -368,6 +384,8 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("request查询客户Fail", msg);
+                showDialog.onDismissLoadingDialog();
+                mNoMatchCheck = false;
                 // On a refresh, stops the spinner and reports no more pages. On load-more, reports
                 // error 1002 with the message.
                 if (isFromRefresh()) {
@@ -375,6 +393,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
                     listCustom.handlerLoadMoreError(1002, msg);
+                    page--;
                 }
             }
 
@@ -389,6 +408,10 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioList
                 // Replaces the list instead of appending to it, so mQList holds only the latest
                 // page.
                 mQList = customViewBean.data;
+                if (mNoMatchCheck) {
+                    mNoMatchCheck = false;
+                    showNoMatch();
+                }
                 // With no data field, the list is hidden and the adapter is left unchanged.
                 if (mQList == null) {
                     noContent.setVisibility(View.GONE);
