@@ -182,7 +182,7 @@ public class   ChangePersonActivity extends Activity
 
                     if (mStrRelated.contains(mList.get(position).fieldId))
                     {
-                        mStrRelated.replace(mList.get(position).fieldId + ",", "");
+                        mStrRelated = mStrRelated.replace(mList.get(position).fieldId + ",", "");
                     }
                 } else
                 {
@@ -277,6 +277,7 @@ public class   ChangePersonActivity extends Activity
             public void onFailure(HttpException e, String s)
             {
                 Log.d("request相关列表Fail",s);
+                showDialog.onDismissLoadingDialog();
             }
 
 
@@ -350,12 +351,13 @@ public class   ChangePersonActivity extends Activity
     }
     public void updateData()
     {
-        if (mStrRelated!=null)
+        String relatedIds = null;
+        if (mStrRelated!=null && mStrRelated.replace("null", "").length() > 0)
         {
             // mStrRelated starts as null, so the first tap prepends the text "null". For example
-            // "nullA,B," becomes "A,B": "null" is removed and the trailing comma dropped. At least
-            // one character must remain after removing "null", or substring(0, -1) throws.
-            mStrRelated= mStrRelated.replace("null", "").substring(0, mStrRelated.replace("null", "").length() - 1);
+            // "nullA,B," becomes "A,B": "null" is removed and the trailing comma dropped. If
+            // nothing remains after removing "null", no ids are sent.
+            relatedIds= mStrRelated.replace("null", "").substring(0, mStrRelated.replace("null", "").length() - 1);
         }
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
@@ -366,7 +368,7 @@ public class   ChangePersonActivity extends Activity
         params.addBodyParameter("recordId", mPersionNameIds);
         params.addBodyParameter("sendMail", String.valueOf(mEmail));
         params.addBodyParameter("newOwnerId", OwerNameID);
-        params.addBodyParameter("relatedids", mStrRelated);
+        params.addBodyParameter("relatedids", relatedIds);
 
         Log.d("request更新所有人url", UrlManager.getInterfaceUrl() + "?" + "serviceName=updatRecordOwner" +
                 "&objId=" + mEntityNameIDs +
@@ -374,7 +376,7 @@ public class   ChangePersonActivity extends Activity
                 "&sendMail=" + String.valueOf(mEmail) +
                 "&recordId=" + mPersionNameIds +
                 "&newOwnerId=" + mObjId +
-                "&relatedids=" + mStrRelated);
+                "&relatedids=" + relatedIds);
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>()
         {
             @Override
@@ -406,6 +408,7 @@ public class   ChangePersonActivity extends Activity
                     {
                         BeauInfoShareSet.getInstance().setChangeDao(updateResultInfo);
                     }
+                    showDialog.onDismissLoadingDialog();
                     finish();
                 }else {
 
