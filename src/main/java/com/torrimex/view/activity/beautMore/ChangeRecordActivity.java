@@ -58,6 +58,14 @@ public class ChangeRecordActivity extends Activity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btnCancel)
     public void btnCancel() {
         this.finish();
