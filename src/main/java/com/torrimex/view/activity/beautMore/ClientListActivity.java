@@ -97,7 +97,7 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
     private RecordSQLiteOpenHelper helper = new RecordSQLiteOpenHelper(this);
     private int page = 1;
     /**
-     * Holds the most recently created instance and is never cleared here.
+     * Holds the most recently created instance until that instance is destroyed.
      */
     public static ClientListActivity instance;
     private UtilsShowDialog showDialog;
@@ -133,6 +133,14 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initdata() {
         // Defaults to true when the extra is absent.
         accountModify = getIntent().getBooleanExtra("accountModify", true);
@@ -146,18 +154,10 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // The request sent just above has not answered yet, so mQList still holds the previous
-        // response here.
-        if (mQList.size() == 0){
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-        }
     }
 
     /**
@@ -224,7 +224,9 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                     listCustom.requestRefresh();
                     page = 1;
                     mHttpQueryData();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
                     showDialog.onDismissLoadingDialog();
@@ -242,6 +244,7 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
             public void onClick(View v) {
                 // Queries again with whatever keyword is in the box, then echoes that keyword in a
                 // toast.
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 Toast.makeText(ClientListActivity.this, etSearchContent.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -331,12 +334,14 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         Log.d("request查询客户Fail", arg1);
+                        showDialog.onDismissLoadingDialog();
                         // A failed first page only ends the refresh. A failed later page reports
                         // error 1002 to the load-more footer.
                         if(isFromRefresh()){
                             listCustom.refreshComplete();
                             listCustom.handlerLoadMoreFinish(true,false);
                         } else {
+                            page--;
                             listCustom.handlerLoadMoreError(1002, arg1);
                         }
                     }
@@ -369,6 +374,13 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                         if (mQList.size() == 0 && page == 1) {
                             noContent.setVisibility(View.GONE);
                             listCustom.setVisibility(View.GONE);
+                            if (etSearchContent.getText().length() > 0) {
+                                searchData.setVisibility(View.GONE);
+                                searchDataButtonLine.setVisibility(View.GONE);
+                                noContent.setVisibility(View.VISIBLE);
+                                noContentButtonLine.setVisibility(View.VISIBLE);
+                                noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
+                            }
                             return;
                         } else {
                             listCustom.setVisibility(View.VISIBLE);
