@@ -355,6 +355,7 @@ public class ConvertCustomersActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 showDialog.onDismissLoadingDialog();
+                showToast("转换失败");
             }
         });
 
@@ -367,7 +368,7 @@ public class ConvertCustomersActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(result);
             boolean result1 = jsonObject.getBoolean("result");
             // Read before the result check, so a response without returnInfo throws and ends in
-            // the catch with nothing shown.
+            // the catch, which shows 转换失败.
             String returnInfo = jsonObject.getString("returnInfo");
             if (result1) {
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -386,6 +387,7 @@ public class ConvertCustomersActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("转换失败");
         }
     }
 
@@ -468,10 +470,8 @@ public class ConvertCustomersActivity extends BaseActivity {
                     return;
                 }
             } else {
-                // A picked customer without accountAdd is sent at once, skipping the contact,
-                // opportunity and edit checks below.
-                updataData();
-                return;
+                // A picked customer without accountAdd goes on to the contact, opportunity and
+                // edit checks below.
             }
             // The contact-role and opportunity checks apply only when an opportunity name is
             // typed.
