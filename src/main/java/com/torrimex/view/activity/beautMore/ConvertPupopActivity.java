@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
@@ -63,6 +64,7 @@ public class ConvertPupopActivity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                Toast.makeText(ConvertPupopActivity.this, "获取转换状态失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
