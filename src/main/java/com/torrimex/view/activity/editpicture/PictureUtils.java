@@ -24,13 +24,21 @@ public class PictureUtils {
         webView.draw(new Canvas(bitmap));
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(new File(dir, "lyj.jpg"));
+            out = new FileOutputStream(new File(dir, "lyj.jpg"));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             Log.e("PictureUtils", "save screenshot", e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         bitmap.recycle();
     }
