@@ -45,6 +45,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -93,11 +94,13 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 
     // 复制文件
     public static Boolean copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteread = 0;
-            InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+            inStream = new FileInputStream(oldPath); // 读入原文件
 
-            FileOutputStream fs = new FileOutputStream(newPath);
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             // Copies in 1 KB chunks and overwrites newPath if it already exists. Any I/O failure
             // returns false.
@@ -112,8 +115,22 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressWarnings("deprecation")
@@ -611,6 +628,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // PNG is lossless, so the quality value 100 has no effect. The file is written even if
         // createNewFile failed, because FileOutputStream creates it.
@@ -675,6 +693,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
                 index = cur.getInt(cur
                         .getColumnIndex(MediaStore.Images.ImageColumns._ID));
             }
+            cur.close();
             if (index == 0) {
                 // do nothing
             } else {
