@@ -106,12 +106,12 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 	 * empty afterwards.
 	 */
 	public void changeData(List<T> list) {
-		if (mData != null) {
+		if (mData != null && mData != list) {
 			mData.clear();
 			mData = null;
 		}
 		this.mData = list;
-		Log.d("isnull", "is:" + mData != null + "::" + list.toString() + "::" + (list != null));
+		Log.d("isnull", "is:" + mData != null + "::" + list + "::" + (list != null));
 		conut = 0;
 		notifyDataSetChanged();
 	}
