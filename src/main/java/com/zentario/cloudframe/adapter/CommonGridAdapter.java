@@ -113,7 +113,7 @@ public abstract class CommonGridAdapter<T> extends BaseAdapter {
             mData = null;
         }
         this.mData = list;
-        Log.d("isnull", "is:" + mData != null + "::" + list.toString() + "::" + (list != null));
+        Log.d("isnull", "is:" + mData != null + "::" + String.valueOf(list) + "::" + (list != null));
         conut = 0;
         notifyDataSetChanged();
     }
