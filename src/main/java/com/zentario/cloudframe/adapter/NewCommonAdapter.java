@@ -94,12 +94,12 @@ public abstract class NewCommonAdapter<T> extends BaseAdapter {
      * from getData().
      */
     public void changeData(List<T> list) {
-        if (mData != null) {
+        if (mData != null && mData != list) {
             mData.clear();
             mData = null;
         }
         this.mData = list;
-        Log.d("isnull", "is:" + mData != null + "::" + list.toString() + "::" + (list != null));
+        Log.d("isnull", "is:" + mData != null + "::" + String.valueOf(list) + "::" + (list != null));
         notifyDataSetChanged();
     }
 
