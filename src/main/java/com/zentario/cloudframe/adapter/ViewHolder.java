@@ -74,9 +74,9 @@ public class ViewHolder {
 	}
 
 	public ViewHolder setText(int viewId, String text) {
-		// Empty or null text leaves the view unchanged, so a reused row shows its old text.
+		// Empty or null text clears the view, so a reused row does not show its old text.
 		if (TextUtils.isEmpty(text)) {
-			return this;
+			text = "";
 		}
 		TextView textView = getView(viewId);
 		textView.setText(text);
