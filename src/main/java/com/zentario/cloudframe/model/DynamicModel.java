@@ -57,7 +57,7 @@ public class DynamicModel implements Serializable {
 		public String yylength;
 		public CommentsFile commentsFile;
 
-		public static class CommentsFile {
+		public static class CommentsFile implements Serializable {
 			public String contentType;
 			public String filename;
 			public String fileLength;
