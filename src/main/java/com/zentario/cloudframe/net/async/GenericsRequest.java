@@ -36,6 +36,10 @@ public abstract class GenericsRequest<T> extends JsonRequest implements CanCheck
     TypeToken<T> typeToken = (TypeToken<T>) TypeToken.get(type);
     //放得是想要的结构
     JsonElement jsonElement = rootJsonObject.get(getUsefullNode());
+    if (jsonElement == null) {
+      handleFailure(ErrorInfo.get(ServerStatusCode.JSON_PARSER_ERROR));
+      return;
+    }
     Log.d("rootJsonObject"," sdfv  "+rootJsonObject.get("memberinfo") +"   "+jsonElement.toString());
     Log.d("url", (rootJsonObject.get("url")!=null)+" "+""+"".equals(rootJsonObject.get("url")));
     // A JsonElement never equals an empty string, so this block runs for every response. A node
