@@ -142,6 +142,7 @@ public class AddmicroPostGridviewAdapter extends BaseAdapter {
                 }
             });
         } else {
+            convertView.setVisibility(View.VISIBLE);
             AddImageInfo bean = list.get(position);
             ImageLoader.getInstance().displayImage("file://"+bean.getImagePath(), imageView, Constants.qiandao_image, animateFirstListener);
             final int i = position;
