@@ -95,6 +95,7 @@ public class AtContaxtAdapter extends BaseAdapter implements SectionIndexer {
         String icon_local_path = Tools.getImagePath("/ZentaRio/UserIcon/") + "/" + icon_path;
         File file = new File(icon_local_path);
         if (file.exists()) {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.icon);
             viewHolder.icon.setImageBitmap(ImageUtils.loadBitmap(icon_local_path));
         } else {
             AnimateFirstDisplayListener animateFirstDisplayListener = new AnimateFirstDisplayListener(icon_path);
