@@ -65,6 +65,9 @@ public class AttendanceListAdapter extends CommonAdapter<AttendanceEntity> {
             if (isnull(item.getQdsj())) {
                 helper.setVisibility(R.id.attendance_timeImg, View.INVISIBLE);
                 helper.setVisibility(R.id.attendance_locationImg, View.INVISIBLE);
+            } else {
+                helper.setVisibility(R.id.attendance_timeImg, View.VISIBLE);
+                helper.setVisibility(R.id.attendance_locationImg, View.VISIBLE);
             }
             helper.setText(R.id.attendance_location, isnull(item.getQdwz()) ? " " : item.getQdwz());
             helper.setText(R.id.attendance_qt_title, ((!StringUtils.isNotBlank(item.getQtsj()) && !StringUtils.isNotBlank(item.getQtwz())) ? "未签退" : "签退"));
@@ -75,6 +78,9 @@ public class AttendanceListAdapter extends CommonAdapter<AttendanceEntity> {
         if (isnull(item.getQtsj())) {
             helper.setVisibility(R.id.attendance_qt_timeImg, View.INVISIBLE);
             helper.setVisibility(R.id.attendance_qt_locationImg, View.INVISIBLE);
+        } else {
+            helper.setVisibility(R.id.attendance_qt_timeImg, View.VISIBLE);
+            helper.setVisibility(R.id.attendance_qt_locationImg, View.VISIBLE);
         }
 
         helper.setText(R.id.attendance_qt_location, isnull(item.getQtwz()) ? " " : item.getQtwz());
