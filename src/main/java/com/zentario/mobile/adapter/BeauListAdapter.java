@@ -161,6 +161,7 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
         // Each layout branch hides the rows it does not use (ll2, ll3) and the date tv7. The blank
         // written to tv2 here is replaced by the value a few lines down.
         if (datas.size() == 1) {
+            holder.setVisibility(R.id.box1, View.VISIBLE);
             if ("true".equals(values.get(0)) || values.get(0) == "true") {
                 holder.setText(R.id.tv2, " ");
                 holder.setCheckbox(R.id.box1, true);
@@ -170,13 +171,16 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
             } else {
                 holder.setVisibility(R.id.box1, View.GONE);
             }
-            holder.setText(R.id.tv1, " ");
+            holder.setText(R.id.tv1, datas.get(0));
             holder.setText(R.id.tv2, values.get(0));
             holder.setVisibility(R.id.ll2, View.GONE);
             holder.setVisibility(R.id.ll3, View.GONE);
             holder.setVisibility(R.id.tv7, View.GONE);
         }
         if (datas.size() == 2) {
+            holder.setVisibility(R.id.box1, View.VISIBLE);
+            holder.setVisibility(R.id.box2, View.VISIBLE);
+            holder.setVisibility(R.id.ll2, View.VISIBLE);
             if (h1 != 0) {
                 holder.setText(R.id.tv2, " ");
                 holder.setCheckbox(R.id.box1, b1);
@@ -191,14 +195,19 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
                 holder.setVisibility(R.id.box2, View.GONE);
             }
 
-            holder.setText(R.id.tv1, " ");
+            holder.setText(R.id.tv1, datas.get(0));
             holder.setText(R.id.tv2, values.get(0));
-            holder.setText(R.id.tv3, " ");
+            holder.setText(R.id.tv3, datas.get(1));
             holder.setText(R.id.tv4, values.get(1));
             holder.setVisibility(R.id.ll3, View.GONE);
             holder.setVisibility(R.id.tv7, View.GONE);
         }
         if (datas.size() == 3) {
+            holder.setVisibility(R.id.box1, View.VISIBLE);
+            holder.setVisibility(R.id.box2, View.VISIBLE);
+            holder.setVisibility(R.id.box3, View.VISIBLE);
+            holder.setVisibility(R.id.ll2, View.VISIBLE);
+            holder.setVisibility(R.id.ll3, View.VISIBLE);
             if (h1 != 0) {
                 holder.setText(R.id.tv2, " ");
                 holder.setCheckbox(R.id.box1, b1);
@@ -218,11 +227,11 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
                 holder.setVisibility(R.id.box3, View.GONE);
             }
 
-            holder.setText(R.id.tv1, " ");
+            holder.setText(R.id.tv1, datas.get(0));
             holder.setText(R.id.tv2, values.get(0));
-            holder.setText(R.id.tv3, " ");
+            holder.setText(R.id.tv3, datas.get(1));
             holder.setText(R.id.tv4, values.get(1));
-            holder.setText(R.id.tv5, " ");
+            holder.setText(R.id.tv5, datas.get(2));
             holder.setText(R.id.tv6, values.get(2));
             holder.setVisibility(R.id.tv7, View.GONE);
         }
@@ -248,6 +257,9 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
 
             @Override
             public void onClose(SwipeLayout layout) {
+                if (mSlideItemArray[0] == ops) {
+                    mSlideItemArray[0] = -1;
+                }
             }
         });
 
