@@ -108,10 +108,10 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
         // The limit of -1 keeps trailing empty fields, so "a*b*" gives three values ("a", "b",
         // ""). The comma split of the value string below has no limit and drops trailing empty
         // entries.
-        String[] key = entity.getKey().split("\\*", -1);
+        String[] key = (entity.getKey() == null ? "" : entity.getKey()).split("\\*", -1);
         Log.d("keylenth", key.length + "::" + entity.getKey());
         Log.d("pankong", "key不是空的");
-        String[] name = entity.getValue().split(",");
+        String[] name = TextUtils.isEmpty(entity.getValue()) ? new String[0] : entity.getValue().split(",");
         Log.d("pankong", "value不是空的");
 
         for (int i = 0; i < key.length; i++) {
@@ -203,9 +203,11 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
         if (labels.size() == 1) {
             //赋值
             if ("true".equals(values.get(0)) | values.get(0) == "true") {
+                holder.setVisibility(R.id.box1, View.VISIBLE);
                 holder.setText(R.id.tv2, " ");
                 holder.setCheckbox(R.id.box1, true);
             } else if ("false".equals(values.get(0)) | values.get(0) == "false") {
+                holder.setVisibility(R.id.box1, View.VISIBLE);
                 holder.setText(R.id.tv2, " ");
                 holder.setCheckbox(R.id.box1, false);
             } else {
@@ -220,7 +222,9 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             }
 
             holder.setText(R.id.tv1, labels.get(0));
-            holder.setText(R.id.tv2, values.get(0));
+            if (!"true".equals(values.get(0)) && !"false".equals(values.get(0))) {
+                holder.setText(R.id.tv2, values.get(0));
+            }
 
             holder.setVisibility(R.id.ll1, View.VISIBLE);
 
@@ -244,7 +248,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box1, View.GONE);
             holder.setVisibility(R.id.box2, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -276,7 +280,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box2, View.GONE);
             holder.setVisibility(R.id.box3, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -309,7 +313,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box3, View.GONE);
             holder.setVisibility(R.id.box4, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -346,7 +350,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box4, View.GONE);
             holder.setVisibility(R.id.box5, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -384,7 +388,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box5, View.GONE);
             holder.setVisibility(R.id.box6, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -425,7 +429,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box6, View.GONE);
             holder.setVisibility(R.id.box7, View.GONE);
 
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -468,7 +472,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box6, View.GONE);
             holder.setVisibility(R.id.box7, View.GONE);
             holder.setVisibility(R.id.box8, View.GONE);
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -511,7 +515,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box7, View.GONE);
             holder.setVisibility(R.id.box8, View.GONE);
             holder.setVisibility(R.id.box9, View.GONE);
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -559,7 +563,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
             holder.setVisibility(R.id.box8, View.GONE);
             holder.setVisibility(R.id.box9, View.GONE);
             holder.setVisibility(R.id.box10, View.GONE);
-            if ("名称".equals(labels.get(0))) {
+            if ("名称:".equals(labels.get(0))) {
                 holder.setVisibility(R.id.tv1, View.GONE);
             } else {
                 holder.setVisibility(R.id.tv1, View.VISIBLE);
@@ -599,6 +603,7 @@ public class BeauListAdapterType extends CommonAdapter<BeauListEntity> {
 
         // Runs after the count branches and overrides their VISIBLE. An isname of 1 to 10 hides
         // that field row. Any other value hides llname instead.
+        holder.setVisibility(R.id.llname, View.VISIBLE);
         if (entity.getIsname() == 1) {
 
             holder.setVisibility(R.id.ll1, View.GONE);
