@@ -31,6 +31,8 @@ public class BeauRelationFollowAdapter extends
 			String operate = StringUtils.remove(t.operate, "\\");
 			TextView tv3 = (TextView) holder.getView(R.id.tv3);
 			tv3.setText(Html.fromHtml(operate));
+		} else {
+			holder.setText(R.id.tv3, "");
 		}
 	}
 
