@@ -182,6 +182,8 @@ public class DraftBoxAdapter extends BaseAdapter {
 			} else {
 				holder.text.setText(Letter);
 			}
+		} else {
+			holder.text.setText("");
 		}
 
 		holder.send.setOnClickListener(new View.OnClickListener() {
