@@ -99,10 +99,16 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
             int end = childMat.end();//截止位置
             String str = childMat.group();//联系人字符串
             flag++;
-            // Text between anchors is appended as it is. Only an anchor-free body and the tail
-            // after the last anchor go through Html.fromHtml.
-            bodyTxt.append(body.substring(m, start));
-            childcon = str.substring(str.indexOf("&userid="));
+            // Text between anchors, an anchor-free body and the tail after the last anchor all go
+            // through Html.fromHtml.
+            bodyTxt.append(Html.fromHtml(body.substring(m, start)));
+            int idIndex = str.indexOf("&userid=");
+            if (idIndex < 0) {
+                bodyTxt.append(Html.fromHtml(str));
+                m = end;
+                continue;
+            }
+            childcon = str.substring(idIndex);
             userid = childcon.substring(childcon.indexOf("=") + 1, childcon.indexOf("'"));
             username = childcon.substring(childcon.indexOf(">") + 1, childcon.indexOf("<"));
             ChatterClickableSpan clickSpan = new ChatterClickableSpan(userid, username, mContext);
