@@ -148,6 +148,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 }
             });
         } else {
+            convertView.setVisibility(View.VISIBLE);
             AddImageInfo bean = list.get(position);
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + bean.getImagePath(), image, Constants.qiandao_image, animateFirstListener);
             image.setOnClickListener(new View.OnClickListener() {
