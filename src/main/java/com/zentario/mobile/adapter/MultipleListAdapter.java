@@ -122,7 +122,8 @@ public class MultipleListAdapter extends NewCommonAdapter<StringBuffer> {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		ll.addView(ll2, left);
 		ll.addView(ll3, left);
-		// The loop stops before the last segment. For "A/:1;B/:2" only A is shown.
+		// The loop stops before the last segment, which is the record id the callers append: for
+		// "A/:1;B/:2;id" A and B are shown.
 		for (int i = 0; i < str.length - 1; i++) {
 			if (str[i].contains("/:")) {
 				String[] split = str[i].split("/:");
@@ -164,14 +165,14 @@ public class MultipleListAdapter extends NewCommonAdapter<StringBuffer> {
 				ll2.addView(text[i], left2);
 				ll3.addView(text1[i], right);
 			} else {
-				// A segment without "/:" always shows str[0], not the current segment. It is gray,
+				// A segment without "/:" shows its own text. It is gray,
 				// truncated at the start, capped at half the screen width, and shown only when the
 				// name row is hidden.
 				if (!isname) {
 					text2[0] = new TextView(mContext);
 					text2[0].setMaxWidth(AppContext.screenW * 1 / 2);
 					text2[0].setId(1001);
-					text2[0].setText(str[0]);
+					text2[0].setText(str[i]);
 					text2[0].setTextColor(Color.GRAY);
 					text2[0].setTextSize(16);
 					text2[0].setSingleLine();
