@@ -121,10 +121,12 @@ public class MyMenuAdapter extends BaseExpandableListAdapter {
 
 		holder.mChildName.setText(child.tab_name);
 		Log.d("childmenu", "childMenu" + child.tab_name);
+		holder.mIcon.setBackgroundResource(0);
+		holder.mIcon.setImageResource(R.drawable.person110);
 		try {
 			// The icon is found by name, e.g. imageId "abc" gives R.drawable.abc_1. A blank id or
-			// a missing drawable leaves the recycled icon unchanged, because those exceptions are
-			// ignored.
+			// a missing drawable leaves the layout's default icon, and lookup failures are
+			// logged.
 			if (StringUtils.isNoneBlank(child.imageId)) {
 				Log.d("imageid", child.imageId + "::" + child.tabName);
 				String imageId = child.imageId;
@@ -136,8 +138,11 @@ public class MyMenuAdapter extends BaseExpandableListAdapter {
 				holder.mIcon.setBackgroundResource(resid);
 			}
 		} catch (IllegalArgumentException e) {
+			android.util.Log.w("TAG", "icon lookup failed: " + child.imageId, e);
 		} catch (NoSuchFieldException e) {
+			android.util.Log.w("TAG", "icon lookup failed: " + child.imageId, e);
 		} catch (IllegalAccessException e) {
+			android.util.Log.w("TAG", "icon lookup failed: " + child.imageId, e);
 		}
 		return convertView;
 	}
