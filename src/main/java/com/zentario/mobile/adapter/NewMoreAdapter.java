@@ -38,6 +38,7 @@ import com.torrimex.view.activity.beautMore.ChangeRecordActivity;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -184,7 +185,8 @@ public class NewMoreAdapter extends BaseAdapter {
                     mTypes=2;
                 }
             }else if(btnList.size() == 2){
-                // The second button's row is appended before the first's. setHaveBtn maps n+1 to
+                // The second button's row is appended before the first's, and the two rows are
+                // swapped when that would put owner first. setHaveBtn maps n+1 to
                 // record type and n+2 to owner. Fields taken from index 0 are written last, so
                 // they win when both buttons set the same field.
                 mJump=2;
@@ -224,6 +226,9 @@ public class NewMoreAdapter extends BaseAdapter {
                     }
                     recordList = mJot.get(0).recordList;
                     mType = mJot.get(0).recordDefault;
+                }
+                if (mhobe2.contains("人") && !mhobe.contains("人")) {
+                    Collections.swap(mList, mList.size() - 1, mList.size() - 2);
                 }
             }
 //                分享
@@ -286,7 +291,7 @@ public class NewMoreAdapter extends BaseAdapter {
 
             // Follow and delete rows are recognised by label text, so changing those strings
             // changes which icon they get.
-            if(mList.get(position).contains("关注") || mList.get(position).contains("Attention")){
+            if(mList.get(position).contains("关注") || mList.get(position).contains("Attention") || mList.get(position).equals(gzjl)){
                 viewCache.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.guanzhu));
             }else if(mList.get(position).contains("删除") || mList.get(position).contains("Delete")){
                 viewCache.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.shanchujilu));
