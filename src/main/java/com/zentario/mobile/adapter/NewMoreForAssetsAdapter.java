@@ -106,7 +106,7 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
         // handlers turn a position back into an action by its offset from the menu count, so
         // changing this order breaks them.
         if ("showCall".equals(SaveTemporaryData.mBeauInfoTui)) {//如果是显示通话的页面就添加上通话来源
-            boolShowCall = true;
+            boolShowCall = SaveTemporaryData.isCalling;
             // The call entry goes in first, so it takes position 0, which the handlers' call check
             // expects.
             if (SaveTemporaryData.isCalling) {
@@ -297,7 +297,7 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
             int intResID = f.getInt(f.getName());
             // The follow and delete rows get fixed icons, chosen by label text rather than by
             // position.
-            if (mList.get(position).contains("关注") || mList.get(position).contains("Attention")) {
+            if (mList.get(position).contains("关注") || mList.get(position).contains("Attention") || mList.get(position).equals(gzjl)) {
 
                 mCache.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.guanzhu));
 
