@@ -55,10 +55,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 	 * 切换选择状态：已选择的移出集合，未选择的加入集合
 	 */
 	private void select(String item) {
-		// The limit check uses >, so adds are allowed while size <= selectSize. With maxSize 3, a
-		// fourth add still succeeds. After that every call is refused, removals included, and the
-		// listener receives 4.
-		if (mSelected.size() > selectSize) {
+		// Adding is refused once size reaches selectSize. With maxSize 3, a fourth add is refused
+		// and the listener receives 3. Removals are always allowed.
+		if (!isSelected(item) && mSelected.size() >= selectSize) {
 			if (null != mItemListener) {
 				mItemListener.onSelectedSizeOutBound(mSelected.size());
 			}
