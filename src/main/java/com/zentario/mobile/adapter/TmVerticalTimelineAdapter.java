@@ -2,8 +2,10 @@ package com.zentario.mobile.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ public class TmVerticalTimelineAdapter extends CommonAdapter<TaskApprovalHistory
      * the two can disagree if the language changes while the adapter exists.
      */
     private String mEn = RunTimeManager.getInstance().getlanguage();
+    private float mSize1, mSize3;
+    private ColorStateList mColors1, mColors3;
 
     public TmVerticalTimelineAdapter(Context context) {
         super(context);
@@ -45,11 +49,27 @@ public class TmVerticalTimelineAdapter extends CommonAdapter<TaskApprovalHistory
         views.textview1 = (TextView) viewHolder.getView(R.id.tv_operation_man);
         views.textview2 = (TextView) viewHolder.getView(R.id.tv_operation_state);
         views.textview3 = (TextView) viewHolder.getView(R.id.tv_operation_time);
+        if (mColors1 == null) {
+            mSize1 = views.textview1.getTextSize();
+            mSize3 = views.textview3.getTextSize();
+            mColors1 = views.textview1.getTextColors();
+            mColors3 = views.textview3.getTextColors();
+        }
+        views.textview1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSize1);
+        views.textview3.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSize3);
+        views.textview1.setTextColor(mColors1);
+        views.textview3.setTextColor(mColors3);
+        views.textview1.setOnClickListener(null);
+        views.textview2.setVisibility(View.VISIBLE);
+        views.textview3.setVisibility(View.VISIBLE);
+        viewHolder.getView(R.id.approLine).setVisibility(View.VISIBLE);
 
 
         // The first row hides vt_view1 and the last row hides vt_view2, so the timeline line does
         // not run past either end.
         int position = viewHolder.getPostion();
+        viewHolder.getView(R.id.vt_view1).setVisibility(View.VISIBLE);
+        viewHolder.getView(R.id.vt_view2).setVisibility(View.VISIBLE);
         if (position == 0) {
             viewHolder.getView(R.id.vt_view1).setVisibility(View.INVISIBLE);
         } else if (position == getCount() - 1) {
@@ -156,7 +176,7 @@ public class TmVerticalTimelineAdapter extends CommonAdapter<TaskApprovalHistory
             viewHolder.setSrc(R.id.vt_imageview, R.drawable.oval);
             viewHolder.getView(R.id.tv_operation_time).setVisibility(View.GONE);
             conut += 3;
-        } else if (stepStatus.equals("Recalled") || stepStatus.equals("调回")) {
+        } else if (stepStatus.equals("Recalled") || stepStatus.equals("调回") || stepStatus.equals("已调回")) {
             ViewUtils.setText(views.textview1, mContext.getString(R.string.diaohuiren1) + instancehis.actualName);
             // In English the raw status is shown. Otherwise the diaohui1 resource replaces it.
             if ("en".equals(mEn)) {
