@@ -246,6 +246,10 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null || location.getLocType() == 167) {
+                if (isSave) {
+                    isSave = false;
+                    dismissWainting();
+                }
                 if (location != null) {
                     if ("en".equals(mEns)) {
                         showToast("Location failed, please try again!:" + location.getLocType());
@@ -261,7 +265,11 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
-
+                    if (isSave) {
+                        isSave = false;
+                        dismissWainting();
+                    }
+                    return;
                 }
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
@@ -564,6 +572,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         } else {
             showWainting("正在上传图片...");
         }
+        imageArrayAll.clear();
         if (imageArray.size() > 0) {
             imageArrayAll.add(imageArray.get(0));
         }
@@ -902,6 +911,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                     index = cur.getInt(index);
                     dataIdx = index;
                 }
+                cur.close();
                 if (dataIdx != 0) {
                     uri = Uri.parse("content://media/external/images/media/" + index);
                     return uri;
