@@ -177,7 +177,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         if (listMenD.size() == 0) {
             return;
         }
-        for (int i = 0; i < listMenD.size() - 1; i++) {
+        for (int i = 0; i < listMenD.size(); i++) {
             if (data.ssmendianccname.equals(listMenD.get(i).name)) {
                 mdid = listMenD.get(i).name;
                 return;
@@ -315,6 +315,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         final Gson gson = new Gson();
         final XutilsHttp http = new XutilsHttp(BullXunjianActivity.this);
 
+        if (resultCode != RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         Uri uriPath = null;
         // Each request code maps to one photo slot. The camera wrote to
         // /ZentaRio/photo/<imagename>.jpg. That file is added to the media store to get a content
@@ -326,6 +330,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             // 添加水印
             String path = shuiyin(getAbsoluteImagePathx(uriPath));
@@ -354,6 +360,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             // 添加水印
             String path = shuiyin(getAbsoluteImagePathx(uriPath));
@@ -380,6 +388,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
             // 添加水印
             String path = shuiyin(getAbsoluteImagePathx(uriPath));
@@ -433,12 +443,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 takePhoto(TAKE_PHOTO_3);
                 break;
             case R.id.save_xunjian:
-                // isSave marks the next location fix as the one that submits the record.
-                isSave = true;
                 if (TextUtils.isEmpty(zcsl_bull.getText().toString())){
                     Toast.makeText(this, "资产数量不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // isSave marks the next location fix as the one that submits the record.
+                isSave = true;
                 // The dialog is closed in the location listener once a fix arrives.
                 showWainting("正在定位");
                 initLocation();
@@ -605,8 +615,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         mListx = new ArrayList<String>();
         // marketList is only set once inquireMarketList has run. List positions match marketList
         // order.
-        for (int i = 0;i<marketList.size();i++){
-            mListx.add(marketList.get(i).getZyscmc());
+        if (marketList != null) {
+            for (int i = 0;i<marketList.size();i++){
+                mListx.add(marketList.get(i).getZyscmc());
+            }
         }
         mAdapter = new CommonListAdapter(mContext, mListx);
         popList.setAdapter(mAdapter);
@@ -663,6 +675,11 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
+                    if (isSave) {
+                        dismissWainting();
+                        isSave = false;
+                    }
+                    return;
                 }
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
