@@ -276,7 +276,7 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
 
         // 4.9E-324 is how Java prints Double.MIN_VALUE. A pair of them means the location result
         // held no real coordinates, so saving is refused.
-        if("4.9E-324,4.9E-324".equals(jw)){
+        if(jw == null || "4.9E-324,4.9E-324".equals(jw)){
             Toast.makeText(GongniuAddShopActivity.this, "定位信息出错，请重新定位", Toast.LENGTH_SHORT).show();
             return;
         }else {
@@ -299,9 +299,12 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
         params.addBodyParameter("objectApiName", "mendian");
         params.addBodyParameter("data", data);
         Log.d("---data",data);
+        save.setEnabled(false);
+        showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
         http.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                save.setEnabled(true);
                 showDialog.onDismissLoadingDialog();
                 Toast.makeText(GongniuAddShopActivity.this, "新建门店出错", Toast.LENGTH_SHORT).show();
                 Log.d("---resError-------------------------",s);
