@@ -264,6 +264,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     @Override
     public void onDestroy() {
         LocationManager.getInstance().unregisterlistener(mListener);
+        if (instancesa == this) {
+            instancesa = null;
+        }
         super.onDestroy();
     }
 
@@ -505,7 +508,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
                 Gson gson = new Gson();
                 mSucc = gson.fromJson(responseInfo.result, CheckInBean.class);
 
-                if (mSucc.data.isEmpty() || mSucc.data.size() == 0) {//data为空时显示提示
+                if (mSucc == null || mSucc.data == null || mSucc.data.isEmpty()) {//data为空时显示提示
                     tvShowTip.setVisibility(View.VISIBLE);
                 } else {
                     tvShowTip.setVisibility(View.GONE);
