@@ -117,7 +117,7 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
         super.onCreate(savedInstanceState);
         // This must run before any @Bind field is touched. It also wires the @OnClick handlers.
         ButterKnife.bind(this);
-        // This is set on every onCreate; nothing in this class resets it.
+        // This is set on every onCreate and cleared in onDestroy.
         instance = (GongniuCheckinHistoryActivity) this;
         showDialog = new UtilsShowDialog(this);
         //下拉刷新和加载更多
@@ -130,6 +130,17 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
         initListener();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initdata() {
@@ -192,10 +203,15 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
                 // Only the keyboard's search action triggers a query. Returning false leaves the
                 // default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mAdapter.notifyDataSetChanged();
-                    mQList.clear();//清空集合//模糊查询点击回车
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    if (mQList != null) {
+                        mQList.clear();//清空集合//模糊查询点击回车
+                    }
                     setKeyBoard();
                     showDialog.onShowLoadingDialog("正在加载...");
+                    page = 1;
                     mHttpQueryData();
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
@@ -240,19 +256,29 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
 
     }
 
+    private boolean checkNoMatch = false;
+
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        checkNoMatch = true;
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0) {
+    }
+
+    // mHttpQueryData returns before its response arrives, so the size is checked when the
+    // response for the button press comes back.
+    private void showNoMatch() {
+        if (checkNoMatch && ListUtils.isEmpty(mQList)) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
             noContentButtonLine.setVisibility(View.VISIBLE);
             noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
         }
+        checkNoMatch = false;
     }
 
     @OnClick({R.id.btnImgBack, R.id.imgClean})
@@ -286,6 +312,9 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
 
         // CursorAdapter needs a column named _id, hence the alias. An empty tempName matches every
         // record, newest id first.
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         Cursor c = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[]{"%" + tempName + "%"});
@@ -309,7 +338,9 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
                 "select id as _id,name from records where name =?",
                 new String[]{tempName});
         //判断是否存在数据
-        return c.moveToNext();
+        boolean exists = c.moveToNext();
+        c.close();
+        return exists;
     }
 
     /**
@@ -370,12 +401,15 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("request查询客户Fail", msg);
+                showDialog.onDismissLoadingDialog();
+                checkNoMatch = false;
                 // A failed refresh closes the pull indicator. A failed load-more reports code 1002
                 // with the message.
                 if (isFromRefresh()) {
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
+                    page--;
                     listCustom.handlerLoadMoreError(1002, msg);
                 }
 
@@ -390,17 +424,20 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
                 // Each response replaces mQList with that page only. Earlier pages survive only
                 // inside mAdapter.
                 mQList = searchContactBean.data;
-                // A null data field hides the list and returns before any paging state is updated.
+                // A null data field hides the list and ends the refresh or load-more as empty.
                 if (mQList == null) {
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
+                    showNoMatch();
+                    onRequestFinish(true);
                     return;
                 } else {
                     listCustom.setVisibility(View.VISIBLE);
                 }
-                // With pageSize 5, any page of 1 to 12 rows ends paging here. An empty list, or
-                // one of 13 or more rows, goes through onRequestFinish instead.
-                if (mQList.size() > 0 && mQList.size() < 13) {
+                showNoMatch();
+                // With pageSize 5, any page of 1 to 4 rows ends paging here. An empty list, or
+                // one of 5 or more rows, goes through onRequestFinish instead.
+                if (mQList.size() > 0 && mQList.size() < 5) {
                     // 判断有无更多数据
                     if (isFromRefresh()) {
                         listCustom.refreshComplete();
