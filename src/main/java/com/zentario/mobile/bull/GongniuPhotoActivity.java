@@ -289,6 +289,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                             NCheckIdBean info = gson.fromJson(responseInfo.result, NCheckIdBean.class);
 
                             if (info.data.ids.isEmpty() || info.data.ids.size() == 0) {
+                                showDialog.onDismissLoadingDialog();
+                                finish();
                                 return;
                             }
 
@@ -484,7 +486,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     private void setPhotos() {
         List<String> photos = AppContext.selectPhotos;
         for (String s : photos) {
-            if (imageArray.contains(s)) {// 过滤重复添加的图片
+            if (containsImagePath(s)) {// 过滤重复添加的图片
                 continue;
             }
 
@@ -499,6 +501,15 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         ImageLoader.getInstance().displayImage("file://" + info.getImagePath(), imgPhoto, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
 
         photos.clear();
+    }
+
+    private boolean containsImagePath(String path) {
+        for (AddImageInfo item : imageArray) {
+            if (TextUtils.equals(path, item.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -801,6 +812,11 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
+                    btnSubmit.setClickable(true);
+                    if (callLogLoadingDialogx != null) {
+                        callLogLoadingDialogx.dismiss();
+                        callLogLoadingDialogx = null;
+                    }
 
                 } else {
 
