@@ -184,7 +184,7 @@ public class ShopAddressActivity extends Activity {
 
         LocalUtil localUtil = new LocalUtil();
         // The callback fills jw, address and the region names that save() sends. Saving before it
-        // runs sends whatever those fields hold then.
+        // runs is refused.
         localUtil.getLoc(this, new LocalUtil.Res() {
             @Override
             public void getLoc(BDLocation bdLocation) {
@@ -219,7 +219,7 @@ public class ShopAddressActivity extends Activity {
         Map<String, Object> map = new HashMap<>();
 
         // 定位失败时坐标为 Double.MIN_VALUE
-        if("4.9E-324,4.9E-324".equals(jw)){
+        if(jw == null || "4.9E-324,4.9E-324".equals(jw)){
 
             Toast.makeText(this, "定位信息出错，请重新定位", Toast.LENGTH_SHORT).show();
 
