@@ -34,10 +34,11 @@ public class ImgSmallUtils {
         if (bitmap == null) {
             return srcPath;
         }
+        FileOutputStream out = null;
         try {
             File dest = new File(destPath);
             dest.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(dest);
+            out = new FileOutputStream(dest);
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             out.close();
@@ -47,6 +48,12 @@ public class ImgSmallUtils {
             return srcPath;
         } finally {
             bitmap.recycle();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
