@@ -172,7 +172,8 @@ public class UpdateDao {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    NotificationUtils.clearNotification(context, 1000);
+                    Tools.showInfo(context, "下载失败，请稍后重试！");
                 }
             });
         }
