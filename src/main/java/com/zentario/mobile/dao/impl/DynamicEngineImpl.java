@@ -333,16 +333,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             }
         }
         String[] strArray = new String[list.size()];
+        int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
-            strArray[i] = photoUrl.get(i).getImagePath();
-            ManyImage m = new ManyImage();
-            m.setImgName(photoUrl.get(i).getImagePath());
-            m.setAddress("");
-            m.setImgHeight("");
-            m.setImgWidth("");
-            m.setImgId("");
-            m.setImgType("jpg");
-            list.add(m);
+            if (new File(photoUrl.get(i).getImagePath()).exists()) {
+                strArray[n++] = photoUrl.get(i).getImagePath();
+            }
         }
         String json = GsonUtil.Object2Json(list);
         json = json.replaceAll(" ", "%20");
@@ -475,16 +470,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             }
         }
         String[] strArray = new String[list.size()];
+        int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
-            strArray[i] = photoUrl.get(i).getImagePath();
-            ManyImage m = new ManyImage();
-            m.setImgName(photoUrl.get(i).getImagePath());
-            m.setAddress("");
-            m.setImgHeight("");
-            m.setImgWidth("");
-            m.setImgId("");
-            m.setImgType("jpg");
-            list.add(m);
+            if (new File(photoUrl.get(i).getImagePath()).exists()) {
+                strArray[n++] = photoUrl.get(i).getImagePath();
+            }
         }
         String json = GsonUtil.Object2Json(list);
         // Spaces become "%20" before URL encoding, and the encoder then turns that "%" into "%25".
@@ -721,8 +711,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             }
         }
         String[] strArray = new String[list.size()];
+        int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
-            strArray[i] = photoUrl.get(i).getImagePath();
+            if (new File(photoUrl.get(i).getImagePath()).exists()) {
+                strArray[n++] = photoUrl.get(i).getImagePath();
+            }
         }
         String json = GsonUtil.Object2Json(list);
         json = json.replaceAll(" ", "%20");
