@@ -45,6 +45,7 @@ public class ImageEngineImpl extends BaseEngine implements ImageEngine {
         }
         // imgPathArray keeps the caller's order, so part fileN carries list entry N-1.
         String[] imgPathArray = new String[list.size()];
+        arrayList.clear();
         for (int i = 0; i < list.size(); i++) {
             imgPathArray[i] = list.get(i).getImagePath();
             ManyImage manyImageInfo = new ManyImage();
