@@ -302,7 +302,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	@Override
 	public String getPassword(String username) {
 		QueryBuilder<LoginDBModel> qb = new QueryBuilder<LoginDBModel>(LoginDBModel.class);
-		qb.where("username LIKE ?", new Object[]{"%" + username + "%"});
+		qb.where("username = ?", new Object[]{username});
 		ArrayList<LoginDBModel> queryList = liteOrm.query(qb);
 
 		return ListUtils.isEmpty(queryList) ? "" : queryList.get(0).password;
