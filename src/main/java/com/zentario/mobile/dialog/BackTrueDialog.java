@@ -24,12 +24,15 @@ public class BackTrueDialog extends Dialog implements View.OnClickListener {
 	private String ok;
 	public BackTrueDialog(@NonNull Context context) {
 		super(context);
+		if (context instanceof BackTrue) {
+			lister = (BackTrue) context;
+		}
 	}
 
 	public BackTrueDialog(@NonNull Context context, @StyleRes int themeResId) {
 		super(context, themeResId);
-		// The host context must implement BackTrue or this cast throws. Only this constructor and
-		// the next one set lister, which the exit button calls.
+		// The host context must implement BackTrue or this cast throws. This constructor, the next
+		// one and the single-argument one set lister, which the exit button calls.
 		lister = (BackTrue) context;
 	}
 
@@ -71,7 +74,7 @@ public class BackTrueDialog extends Dialog implements View.OnClickListener {
 		if (v ==textCancle ){
 			dismiss();
 		}
-		if(v == textExit ){
+		if(v == textExit && lister != null){
 			lister.rightBt();
 		}
 	}
