@@ -220,12 +220,12 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
                         mRootFile.mkdirs();
                     }
 
-                    // On an exception the code below still builds and sends the JSON with whatever
-                    // mVoiceBaseCode holds.
+                    // On an exception nothing is built or sent.
                     mVoiceBaseCode = encodeBase64File(filePath);
                     File yyName = new File(mRootFile, "hha" + ".amr");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
 
 
                 }
@@ -405,6 +405,7 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
             jsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // optString yields "" when id is absent. getString throws when returnCode is absent,
