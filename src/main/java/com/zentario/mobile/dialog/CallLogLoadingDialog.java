@@ -79,11 +79,13 @@ public class CallLogLoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         // The animation is cleared before super.dismiss() so the image is not left rotating while
-        // hidden.
+        // hidden. setStartTime clears its started flag (reset() does not), so the next show()
+        // restarts it.
         if (operatingAnim != null && operatingAnim.hasStarted()) {
             if (imageView != null) {
                 //关闭动画 取消动画效果
                 imageView.clearAnimation();
+                operatingAnim.setStartTime(Animation.START_ON_FIRST_FRAME);
             }
         }
         super.dismiss();
