@@ -3,6 +3,7 @@ package com.zentario.mobile.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.CallLog;
@@ -110,12 +111,15 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         initShow(calllog);
         callLogDialogTime.setText(DateUtils.howMuchDay(mcontext, calllog.date) + " " + DateUtils.getHHMMTime(calllog.date));
         if (jurisdiction == 1) {
+            callLogDialogBt1.setVisibility(View.VISIBLE);
             callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_make));
         }else{
             callLogDialogBt1.setVisibility(View.GONE);
             callLogDialogBt1.setVisibility(View.GONE);
         }
         if (jurisdiction4 == 1) {
+            callLogDialogBt2Line.setVisibility(View.VISIBLE);
+            callLogDialogBt2.setVisibility(View.VISIBLE);
             callLogDialogBt2.setText(mcontext.getString(R.string.creat_qianzai_custom));
         }else{
             callLogDialogBt2Line.setVisibility(View.GONE);
@@ -128,6 +132,7 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         whatBt = 2;
         initShow(calllog);
         callLogDialogTime.setText(DateUtils.howMuchDay(mcontext, calllog.date) + " " + DateUtils.getHHMMTime(calllog.date));
+        callLogDialogBt1.setVisibility(View.VISIBLE);
         callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_move_contacts));
         if (jurisdiction == 1) {
             callLogDialogBt2Line.setVisibility(View.VISIBLE);
@@ -266,11 +271,11 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
             // An 11-digit number goes into "shouji" when prefix is "003" and into "phone"
             // otherwise. A number of any other length goes into "dianhua".
             if (number.length() == 11) {
-                URL = UrlManager.getManager().addReturnUrl(MURL) + "&name=" + (!TextUtils.isEmpty(names) ? names : "")
-                        + (prefix.equals("003")?"&shouji=":"&phone=") + number;
+                URL = UrlManager.getManager().addReturnUrl(MURL) + "&name=" + (!TextUtils.isEmpty(names) ? Uri.encode(names) : "")
+                        + (prefix.equals("003")?"&shouji=":"&phone=") + Uri.encode(number);
             } else {
-                URL = UrlManager.getManager().addReturnUrl(MURL) + "&name=" + (TextUtils.isEmpty(names) ? "" : names)
-                        + "&dianhua=" + (!TextUtils.isEmpty(number) ? number : "");
+                URL = UrlManager.getManager().addReturnUrl(MURL) + "&name=" + (TextUtils.isEmpty(names) ? "" : Uri.encode(names))
+                        + "&dianhua=" + (!TextUtils.isEmpty(number) ? Uri.encode(number) : "");
             }
             Intent intent = new Intent(mcontext, CloudWebViewActivity.class);
             intent.putExtra("extra.url", URL);
