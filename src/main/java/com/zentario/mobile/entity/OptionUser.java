@@ -8,6 +8,7 @@ import com.lidroid.xutils.db.annotation.Table;
 @Table(name = "OptionUser")
 public class OptionUser {
 
+	private int id;
 	private String who;
 	private String parendId;
 
