@@ -155,7 +155,7 @@ public class TaskApprovalHistoryModel implements Serializable{
 	/**
 	 * Plain public fields with no accessors. Callers read and write them directly.
 	 */
-	public static class Instancehis {
+	public static class Instancehis implements Serializable {
 		public String stepStatus;
 		/**
 		 * 执行人
