@@ -67,9 +67,9 @@ public class ScheduleEntity implements Comparable<ScheduleEntity> {
         } else if (!isTask() && scheduleEntity.isTask()) {
             return -1;
         } else if (scheduleEntity.isTask() && isTask()) {
-            return getExpiredateForDate().getTime() <= scheduleEntity.getExpiredateForDate().getTime() ? -1 : 1;
+            return getExpiredateForDate().compareTo(scheduleEntity.getExpiredateForDate());
         } else if (!scheduleEntity.isTask() && !isTask()) {
-            return getBegintimeForDate().getTime() <= scheduleEntity.getBegintimeForDate().getTime() ? -1 : 1;
+            return getBegintimeForDate().compareTo(scheduleEntity.getBegintimeForDate());
         }
         return 0;
     }
@@ -85,5 +85,10 @@ public class ScheduleEntity implements Comparable<ScheduleEntity> {
             return false;
         }
         return scheduleEntity.id.equals(this.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }
