@@ -155,6 +155,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         message_num_tz.setText(numX.messageNumX + "");
         if (numX.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (numX.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -173,6 +174,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         message_num_tz.setText(mNumX + "");
         if (mNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (mNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -395,10 +397,10 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
         try {
 
-            // People are grouped by the first character of their pinyin. An empty list fails here,
-            // and the outer catch then skips the whole update. An entry with null or empty pinyin
-            // has the same effect.
-            Log.d("shujushishashend", event.getData().get(0).getPinyin().substring(0, 1));
+            // People are grouped by the first character of their pinyin. An entry with null or
+            // empty pinyin fails here, and the outer catch then skips the whole update.
+            if (!event.getData().isEmpty())
+                Log.d("shujushishashend", event.getData().get(0).getPinyin().substring(0, 1));
 
             listnewgroup = new ArrayList<>();
 
@@ -415,6 +417,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
             }
 
+            map.clear();
             for (int i = 0; i < listnewgroup.size(); i++) {
                 //把每一个字母分组相同的放在一个list里面去。
                 List<CoworkerEntity> listtwo = new ArrayList<>();
@@ -439,11 +442,14 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                 expandablelist.expandGroup(i);
             }
             adapter.notifyDataSetChanged();
-            expandablelist.expandGroup(tag);
+            if (tag < listnewgroup.size())
+                expandablelist.expandGroup(tag);
             tag++;
             Log.d("initfileye", "获取数据前" +  map.size() + "::" + childmapnew.size());
             // Snapshot for filterData, taken after grouping so it holds the sorted keys and their
             // member lists.
+            datagroupnew.clear();
+            childmapnew.clear();
             datagroupnew.addAll(listnewgroup);
             childmapnew.putAll(map);
             Log.d("initfileye", "获取数据" +  map.size() + "::" + childmapnew.size());
