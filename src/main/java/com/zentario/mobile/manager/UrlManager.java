@@ -96,7 +96,7 @@ public class UrlManager {
         if (StringUtils.equals(APP_UR, SERVER)) {
             APP_UR = "";
         }
-        return APP_UR + "/distributor.action";
+        return convertRootUrl(APP_UR) + "/distributor.action";
     }
 
     public static String getInterfaceSao() {
