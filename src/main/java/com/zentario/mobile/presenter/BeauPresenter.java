@@ -100,7 +100,7 @@ public class BeauPresenter extends BasePresenter {
 
     public void getBeauRelateDynamic(String recordId, int page) {
         BeauEventList.DynamicListEvent event = new BeauEventList.DynamicListEvent();
-        mEngine.getBeauRelatDynamic("", event);
+        mEngine.getBeauRelatDynamic(recordId, event);
     }
 
     public void getBeauTabInfo(String recordId, String objecId) {
