@@ -55,7 +55,7 @@ public class DynamicControl extends BasePresenter {
             return;
         }
         //由于请求的每页10条，所以skip*10
-        int skip = Math.abs((nextIndex - 1) * 10);
+        int skip = Math.max(nextIndex - 1, 0) * 10;
 
         DynamicParam param = new DynamicParam();
         param.feedSort = "lastModifyDate";
