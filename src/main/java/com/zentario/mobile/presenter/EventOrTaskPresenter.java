@@ -45,15 +45,22 @@ public class EventOrTaskPresenter extends BasePresenter {
      */
     public void sendEventAndInsertTimeLine(final EventTaskEntity event, final MapLocation loc, final List<AddImageInfo> imgs) {
         // Registers before sending so that onEventMainThread receives the SendDynamicEvent from
-        // the follow-up post. If sendEvent fails, no dynamic is posted, so the registration stays
-        // until some later SendDynamicEvent arrives.
+        // the follow-up post. If sendEvent fails or its response cannot be read, no dynamic is
+        // posted, so the registration is dropped there.
         EventEngine.register(this);
         mEventTaskEngine.sendEvent(event, new RequestListener() {
             @Override
             public void onSuccess(Object object) {
                 // Expects {"data":{"ids":[{"id":...}]}} and takes the first id. Any other shape
-                // throws inside onSuccess, and no result event is posted.
-                String id = ((JsonObject) object).get("data").getAsJsonObject().get("ids").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();//ids下的id
+                // unregisters and posts a failed result event.
+                String id;
+                try {
+                    id = ((JsonObject) object).get("data").getAsJsonObject().get("ids").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();//ids下的id
+                } catch (RuntimeException e) {
+                    EventEngine.uregister(EventOrTaskPresenter.this);
+                    sendEventResultEvent_z(false, e.getMessage());
+                    return;
+                }
                 Log.d("task", id + "id");
 
                 Log.d("onsuccess", ":::" + object);
@@ -71,6 +78,7 @@ public class EventOrTaskPresenter extends BasePresenter {
 
             @Override
             public void onFailure(ErrorInfo error) {
+                EventEngine.uregister(EventOrTaskPresenter.this);
                 sendEventResultEvent_z(false, error.getErrorMessage());
             }
         });
