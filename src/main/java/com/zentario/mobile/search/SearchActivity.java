@@ -199,10 +199,11 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Adds one single-entry map of prefix to count to listCount for each reply. There is no
-     * try/catch here, so a malformed reply throws on the callback.
+     * Adds one single-entry map of prefix to count to listCount for each reply. A reply that
+     * cannot be read, or that belongs to an earlier keyword, is ignored.
      */
     public void requestCount(final String prefix) {
+        final String keyWord = this.sousuo;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("serviceName", "searchRecordCount");
@@ -220,13 +221,19 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                String respon = responseInfo.result;
-                Log.d("soucount", respon);
-                SearchResultCount data = new Gson().fromJson(respon, SearchResultCount.class);
-                Map<String, String> map = new HashMap();
-                map.put(data.data.prefix, data.data.count);
-                listCount.add(map);
-                exAdapter.notifyDataSetChanged();
+                if (!keyWord.equals(sousuo)) {
+                    return;
+                }
+                try {
+                    String respon = responseInfo.result;
+                    Log.d("soucount", respon);
+                    SearchResultCount data = new Gson().fromJson(respon, SearchResultCount.class);
+                    Map<String, String> map = new HashMap();
+                    map.put(data.data.prefix, data.data.count);
+                    listCount.add(map);
+                    exAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                }
             }
         });
     }
