@@ -95,6 +95,7 @@ public class SerachMoreActivity extends Activity {
                         listView_more.setAdapter(adapter);
                         list.clear();
                     } catch (Exception e) {
+                        Log.e("request", "Failed to parse search result: " + result, e);
                     }
 
                 }
