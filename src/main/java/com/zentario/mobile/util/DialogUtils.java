@@ -206,9 +206,9 @@ public class DialogUtils {
 
     public DialogUtils(Context context) {
         this.context = context;
-        // A dialog exists from construction, so the first startProgressDialog shows this one and
-        // skips the message set there.
-        progressDialog = new CustomProgressDialog(context);
+        // A configured dialog exists from construction, so the first startProgressDialog shows
+        // this one.
+        progressDialog = buildProgressDialog(context);
     }
 
     /**
@@ -489,19 +489,24 @@ public class DialogUtils {
      */
     public void startProgressDialog(Context context) {
         if (progressDialog == null) {
-            progressDialog = CustomProgressDialog.createDialog(context);
-            // Back cancels it, but an outside touch does not.
-            progressDialog.setCancelable(true);
-            progressDialog.setCanceledOnTouchOutside(false);
-            String loading = "正在加载中...";
-            if ("en".equals(mEn)) {
-                loading = "Is loading...";
-                progressDialog.setMessage(loading);
-            } else {
-                progressDialog.setMessage(loading);
-            }
+            progressDialog = buildProgressDialog(context);
         }
         progressDialog.show();
+    }
+
+    private static CustomProgressDialog buildProgressDialog(Context context) {
+        CustomProgressDialog dialog = CustomProgressDialog.createDialog(context);
+        // Back cancels it, but an outside touch does not.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
+        String loading = "正在加载中...";
+        if ("en".equals(mEn)) {
+            loading = "Is loading...";
+            dialog.setMessage(loading);
+        } else {
+            dialog.setMessage(loading);
+        }
+        return dialog;
     }
 
     public void stopProgressDialog() {
