@@ -10,8 +10,10 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.entity.MyChatter;
 import com.zentario.mobile.manager.RunTimeManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,7 +46,7 @@ public class LoadingUtils {
         final String url = UrlTools.url + UrlTools.imgurlsee + file.fileid + "&binding="
                 + RunTimeManager.getInstance().getServerBinding();
         final File target = new File(Tools.getImagePath("/ZentaRio/FuJian/"),
-                file.filename + "." + file.contentType);
+                new File(file.filename + "." + file.contentType).getName());
         Tools.showInfo(mContext, "正在下载" + target.getName());
         new Thread() {
             @Override
@@ -67,28 +69,47 @@ public class LoadingUtils {
 
     private boolean download(String url, File target) {
         HttpURLConnection conn = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             conn = NetWork.open(url);
             if (conn.getResponseCode() >= 400) {
                 return false;
             }
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(target);
+            in = conn.getInputStream();
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[4096];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
             out.close();
+            out = null;
             in.close();
+            in = null;
             return true;
         } catch (Exception e) {
             Tools.handle(e);
             return false;
         } finally {
+            closeQuietly(in);
+            if (out != null) {
+                closeQuietly(out);
+                target.delete();
+            }
             if (conn != null) {
                 conn.disconnect();
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
