@@ -35,12 +35,15 @@ public class UploadClient {
                         + "Content-Type: image/jpeg" + LINE + LINE;
                 out.write(head.getBytes("UTF-8"));
                 InputStream in = new FileInputStream(file);
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 out.write(LINE.getBytes("UTF-8"));
             }
             out.write(("--" + BOUNDARY + "--" + LINE).getBytes("UTF-8"));
