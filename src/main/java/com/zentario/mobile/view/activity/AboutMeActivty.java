@@ -756,8 +756,8 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 					}
 					for (int i = 0; i < msg.getList().size(); i++) {
 						// For vote feeds ("V"), tpflag is set when the current user's id appears
-						// among any poll option's users. optionUsers must not be null here,
-						// because its length is read without a check.
+						// among any poll option's users. A poll option without a user list is
+						// skipped.
 						if (msg.getList().get(i).getFeedType().equals("V")) {
 							List<Polls> polls = msg.getList().get(i)
 									.getPolls();
@@ -766,7 +766,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 									Polls polls2 = polls.get(j);
 									String[] optionUsers = polls2
 											.getOptionUsers();
-									if (optionUsers.length > 0) {
+									if (optionUsers != null && optionUsers.length > 0) {
 										for (int k = 0; k < optionUsers.length; k++) {
 											if (StringUtils.equals(
 													UserManager.getManager()
@@ -931,9 +931,9 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 			try {
 				String action = arg1.getAction();
 				if (action.equals("index_shuaxin")) {
-					// The "index_shuaxin" broadcast reloads from skip 0 only when QueryType is
-					// "me". page is left as it is.
-					if (AppContext.QueryType.equals("me")) {
+					// The "index_shuaxin" broadcast reloads from page 1 and skip 0 only when
+					// QueryType is "mobileMe", so the reply replaces the list.
+					if (AppContext.QueryType.equals("mobileMe")) {
 						chatterParamData = new ChatterParamData();
 						chatterParamData.setUserId(UserManager.getManager()
 								.getUser().userId);
@@ -942,6 +942,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 						chatterParamData.setFeedId("");
 						chatterParamData.setRecordId("");
 						chatterParamData.setQueryType(AppContext.QueryType);
+						page = 1;
 						count = 0;
 						skip = count * 10;
 						chatterParamData.setSkip(skip);
