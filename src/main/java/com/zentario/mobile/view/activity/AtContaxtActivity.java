@@ -43,6 +43,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -178,9 +179,10 @@ public class AtContaxtActivity extends BaseActivity implements
 				}
 				String s = sb.toString();
 				String[] a = s.split(",");
-				// num counts commas, and every chosen name adds exactly one. A tap is handled
-				// while ten or fewer commas are present; beyond that only the limit message shows.
-				if ( num <= 10) {
+				// num counts commas, and every chosen name adds exactly one. A tap on a chosen
+				// name is always handled; a new name is added only while fewer than ten commas are
+				// present, otherwise only the limit message shows.
+				if ( num < 10 || Arrays.asList(a).contains(name)) {
 					boolean isnew = false;
 					List<String> a2 = new ArrayList<String>();
 					// Tapping a name that is already in sb removes it, and sb is rebuilt from the
@@ -209,7 +211,7 @@ public class AtContaxtActivity extends BaseActivity implements
 						AppContext.getInstance().contactmap.put(position-1, 200);
 					}
 					adapter.notifyDataSetChanged();
-				}else if (num > 10) {
+				}else {
 					if ("en".equals(mEns)) {
 						Tools.showInfo(AtContaxtActivity.this, "Pro - up to 10 people");
 					}else{
