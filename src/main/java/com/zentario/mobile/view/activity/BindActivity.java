@@ -60,6 +60,7 @@ public class BindActivity extends BaseActivity implements IEventLife {
         if (!ConnectivityUtils.hasInternet(mContext)) {
             Tools.showInfo(mContext, getString(R.string.meg_net_no));
             finish();
+            return;
         }
 
         loginPresenter = new LoginPresenter();
@@ -69,6 +70,7 @@ public class BindActivity extends BaseActivity implements IEventLife {
         if(StringUtils.isBlank(lastLDBMl.userName) || StringUtils.isBlank(lastLDBMl.password)){
             LogUtils.d(TAG,"用户名密码空"+lastLDBMl.userName);
             finish();
+            return;
         }
 
         // If the stored password cannot be decrypted to a non-empty value, no login is attempted.
