@@ -247,6 +247,9 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
+                    isSave = false;
+                    dismissWainting();
+                    return;
                 }
                 lastDBLocation = bdLocation;
                 // Updates stop after the first usable fix.
@@ -447,10 +450,10 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         if (imageArray.size() > 0) {
 
 
-            imageArrayAll.add(imageArray.get(0));
+            imageArrayAll.add(imageArray.get(imageArray.size() - 1));
         }
         if (imageArray2.size() > 0){
-            imageArrayAll.add(imageArray2.get(0));
+            imageArrayAll.add(imageArray2.get(imageArray2.size() - 1));
         }
         if (imageArrayAll.size() < 1){
             Toast.makeText(this,"图片数量不能少于1",Toast.LENGTH_SHORT).show();
@@ -615,22 +618,31 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
             return;
         }
         for (String photoPath : selectPhotos) {
-            if (imageArray2.contains(photoPath)) {
+            if (containsPath(imageArray2, photoPath)) {
                 continue;
             }
             AddImageInfo info = new AddImageInfo();
             info.setImagePath(photoPath);
             imageArray2.add(info);
         }
-        // The preview always shows index 0, which is also the only photo sendDate takes from this
-        // slot.
-        AddImageInfo info = imageArray2.get(0);
+        // The preview always shows the latest photo, which is also the only photo sendDate takes
+        // from this slot.
+        AddImageInfo info = imageArray2.get(imageArray2.size() - 1);
         ImageLoader.getInstance().displayImage("file://" + info.getImagePath(), image2Bull, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
         // Cleared so the same selections are not merged again on the next call.
         selectPhotos.clear();
 
 
 
+    }
+
+    private boolean containsPath(List<AddImageInfo> list, String path) {
+        for (AddImageInfo item : list) {
+            if (path.equals(item.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -649,14 +661,14 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
             return;
         }
         for (String photoPath : selectPhotos) {
-            if (imageArray.contains(photoPath)) {
+            if (containsPath(imageArray, photoPath)) {
                 continue;
             }
             AddImageInfo info = new AddImageInfo();
             info.setImagePath(photoPath);
             imageArray.add(info);
         }
-        AddImageInfo info = imageArray.get(0);
+        AddImageInfo info = imageArray.get(imageArray.size() - 1);
         ImageLoader.getInstance().displayImage("file://" + info.getImagePath(), image1Bull, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
         selectPhotos.clear();
 
