@@ -153,11 +153,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			showWainting("正在上传图片...");
 
 		}
+		imageArrayAll = new ArrayList<AddImageInfo>();
 		if(imageArray.size()>0){
-			imageArrayAll.add(imageArray.get(0));
+			imageArrayAll.add(imageArray.get(imageArray.size()-1));
 		}
 		if(imageArray2.size()>0){
-			imageArrayAll.add(imageArray2.get(0));
+			imageArrayAll.add(imageArray2.get(imageArray2.size()-1));
 		}
 		if(imageArrayAll.size()<1){
 			Toast.makeText(this,"请至少传一张图片",Toast.LENGTH_SHORT).show();
@@ -249,9 +250,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 				String aa = getAbsoluteImagePathx(parse);
 				AddImageInfo info=new AddImageInfo();
 				aa = shuiyin(aa);
-				info.setImagePath(aa);
-				imageArray.add(info);
-				setPhotos();
+				if(aa==null){
+					Tools.showInfo(mContext, "en".equals(mEns) ? "Failed to save image" : "保存图片失败");
+				}else{
+					info.setImagePath(aa);
+					imageArray.add(info);
+					setPhotos();
+				}
 			} catch (FileNotFoundException e) {
 				Tools.handle(e);
 			}
@@ -264,9 +269,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 				String aa = getAbsoluteImagePathx(parse);
 				AddImageInfo info=new AddImageInfo();
 				aa = shuiyin(aa);
-				info.setImagePath(aa);
-				imageArray2.add(info);
-				setPhotos2();
+				if(aa==null){
+					Tools.showInfo(mContext, "en".equals(mEns) ? "Failed to save image" : "保存图片失败");
+				}else{
+					info.setImagePath(aa);
+					imageArray2.add(info);
+					setPhotos2();
+				}
 			} catch (FileNotFoundException e) {
 				Tools.handle(e);
 			}
@@ -287,14 +296,14 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		for(String str : selectPhotos){
-			if(imageArray2.contains(str)){
+			if(containsPath(imageArray2,str)){
 				continue;
 			}
 			AddImageInfo info=new AddImageInfo();
 			info.setImagePath(str);
 			imageArray2.add(info);
 		}
-		AddImageInfo info = imageArray2.get(0);
+		AddImageInfo info = imageArray2.get(imageArray2.size()-1);
 		ImageLoader.getInstance().displayImage("file://" +
 				info.getImagePath(), photo_2, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
 		selectPhotos.clear();
@@ -314,17 +323,25 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		for(String str : selectPhotos){
-			if(imageArray.contains(str)){
+			if(containsPath(imageArray,str)){
 				continue;
 			}
 			AddImageInfo info=new AddImageInfo();
 			info.setImagePath(str);
 			imageArray.add(info);
 		}
-		AddImageInfo info = imageArray.get(0);
+		AddImageInfo info = imageArray.get(imageArray.size()-1);
 		ImageLoader.getInstance().displayImage("file://" +
 				info.getImagePath(), photo_1, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
 		selectPhotos.clear();
+	}
+	private boolean containsPath(List<AddImageInfo> list, String path) {
+		for (AddImageInfo item : list) {
+			if (path.equals(item.getImagePath())) {
+				return true;
+			}
+		}
+		return false;
 	}
 	public String getAbsoluteImagePathx(Uri uri) {
 		String imagePath = "";
@@ -488,6 +505,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			bitmap2 = ImageUtil.drawTextToLeftBottom(this, bitmap4, address_tv.getText().toString(), 100, Color.WHITE, 20, 30);
 		}
 		savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/ZentaRio/photo", imagename+".jpg", bitmap2);
+		File saved = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/"+imagename+".jpg");
+		if(!saved.exists()||saved.length()==0){
+			return null;
+		}
 		return Environment.getExternalStorageDirectory() + "/ZentaRio/photo/"+imagename+".jpg";
 	}
 
@@ -510,9 +531,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 								Bitmap.CompressFormat.JPEG, 100, fos)) {
 							fos.flush();
 							fos.close();
+						} else {
+							photoFile.delete();
 						}
 					}
 				} catch (Exception e) {
+					photoFile.delete();
 				} finally {
 					try {
 						fos.close();
@@ -535,6 +559,11 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 						showToast("定位失败，请查看位置权限是否打开");
 					}
 					LocationManager.getInstance().stopRequestLocal();
+					if(isSave){
+						dismissWainting();
+						isSave=false;
+					}
+					return;
 				}
 				lastDBLocation = location;
 				LocationManager.getInstance().stopRequestLocal();
@@ -565,6 +594,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 						showToast("定位失败，请重试! 错误码:"+location.getLocType());
 					}
 
+				}
+				if(isSave){
+					dismissWainting();
+					isSave=false;
 				}
 			}
 		}
