@@ -122,7 +122,7 @@ public class CamCardActivity extends BaseActivity {
 						} else {
 							lead.setCompany(vv.getOrgwork());
 						}
-					} else {
+					} else if (vv.getOrgprefwork() != null) {
 						// Used when the work organisation is absent or the string "null".
 						int a = vv.getOrgprefwork().indexOf(";");
 						if (a > -1) {
@@ -154,7 +154,7 @@ public class CamCardActivity extends BaseActivity {
 								String result = service.insertLead(leadJson);
 								// Network errors send -1, timeouts -3 and an expired login -2.
 								// Only a true "result" with a non-null id sends 0.
-								if (result.equals("null") || result == null || result.equals("NetworkError")) {
+								if (result == null || result.equals("null") || result.equals("NetworkError")) {
 									handler.sendEmptyMessage(-1);
 								} else if (result.equals("outTime")) {
 									handler.sendEmptyMessage(-3);
@@ -167,7 +167,11 @@ public class CamCardActivity extends BaseActivity {
 										String leadid = HandleParser.insertLeadInfo(result);
 										if (leadid != null) {
 											handler.sendEmptyMessage(0);
+										} else {
+											handler.sendEmptyMessage(-1);
 										}
+									} else {
+										handler.sendEmptyMessage(-1);
 									}
 								}
 
@@ -187,7 +191,7 @@ public class CamCardActivity extends BaseActivity {
 						} else {
 							contact.setKhmcccname(vv.getOrgwork());
 						}
-					} else {
+					} else if (vv.getOrgprefwork() != null) {
 						int a = vv.getOrgprefwork().indexOf(";");
 						if (a > -1) {
 							contact.setKhmcccname(vv.getOrgprefwork().substring(0, a));
@@ -222,7 +226,7 @@ public class CamCardActivity extends BaseActivity {
 						} else {
 							kehu.setName(vv.getOrgwork());
 						}
-					} else {
+					} else if (vv.getOrgprefwork() != null) {
 						int a = vv.getOrgprefwork().indexOf(";");
 						if (a > -1) {
 							kehu.setName(vv.getOrgprefwork().substring(0, a));
@@ -276,7 +280,7 @@ public class CamCardActivity extends BaseActivity {
 														public void run() {
 															try {
 																String result = service.insertAccount(khJSON);
-																if (result.equals("null") || result == null
+																if (result == null || result.equals("null")
 																		|| result.equals("NetworkError")) {
 																	handler.sendEmptyMessage(-1);
 																} else if (result.equals("outTime")) {
@@ -392,7 +396,7 @@ public class CamCardActivity extends BaseActivity {
 						try {
 							String contJSON = Json.toJson(contact);
 							String result = service.insertContact(contJSON);
-							if (result.equals("null") || result == null || result.equals("NetworkError")) {
+							if (result == null || result.equals("null") || result.equals("NetworkError")) {
 								handler.sendEmptyMessage(-1);
 							} else if (result.equals("outTime")) {
 								handler.sendEmptyMessage(-3);
@@ -520,7 +524,7 @@ public class CamCardActivity extends BaseActivity {
 				Toast.makeText(
 						this,
 						"Recognize canceled/failed. + ErrorCode " + errorCode + " ErrorMsg "
-								+ data.getStringExtra("error-message"), Toast.LENGTH_LONG).show();
+								+ (data != null ? data.getStringExtra("error-message") : null), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
