@@ -40,6 +40,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -168,8 +169,8 @@ public class ChoiceContactActivity extends BaseActivity {
 				// selected item and its mark must always use the same offset.
 				String name = adapter.getItem(position - 1).getName();
 				String id = adapter.getItem(position - 1).getId();
-				// Counts commas in the current selection: "A,B," gives 2, while a rebuilt "A,B"
-				// gives 1, so the limit check depends on which form sb is in.
+				// Counts commas in the current selection; the count is then reset to the number
+				// of chosen names, whichever form sb is in.
 				int count = 0;
 				char[] chars = sb.toString().toCharArray();
 				char[] charsid = sbid.toString().toCharArray();
@@ -183,8 +184,9 @@ public class ChoiceContactActivity extends BaseActivity {
 				// builder yields one empty entry, which never equals a real name.
 				String[] a = sb.toString().split(",");
 				String[] ids = sbid.toString().split(",");
+				count = sb.length() == 0 ? 0 : a.length;
 
-				if (count <= 10) {
+				if (count < 10 || Arrays.asList(a).contains(name)) {
 					List<String> c = new ArrayList<String>();
 					List<String> cids = new ArrayList<String>();
 					boolean iftr = false;
@@ -507,7 +509,7 @@ public class ChoiceContactActivity extends BaseActivity {
 							}
 							String[] a = name.toArray(new String[0]);
 
-							SourceDateList = filledData(a);
+							List<CoworkerEntity> list = filledData(a);
 							DbUtils db = DbUtils.create(mContext,
 									UserManager.getManager().getUser().userId
 											+ "chat");
@@ -518,14 +520,14 @@ public class ChoiceContactActivity extends BaseActivity {
 									db.deleteAll(CoworkerEntity.class);
 								}
 
-								db.saveAll(SourceDateList);
+								db.saveAll(list);
 
 							} catch (DbException e) {
 								Tools.handle(e);
 							}
 							// 根据 a-z 进行排序源数据
-							Collections.sort(SourceDateList, pinyinComparator);
-							handler.sendEmptyMessage(2);
+							Collections.sort(list, pinyinComparator);
+							handler.obtainMessage(2, list).sendToTarget();
 						}
 
 					}
@@ -542,6 +544,7 @@ public class ChoiceContactActivity extends BaseActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 2) {
+				SourceDateList = (List<CoworkerEntity>) msg.obj;
 				adapter.updateListView(SourceDateList);
 				sortListView.setAdapter(adapter);
 				contaxt_bg.setVisibility(View.VISIBLE);
