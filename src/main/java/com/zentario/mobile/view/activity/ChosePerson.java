@@ -268,6 +268,8 @@ public class ChosePerson extends BaseActivity {
             }
         } catch (DbException e) {
             Tools.handle(e);
+            adapter = new ChosePersonAdapter(ChosePerson.this, SourceDateList);
+            sortListView.setAdapter(adapter);
         }
     }
 
@@ -442,7 +444,7 @@ public class ChosePerson extends BaseActivity {
                                 list_Title.add(key);
                             }
                             String[] date = list_Title.toArray(new String[0]);
-                            SourceDateList = filledData(date);
+                            List<CoworkerEntity> newList = filledData(date);
                             // The cache database is named per user (userId + "chat"). All old rows
                             // are deleted before the new list is saved, so the cache mirrors only
                             // the latest server response.
@@ -451,11 +453,12 @@ public class ChosePerson extends BaseActivity {
                                 if (db.tableIsExist(CoworkerEntity.class)) {
                                     db.deleteAll(CoworkerEntity.class);
                                 }
-                                db.saveAll(SourceDateList);
+                                db.saveAll(newList);
                             } catch (DbException e) {
                                 Tools.handle(e);
                             }
-                            Collections.sort(SourceDateList, pinyinComparator);// 拼音比较
+                            Collections.sort(newList, pinyinComparator);// 拼音比较
+                            SourceDateList = newList;
                             handler.sendEmptyMessage(2);
                         }
                     }
