@@ -385,6 +385,12 @@ public class CreatContact extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Log.d("-------------------------", "Failure。。。" + msg);
+				topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
+				toastHintContent.setText(getString(R.string.meg_net_no));
+				topLayoutBackg.setVisibility(View.GONE);
+				layoutTop.setVisibility(View.VISIBLE);
+				new AnimViewUtils().appearToast(topLayoutBackg);
+				Contact_edit_save.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_confirm_default));
 				return;
 			}
 
