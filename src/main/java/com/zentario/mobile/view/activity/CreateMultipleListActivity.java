@@ -305,7 +305,9 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 								.addMonitorParam(param).addMonitorParam(param2).addMonitorParam(param4).addHomeMonitor());
 				startActivity(intent);
 		}else {
-			BeauInfoActivity.inatance.finish();
+			if (!shouldInterP()) {
+				BeauInfoActivity.inatance.finish();
+			}
 			Intent intent = new Intent(mContext, BeauInfoActivity.class);
 			if(!TextUtils.isEmpty(objApiNameTilte)){
 				intent.putExtra("beau.name", objApiNameTilte);  //对象标题
@@ -419,6 +421,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 	@Override
 	public void onFailure(ErrorInfo error) {
 		headerbar.completeProgress();
+		mRefreshLayout.refreshComplete();
 		Toast.makeText(this, error.getErrorMessage(), Toast.LENGTH_LONG).show();
 
 	}
@@ -488,8 +491,12 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 						if(StringUtils.equals("ocr", prefix)){
 							if(StringUtils.equals("1", json.get(key).getAsString())){// 0=否,1=是
 								String flag=label+"/:"+"是";
+								buffer.append(flag + ";");
+								continue;
 							}else if(StringUtils.equals("0", json.get(key).getAsString())){
 								String flag=label+"/:"+"否";
+								buffer.append(flag + ";");
+								continue;
 							}
 						}
 						if (!isname) {
@@ -835,6 +842,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 							// When nothing is found, only a toast is shown and requestNum is not
 							// called.
 							if(gongNiuData.data.size()<=0){
+							dialog2.dismiss();
 							Toast.makeText(CreateMultipleListActivity.this, "该资产编码不存在", Toast.LENGTH_SHORT).show();	
 							}else{
 								gongNiuData.data.get(0);
