@@ -473,8 +473,7 @@ public class DraftBoxActivity extends BaseActivity {
 		leixing = box.getLeixing();
 		if (leixing.equals("addMicroPostF")) {
 
-			// SendWeiBoTask reads this global as its serviceName. It must be set before the task
-			// is started.
+			// SendWeiBoTask receives the service name together with the data when it is started.
 			AppContext.ADDMICROPOST = "addMicroPostF";
 			addMicroPostF = box.getAddMicroPostF();
 
@@ -491,7 +490,7 @@ public class DraftBoxActivity extends BaseActivity {
 			pendingFTopic.setTaskIdOrEventId(addMicroPostF.getTaskIdOrEventId());
 			try {
 				String data = Json.toJson(pendingFTopic);
-				new SendWeiBoTask().execute(data);
+				new SendWeiBoTask().execute(data, "addMicroPostF");
 
 			} catch (Exception e) {
 				Tools.handle(e);
@@ -568,8 +567,8 @@ public class DraftBoxActivity extends BaseActivity {
 					};
 				}.start();
 			} else {
-				// When no stored image file exists, the post is not sent. Case 2 only shows a
-				// hint.
+				// When no stored image file exists, the post is not sent. Case 2 shows a hint and
+				// restores the row.
 				wbhandler.sendEmptyMessage(2);
 			}
 
@@ -592,7 +591,7 @@ public class DraftBoxActivity extends BaseActivity {
 			pendingLTopic.setLongitude(addMicroPostL.getLongitude());
 			pendingLTopic.setTaskIdOrEventId(addMicroPostL.getTaskIdOrEventId());
 			String data = Json.toJson(pendingLTopic);
-			new SendWeiBoTask().execute(data);
+			new SendWeiBoTask().execute(data, "addMicroPostL");
 
 		} else if (leixing.equals("addMicroPostV")) {
 
@@ -611,7 +610,7 @@ public class DraftBoxActivity extends BaseActivity {
 			pendingVTopic.setLongitude(addMicroPostV.getLongitude());
 			pendingVTopic.setTaskIdOrEventId(addMicroPostV.getTaskIdOrEventId());
 			String data = Json.toJson(pendingVTopic);
-			new SendWeiBoTask().execute(data);
+			new SendWeiBoTask().execute(data, "addMicroPostV");
 		}
 	}
 
@@ -648,7 +647,7 @@ public class DraftBoxActivity extends BaseActivity {
 						pendingDManyPost.setFileIds(str1.substring(0, str1.length() - 1));
 
 						String data = Json.toJson(pendingDManyPost);
-						new SendWeiBoTask().execute(data);
+						new SendWeiBoTask().execute(data, "addMicroPostDMany");
 					} catch (Exception e) {
 						Tools.handle(e);
 					}
@@ -662,6 +661,9 @@ public class DraftBoxActivity extends BaseActivity {
 				}
 				break;
 			case 2:
+				boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+				adapter.changData(boxlist);
+				NotificationUtils.clearNotification(context, sendingPosition);
 				Tools.showInfo(context, "请选择图片");
 				break;
 			case -3:
@@ -688,6 +690,8 @@ public class DraftBoxActivity extends BaseActivity {
 				String body = (String) msg.obj;
 				int num = msg.arg1;
 				if (Tools.isNull(body)) {
+					boxlist.get(num).setClickable(true);// 当发送失败时要恢复控件可点击
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, num);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 					return;
@@ -705,6 +709,8 @@ public class DraftBoxActivity extends BaseActivity {
 
 					addkhbf(num);
 				} else {
+					boxlist.get(num).setClickable(true);// 当发送失败时要恢复控件可点击
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, num);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 				}
@@ -719,6 +725,8 @@ public class DraftBoxActivity extends BaseActivity {
 			case -3:
 
 				int pos = msg.arg1;
+				boxlist.get(pos).setClickable(true);// 当发送失败时要恢复控件可点击
+				adapter.changData(boxlist);
 				NotificationUtils.clearNotification(context, pos);
 				Tools.showInfo(context, "网络繁忙！签到失败");
 				break;
@@ -745,6 +753,7 @@ public class DraftBoxActivity extends BaseActivity {
 	}
 
 	protected void addkhbf(final int num) {
+		final DraftBox sentBox = boxlist.get(num);
 		Khbf kehubaifang = new Khbf();
 		kehubaifang.setBfkhccname(draftkhbf.getKehuName());
 		kehubaifang.setBfkh(draftkhbf.getKehuId());
@@ -795,8 +804,8 @@ public class DraftBoxActivity extends BaseActivity {
 				if (KhbfParser.getUpResult(responseInfo.result)) {
 					try {
 						// The DraftKhbf row is deleted by the same id as its DraftBox row.
-						db.deleteById(DraftBox.class, boxlist.get(listposition).getId());
-						db.deleteById(DraftKhbf.class, boxlist.get(listposition).getId());
+						db.deleteById(DraftBox.class, sentBox.getId());
+						db.deleteById(DraftKhbf.class, sentBox.getId());
 						boxlist = db.findAllDraftBox(DraftBox.class);
 						adapter.changData(boxlist);
 					} catch (DbException e) {
@@ -819,6 +828,8 @@ public class DraftBoxActivity extends BaseActivity {
 					NotificationUtils.clearNotification(context, num);
 					Tools.showInfo(context, "签到成功！");
 				} else {
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
+					adapter.changData(boxlist);
 
 					NotificationUtils.clearNotification(context, num);
 					Tools.showInfo(context, "签到失败！");
@@ -832,6 +843,8 @@ public class DraftBoxActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
+				adapter.changData(boxlist);
 				NotificationUtils.clearNotification(context, num);
 				Tools.showInfo(context, "签到失败！");
 			}
@@ -1043,15 +1056,19 @@ public class DraftBoxActivity extends BaseActivity {
 	}
 
 	/**
-	 * Posts one micropost. The service name comes from AppContext.ADDMICROPOST, set by sendWeiBo
-	 * before execute.
+	 * Posts one micropost. The service name is passed as the second parameter of execute.
 	 */
 	class SendWeiBoTask extends AsyncTask<String, Void, String> {
+		// The row and notification of this send are taken when the task is created.
+		private final DraftBox sentBox = boxlist.get(listposition);
+		private final int notifyId = sendingPosition;
+		private String serviceName;
 		@Override
 		protected String doInBackground(String... params) {
 			String data = params[0];
+			serviceName = params[1];
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("serviceName", AppContext.ADDMICROPOST));
+			nameValuePairs.add(new BasicNameValuePair("serviceName", serviceName));
 			nameValuePairs.add(new BasicNameValuePair("data", data));
 			nameValuePairs.add(new BasicNameValuePair("binding", AppContext.binding));
 			String str = NetWork.post(UrlTools.url + UrlTools.url_path, nameValuePairs);
@@ -1065,52 +1082,52 @@ public class DraftBoxActivity extends BaseActivity {
 			try {
 				if (str == null) {
 
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
 					Tools.showInfo(DraftBoxActivity.this, "网络异常,微贴发表失败");
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					return;
 				}
 				// "outTime" is the network helper's timeout result. It is handled before any
 				// parsing.
 				if (str.equals("outTime")) {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
 					Tools.showInfo(DraftBoxActivity.this, "网络繁忙,微贴发表失败");
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					return;
 				}
 				// Return code "-2" means the login has expired. The draft is kept and the row
 				// re-enabled.
 				String returnCode = ReturnCodeParser.getReturnCode(str);
 				if (returnCode.equals("-2")) {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					Tools.showInfo(DraftBoxActivity.this, "登陆超时,请重新登录");
 					return;
 				}
 				if (AddMicroPostMessageParser.addMicroPost(str).isResult()) {
-					// The DraftBox row and the typed post row are deleted by the same id. leixing
-					// is read here, when the task finishes.
-					db.deleteById(DraftBox.class, boxlist.get(listposition).getId());
+					// The DraftBox row and the typed post row are deleted by the same id. The type
+					// is the service name the task was started with.
+					db.deleteById(DraftBox.class, sentBox.getId());
 
-					if (leixing.equals("addMicroPostF")) {
+					if (serviceName.equals("addMicroPostF")) {
 
-						db.deleteById(AddMicroPostF.class, boxlist.get(listposition).getId());
+						db.deleteById(AddMicroPostF.class, sentBox.getId());
 
-					} else if (leixing.equals("addMicroPostDMany")) {
-						db.deleteById(AddMicroPostDMany.class, boxlist.get(listposition).getId());
-					} else if (leixing.equals("addMicroPostL")) {
+					} else if (serviceName.equals("addMicroPostDMany")) {
+						db.deleteById(AddMicroPostDMany.class, sentBox.getId());
+					} else if (serviceName.equals("addMicroPostL")) {
 
-						db.deleteById(AddMicroPostL.class, boxlist.get(listposition).getId());
+						db.deleteById(AddMicroPostL.class, sentBox.getId());
 
-					} else if (leixing.equals("addMicroPostV")) {
+					} else if (serviceName.equals("addMicroPostV")) {
 
-						db.deleteById(AddMicroPostV.class, boxlist.get(listposition).getId());
+						db.deleteById(AddMicroPostV.class, sentBox.getId());
 					}
 
 					boxlist = db.findAllDraftBox(DraftBox.class);
@@ -1122,15 +1139,15 @@ public class DraftBoxActivity extends BaseActivity {
 					Intent intents = new Intent("index_shuaxin");
 					context.sendBroadcast(intents);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					Tools.showInfo(DraftBoxActivity.this, "微贴发表成功");
 
 				} else {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
 					Tools.showInfo(DraftBoxActivity.this, "微贴发表失败！");
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 				}
 			} catch (Exception e) {
 				Tools.handle(e);
