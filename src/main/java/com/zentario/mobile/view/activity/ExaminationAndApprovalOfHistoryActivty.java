@@ -68,7 +68,6 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
 
     private void initHeader(){
         relatedId = getIntent().getStringExtra("relatedId");
-        relatedId = "001201599DA06396SE7p";
         headerbar.setTitle("审批历史");
 
     }
@@ -166,11 +165,8 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
     @Override
     public void onFailure(ErrorInfo info) {
         headerbar.completeProgress();
+        mRefreshLayout.refreshComplete();
         Toast.makeText(this,"获取数据失败！",Toast.LENGTH_LONG).show();
-        for(int i=0;i < 10;i++){
-            ApprovalModel model = new ApprovalModel("已提交审批","2015/11/19 15:22","已提交","张三","李四","无","无","");
-            approvallist.add(model);
-        }
         adapter.changeData(approvallist);
     }
 }
