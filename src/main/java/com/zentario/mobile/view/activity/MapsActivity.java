@@ -109,15 +109,18 @@ public class MapsActivity extends BaseActivity implements ZentaRioTitleBar.OnTit
 
     /**
      * Every callback ends the title progress, even a failed one. A null location does nothing else
-     * and shows no toast. Only TypeServerError counts as failure; every other loc type is drawn on
-     * the map.
+     * and shows no toast. Server, network, criteria and offline failure types count as failure;
+     * every other loc type is drawn on the map.
      */
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(final BDLocation location) {
             onLocationFinish();
             if (location != null
-                    && location.getLocType() != BDLocation.TypeServerError) {
+                    && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException
+                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
                 // 显示在地图上
                 lastDBLocation = location;
                 // 停止定位
@@ -140,9 +143,19 @@ public class MapsActivity extends BaseActivity implements ZentaRioTitleBar.OnTit
     };
 
     /**
-     * The listener is registered only in initMap, so after onStop this activity receives no
-     * further location callbacks.
+     * The listener is registered in initMap and again in onRestart, so between onStop and
+     * onRestart this activity receives no location callbacks.
      */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        LocationManager.getInstance().registerListener(mListener);
+        if (lastDBLocation == null) {
+            onLocationing();
+            LocationManager.getInstance().requestLocal();
+        }
+    }
+
     @Override
     protected void onStop() {
         super.onStop();
