@@ -282,10 +282,12 @@ public class MessageActivity extends BaseActivity implements
 					list = db.findAllMessage(Message.class);
 					Log.d("listslentgh", "changdu:::" + list.size());
 					Collections.reverse(list);
-					// Starts MessageActivity again from inside itself on each MESSAGE_SYSTEM
+					// Brings the existing MessageActivity to the front on each MESSAGE_SYSTEM
 					// broadcast.
 					Intent i = new Intent(MessageActivity.this,
 							MessageActivity.class);
+					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(i);
 					isEmpty();
 				} catch (Exception e) {
