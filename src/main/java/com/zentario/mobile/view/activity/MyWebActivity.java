@@ -107,7 +107,7 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 			// Returning true tells the WebView the URL is handled, so it does not load in-page
 			// navigations itself.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+				view.loadUrl(url);
 				return true;
 			}
 
@@ -117,6 +117,7 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 			}
 
 			public void onPageStarted(WebView mywebview, String url, Bitmap favicon) {
+				urlString = url;
 				startProgressDialog();
 				super.onPageStarted(mywebview, url, favicon);
 			}
@@ -169,8 +170,19 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 				openFileChooser(uploadMsg, "");
 			}
 
-			@Override public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+			@Override public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+				if (mUploadMessage != null)
+					return false;
+				openFileChooser(new ValueCallback<Uri>() {
+					@Override public void onReceiveValue(Uri value) {
+						filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+					}
+				}, "");
 				return true;
+			}
+
+			@Override public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+				return super.onJsAlert(view, url, message, result);
 			}
 
 			// Returning true makes the page wait until a dialog button resolves the JsResult
