@@ -203,6 +203,7 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
         message_num_tz.setText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -223,6 +224,7 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -550,6 +552,9 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
             @Override
             public void onClick(View v) {
 
+                if (mUserBasicInfo == null) {
+                    return;
+                }
                 String number = mUserBasicInfo.getMobile();
                 if (StringUtils.isNotBlank(number)) {
                     SystemUtils.sendCall(Myinformation.this, number);
@@ -638,11 +643,12 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     /**
-     * Error events are ignored, so the refresh header is only completed on success.
+     * Error events only complete the refresh header; the user data is applied on success.
      */
     @Override
     public void onGettedUser(DataEvent<ChatUser> event) {
         if (event.isError()) {
+            mRefreshLayoutx.refreshComplete();
             return;
         }
         user = event.getData();
