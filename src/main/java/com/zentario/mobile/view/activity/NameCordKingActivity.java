@@ -232,7 +232,7 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         try {
                             String result = service.insertLead(s1);
-                            if (result.equals("null") || result == null
+                            if (result == null || result.equals("null")
                                     || result.equals("NetworkError")) {
                                 handler.sendEmptyMessage(-1);
                                 return;
@@ -250,10 +250,13 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                                 if (s2 != null) {
                                     ids = s2;
                                     handler.sendEmptyMessage(0);
+                                    return;
                                 }
                             }
+                            handler.sendEmptyMessage(-4);
                         } catch (Exception e) {
                             com.zentario.mobile.util.Tools.handle(e);
+                            handler.sendEmptyMessage(-1);
                         }
                     }
                 }.start();
@@ -326,7 +329,7 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                                             public void run() {
                                                 try {
                                                     String result1 = service.insertAccount(kh);
-                                                    if (result1.equals("null") || result1 == null
+                                                    if (result1 == null || result1.equals("null")
                                                             || result1.equals("NetworkError")) {
                                                         handler.sendEmptyMessage(-1);
                                                         return;
@@ -434,8 +437,8 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                             try {
                                 String s2 = Json.toJson(contact);
                                 String result = service.insertContact(s2);
-                                if (result.equals("null")
-                                        || result == null || result.equals("NetworkError")) {
+                                if (result == null
+                                        || result.equals("null") || result.equals("NetworkError")) {
                                     handler.sendEmptyMessage(-1);
                                     return;
                                 }
