@@ -63,7 +63,7 @@ public class NearByMapScreenActivity extends BaseActivity {
         adapter.setSelete(isfrist);
         adapterRight.setSelete(isfrist);
         // A static int starts at 0, so the first left entry is selected on the very first open.
-        if(nearbySelect1 >= 0){
+        if(nearbySelect1 >= 0 && nearbySelect1 < lists.size()){
             selectOne(nearbySelect1);
         }
         initLister();
