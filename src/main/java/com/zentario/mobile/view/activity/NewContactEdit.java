@@ -126,7 +126,7 @@ public class NewContactEdit extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The pressed image stays until onResume runs or the no-network branch resets it.
-                // A failed request leaves it pressed.
+                // A failed request resets it as well.
                 Contact_edit_save.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_confirm_pressed));    //加载按下状态选择器
                 if (NetUtils.hasNetwork(NewContactEdit.this)) {
                     request();
@@ -283,8 +283,14 @@ public class NewContactEdit extends BaseActivity {
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException exception, String msg) {
-                        // Failure is only logged, and the screen stays open.
+                        // Failure is logged and shown in the hint bar, and the screen stays open.
                         Log.d("-------------------------", "Failure。。。" + msg);
+                        topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
+                        toastHintContent.setText(msg);
+                        topLayoutBackg.setVisibility(View.GONE);
+                        layoutTop.setVisibility(View.VISIBLE);
+                        new AnimViewUtils().appearToast(topLayoutBackg);
+                        Contact_edit_save.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_confirm_default));    //加载默认状态选择器
                     }
 
                     @Override
