@@ -74,6 +74,7 @@ public class NewContactsActivity extends BaseActivity implements ZentaRioTitleBa
                 //显示到输入框
                 et_mobile.setText(usernumber + " " + "(" + username + ")");
             }
+            phone.close();
         }
     }
 
