@@ -193,7 +193,7 @@ public class NewMoreForAssetsActivity extends BaseActivity implements NewMoreFor
                     requestNum(num, mData);
                 } else {
                     Toast.makeText(NewMoreForAssetsActivity.this, "该资产编码不存在", Toast.LENGTH_SHORT).show();
-
+                    hideProgress();
                 }
 
             }
