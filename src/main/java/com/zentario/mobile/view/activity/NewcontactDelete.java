@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -143,6 +144,8 @@ public class NewcontactDelete extends BaseActivity {
                     public void onFailure(HttpException e, String s) {
                         Log.d("-------------------------", "Failure。。。"
                                 + s);
+                        Toast.makeText(NewcontactDelete.this, s,
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
