@@ -202,9 +202,9 @@ public class RecordtypeActivity extends BaseActivity {
                 // An 11-char number is sent as "shouji" for entity "003" and as "phone" for other
                 // entities. Any other length is sent as "dianhua".
                 if (usernumber.length() == 11) {
-                    mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber + "&selectedRecordType=" + selectid;
+                    mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + Uri.encode(usernumber) + "&selectedRecordType=" + selectid;
                 } else {
-                    mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                    mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : Uri.encode(usernumber)) + "&selectedRecordType=" + selectid;
 
                 }
             } else {
@@ -246,22 +246,25 @@ public class RecordtypeActivity extends BaseActivity {
             cursor.moveToFirst();
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
 
             // Each number has its spaces removed, and the last one wins. If the contact has no
-            // numbers, usernumber keeps its earlier value.
+            // numbers, usernumber is null.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
             }
+            phone.close();
             if (usernumber != null && !usernumber.equals(" ")) {
                 if (usernumber.length() == 11) {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber + "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + Uri.encode(usernumber) + "&selectedRecordType=" + selectid;
                 } else {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : Uri.encode(usernumber)) + "&selectedRecordType=" + selectid;
                 }
             } else {
                 // Unlike nextStep, the name is still sent even when there is no number.
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&selectedRecordType=" + selectid;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&selectedRecordType=" + selectid;
             }
             Intent intentWeb = new Intent(this, CloudWebViewActivity.class);
             intentWeb.putExtra("extra.url", drlxrurl);
