@@ -122,8 +122,8 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 		// hands the result to the handler, which builds the adapter on the UI thread.
 		new Thread(){
 			public void run() {
-				mPhotos = getPhotos("Camera");
-				handler.sendEmptyMessage(1);
+				ArrayList<String> photos = getPhotos("Camera");
+				handler.obtainMessage(1, photos).sendToTarget();
 			};
 		}.start();
 	}
@@ -161,7 +161,14 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 	}
 	}
 	private void addListener() {
-		choicePhoto();
+		if (gridViewAdapter != null) {
+			choicePhoto();
+		}
+	}
+	@Override
+	public void onDestroy() {
+		eventBus.unregister(this);
+		super.onDestroy();
 	}
 	  private void choicePhoto() {
 		
@@ -415,9 +422,12 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 			  if(msg.what==1){
 				  loading.setVisibility(View.GONE);
 				  gridView.setVisibility(View.VISIBLE);
-				  gridViewAdapter = new GridViewAdapter(getApplicationContext(),mPhotos, mSelectedPhotos);
-				  gridView.setAdapter(gridViewAdapter);
-				  choicePhoto();
+				  if(gridViewAdapter==null){
+					  mPhotos = (ArrayList<String>) msg.obj;
+					  gridViewAdapter = new GridViewAdapter(getApplicationContext(),mPhotos, mSelectedPhotos);
+					  gridView.setAdapter(gridViewAdapter);
+					  choicePhoto();
+				  }
 			  }
 		}
 	  };
