@@ -50,6 +50,9 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photo_uri");
+		}
 		try {			
 			dialogLayout = (LinearLayout) findViewById(R.id.dialog_layout);
 			dialogLayout.setOnClickListener(this);		
@@ -63,6 +66,12 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 		} catch (Exception e) {
 			Tools.handle(e);
 		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photo_uri", photoUri);
 	}
 	
 	@Override
