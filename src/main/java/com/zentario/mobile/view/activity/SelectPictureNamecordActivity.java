@@ -218,13 +218,24 @@ public class SelectPictureNamecordActivity extends BaseActivity
                     file_path = CameraActivity.path + Utils.pictureName() + ".jpg";
                     // 保存文件
 
+                    BufferedOutputStream bos = null;
                     try {
-                        // Any write failure is swallowed, and recognition still runs on file_path.
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file_path));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        // A write failure clears file_path, so recognition is skipped.
+                        bos = new BufferedOutputStream(new FileOutputStream(file_path));
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
+                            throw new IOException("compress failed");
+                        }
                         bos.flush();
-                        bos.close();
                     } catch (Exception e) {
+                        file_path = null;
+                    } finally {
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (IOException e) {
+                                file_path = null;
+                            }
+                        }
                     }
 
                 } else {
@@ -239,6 +250,11 @@ public class SelectPictureNamecordActivity extends BaseActivity
                     System.gc();
                     bitmap = null;
                 }
+                if (file_path == null) {
+                    Toast.makeText(getApplicationContext(), "图片损坏或格式不正确!",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The result of this recognition comes back through callData, since this activity
                 // registered with ReturnData in onCreate.
                 new RecogOpera(1, this).startActivityRecog(null, null, 0, 0, file_path);
@@ -251,8 +267,8 @@ public class SelectPictureNamecordActivity extends BaseActivity
             // With no earlier selection, the newest image in MediaStore is used instead.
             if (selectPath == null) {
                 selectPath = getLatestImage();
-                File f = new File(selectPath);
-                exists = f.exists();
+                File f = selectPath == null ? null : new File(selectPath);
+                exists = f != null && f.exists();
             }
 
             if (exists) {
