@@ -277,28 +277,28 @@ public class SettingActivity extends BaseActivity {
 	}
 	/**
 	 * Stores the reporting flag together with an interval parsed back from the label. Any label
-	 * not matched below, including the English ones, falls back to "300000" (5 minutes). For
+	 * not matched below falls back to "300000" (5 minutes). For
 	 * example, "20分钟" gives "1200000".
 	 */
 	public void setLocationListener(boolean isChecked){
 		boolean islocationshengyin = isChecked;
 		Log.d("SaveShare", "位置上监听触发");
 		Map<String, Object> values=new HashMap<String,Object>();
-    	values.put("islocation", "shifoushangbao"+islocationshengyin);
+    	values.put("islocation", islocationshengyin);
 		String timeshengyin = "300000";
 		String timeText = timeset.getText().toString().trim();
 		if (!timeText.equals("5分钟")) {
-			if (timeText.equals("10分钟")) {
+			if (timeText.equals("10分钟") || timeText.equals("10 minute")) {
 				timeshengyin = "600000";
 			}else if (timeText.equals("15分钟")) {
 				timeshengyin = "900000";
-			}else if (timeText.equals("20分钟")) {
+			}else if (timeText.equals("20分钟") || timeText.equals("20 minute")) {
 				timeshengyin = "1200000";
-			}else if (timeText.equals("30分钟")) {
+			}else if (timeText.equals("30分钟") || timeText.equals("30 minute")) {
 				timeshengyin = "1800000";
-			}else if (timeText.equals("1小时")) {
+			}else if (timeText.equals("1小时") || timeText.equals("1 hour")) {
 				timeshengyin = "3600000";
-			}else if (timeText.equals("2小时")) {
+			}else if (timeText.equals("2小时") || timeText.equals("2 hour")) {
 				timeshengyin = "7200000";
 			}
 		}
@@ -383,11 +383,12 @@ public class SettingActivity extends BaseActivity {
 			select = 5;
 		}
 
+		AppContext.time = items[select];
 		builder.setSingleChoiceItems(items,select, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// AppContext.time changes only when the user taps an item. Confirming
-						// without a tap applies whatever AppContext.time already held.
+						// AppContext.time starts at the preselected item and changes when the
+						// user taps an item.
 						AppContext.time  = items[which];
 					}
 				});
@@ -464,12 +465,12 @@ public class SettingActivity extends BaseActivity {
 			select = 5;
 		}
 
+		AppContext.time = items[select];
 		builder.setSingleChoiceItems(items, select,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Set only on an item tap. Confirming without a tap applies the earlier
-						// AppContext.time.
+						// Starts at the preselected item and changes on an item tap.
 						AppContext.time = items[which];
 					}
 				});
