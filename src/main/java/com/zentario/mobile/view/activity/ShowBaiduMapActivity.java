@@ -108,7 +108,7 @@ public class ShowBaiduMapActivity extends BaseActivity implements View.OnClickLi
 	 * GeoCode实例化
 	 */
 	public void getMapAddress(final LatLng p) {
-		GeoCoder geoCoder = GeoCoder.newInstance();
+		final GeoCoder geoCoder = GeoCoder.newInstance();
 		// null means forward-geocode the stored address. A point means reverse-geocode that point.
 		if(p == null){
 			geoCoder.geocode(new GeoCodeOption().city("").address(address));
@@ -125,6 +125,7 @@ public class ShowBaiduMapActivity extends BaseActivity implements View.OnClickLi
 				// No marker is added when the address could not be located.
 				if(result.getLocation()!=null)
 					showbaidumap(result.getLocation());
+				geoCoder.destroy();
 			}
 
 			/**
@@ -135,6 +136,7 @@ public class ShowBaiduMapActivity extends BaseActivity implements View.OnClickLi
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 				// p is non-null here, since only non-null points are reverse-geocoded.
 				showMarkOverlay(p,result.getAddress());
+				geoCoder.destroy();
 			}
 		});
 	}

@@ -35,6 +35,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases the geocoder: no answer is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean geocode(GeoCodeOption option) {
         LatLng found = null;
         synchronized (GeoCoder.class) {
