@@ -121,7 +121,7 @@ public class TaskManagementActivty extends BaseActivity implements ZentaRioListV
                 } else if (list != null) {
                     mAdapter.addData(list);
                 }
-                if (page >= allpage) {
+                if (allpage > 0 && page >= allpage) {
                     mListView.handlerLoadMoreFinish(mAdapter.getCount() == 0, false);
                 }
                 emptyView.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
