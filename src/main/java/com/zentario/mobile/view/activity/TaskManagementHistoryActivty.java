@@ -235,7 +235,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         // read: workitemId first, then workItemId if that is empty. No models, or both ids empty,
         // leave the id unset.
         boolean id=true;
-        if(historyList.size()>0){
+        if(historyList.size()>0&&historyList.get(0).getInstancehis().size()>0){
             workItemId = historyList.get(0).getInstancehis().get(0).workitemId;
             String workItemId2=historyList.get(0).getInstancehis().get(0).workItemId;
             if(StringUtils.isEmpty(workItemId)){
