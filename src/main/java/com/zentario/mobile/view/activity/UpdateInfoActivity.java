@@ -256,7 +256,8 @@ public class UpdateInfoActivity extends BaseActivity {
 		intent.putExtra("user.new", mUserBasicInfo);
 		UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 		// succIntent calls setResult(101, ...), and the last setResult before finishing is the one
-		// delivered, so the caller receives code 101 with the Email/Number/Mobile/Address extras.
+		// delivered, so the caller receives code 101 with the Email/Number/Mobile/Address and
+		// user.new extras.
 		succIntent();
 		finish();
 	}
@@ -271,6 +272,7 @@ public class UpdateInfoActivity extends BaseActivity {
 		intent.putExtra("Mobile", mobile);
 		intent.putExtra("Address", xingming);
 		intent.putExtra("smart", 1);
+		intent.putExtra("user.new", mUserBasicInfo);
 		setResult(101, intent);
 		SaveTemporaryData.aboutEmail = email;
 		SaveTemporaryData.aboutNumber = photo;
