@@ -251,7 +251,7 @@ public class WebActivtiy extends BaseActivity{
 			public void onClick(View arg0) {
 				// urlString is set in onPageStarted and stays null until the first page starts. On
 				// the menu page, Back reloads instead of moving through history.
-				if(urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)){
+				if((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)){
 					weixin.reload();
 				}else{
 					weixin.goBack();
@@ -290,6 +290,7 @@ public class WebActivtiy extends BaseActivity{
 			// Reaching the index URL closes the screen and stops the load, skipping super.
 			if(url.equals(AppContext.indexUrl)){
 				//回到首页地址时关闭当前页面
+				stopProgressDialog();
 				WebActivtiy.this.finish();
 				//取消webview加载
 				weixin.stopLoading();
