@@ -29,6 +29,7 @@ import com.zentario.mobile.weight.DialogUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -94,9 +95,10 @@ public class ZentarioActivity extends BaseActivity implements IEventLife {
      * 读取assets里的company.txt
      */
     public String getFromAssets() {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("company.txt"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
@@ -105,6 +107,14 @@ public class ZentarioActivity extends BaseActivity implements IEventLife {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
