@@ -658,6 +658,9 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                 // + 1, giving 1-based numbers that match list order.
                 for (int i = shopBeansNow.size() - 1; i >= 0; i--) {
                     shopBean info = shopBeansNow.get(i);
+                    if (info.getDzzb() == null || info.getDzzb().length() == 0) {
+                        continue;
+                    }
                     // dzzb holds "longitude,latitude". Index 1 goes first because LatLng takes
                     // latitude first, so "116.40,39.91" becomes LatLng(39.91, 116.40). The value
                     // must contain a comma and two numbers, or the split or the parse throws.
@@ -700,6 +703,9 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                 }
                 for (int i = assetsBeansNow.size() - 1; i >= 0; i--) {
                     assetsBean info = assetsBeansNow.get(i);
+                    if (info.getTfzb() == null || info.getTfzb().length() == 0) {
+                        continue;
+                    }
                     LatLng latLng = new LatLng(Double.valueOf(info
                             .getTfzb().split(",", -1)[1]), Double.valueOf(info.getTfzb().split(",", -1)[0]));
                     if (i == 0 && !isSelect) {
@@ -763,8 +769,6 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                                 NearByUtil.createDrawable(title, bitmapDescriptorSelect1, R.color.near_by_tubiao_text_color_select, AduitNearByMapActivity.this));
                         MarkerOptions oo = new MarkerOptions()
                                 .position(latLng).icon(bitmapDescriptorSelect).title(title);
-                        baiduMap.addOverlay(oo);
-
                         Marker markers = (Marker) baiduMap.addOverlay(oo);
                         Bundle b = new Bundle();
                         b.putSerializable("info", info);
@@ -788,8 +792,6 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                                 NearByUtil.createDrawable(title1, bitmapDescriptorSelect1, R.color.near_by_tubiao_text_color_select, AduitNearByMapActivity.this));
                         MarkerOptions oo1 = new MarkerOptions()
                                 .position(latLng1).icon(bitmapDescriptorSelect).title(title1);
-                        baiduMap.addOverlay(oo1);
-
                         Marker markers1 = (Marker) baiduMap.addOverlay(oo1);
                         Bundle b1 = new Bundle();
                         b1.putSerializable("info", info1);
