@@ -12,6 +12,8 @@ public class AttendanceMainActivity extends BaseFragmentActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), new AttendanceMainFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), new AttendanceMainFragment()).commit();
+        }
     }
 }
