@@ -363,6 +363,8 @@ public class AttendanceMainFragment extends BaseFragment {
                 } else {
                     checkToNet(ops);
                 }
+            } else {
+                dismissWainting();
             }
         }
 
