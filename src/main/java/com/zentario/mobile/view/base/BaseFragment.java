@@ -41,6 +41,7 @@ public abstract class BaseFragment extends CFragment {
         return mWaiting;
     }
     protected void showDialogTy(String msg){
+        dismissDialogTy();
         callLogLoadingDialogx = new CallLogLoadingDialog(mContext, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(msg);
