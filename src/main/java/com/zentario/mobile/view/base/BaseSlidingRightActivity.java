@@ -123,9 +123,9 @@ public class BaseSlidingRightActivity extends BaseActivity implements PtrHandler
         }
     }
     public void onEventMainThread(BeauEventList.BeauTongzhiEvent event) {
-        // Error results return before refreshComplete, leaving the list and the refresh state as
-        // they were.
+        // Error results end the refresh and return, leaving the list as it was.
         if (event.isError()) {
+            xlsx_x_bsr.refreshComplete();
             return;
         }
         List<BeauTongzhi> beauTongzhiList = (List) event.getData();
