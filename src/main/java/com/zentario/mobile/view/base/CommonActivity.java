@@ -22,7 +22,7 @@ public class CommonActivity extends FragmentActivity implements DialogInterface.
     private WaitDialog _waitDialog;
     protected Context mContext;
     protected CallLogLoadingDialog mWaiting;
-    public static final String TAG = Class.class.getSimpleName();
+    public static final String TAG = CommonActivity.class.getSimpleName();
     /**
      * The language is read once, at construction. A later language change is not seen by this
      * instance.
@@ -51,6 +51,7 @@ public class CommonActivity extends FragmentActivity implements DialogInterface.
     }
 
     protected CallLogLoadingDialog showWainting(String msg) {
+        dismissWainting();
         mWaiting = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         mWaiting.show();
         mWaiting.settext(msg);
