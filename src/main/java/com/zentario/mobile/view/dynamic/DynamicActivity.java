@@ -400,10 +400,9 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
             Tools.showInfo(mContext, e.isOk() ? "Delete comment success" : "Delete comment failed");
         } else {
             Tools.showInfo(mContext, e.isOk() ? "删除评论成功" : "删除评论失败");
-            if (e.isOk()) {
-                refreshData(dynamicModel.id);
-            }
-
+        }
+        if (e.isOk()) {
+            refreshData(dynamicModel.id);
         }
     }
 
@@ -426,7 +425,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
                         // comments argument.
                         DynamicModel.Comments comment = (DynamicModel.Comments) commentAdapter.getItem(pos);
                         if (which == 0) {
-                            if (StringUtils.equals(items[0], "回复")) {
+                            if (StringUtils.equals(items[0], "回复") || StringUtils.equals(items[0], "Reply")) {
                                 // Inserts a mention such as "@[name]" and moves the cursor to the
                                 // end. This uses the same "@[...]" format as onActivityResult.
                                 String message = "@[" + comment.authorIdname + "]";
