@@ -13,6 +13,8 @@ public class DynamicListActivity extends BaseFragmentActivity {
 
         // Hosts one DynamicMainFragment in the container supplied by the base class.
         DynamicMainFragment fragment =  new DynamicMainFragment();
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 }
