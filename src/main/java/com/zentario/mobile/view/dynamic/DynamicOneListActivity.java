@@ -50,17 +50,21 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
 
     }
 
-    private class DynamicAboutOneFragment extends DynamicFragment {
+    public static class DynamicAboutOneFragment extends DynamicFragment {
 
         private String userName;
         private String userId;
+
+        private DynamicOneListActivity host() {
+            return (DynamicOneListActivity) getActivity();
+        }
 
         @Override
         public void init() {
             Bundle bundle = getArguments();
             // Only the exact value "en" selects English text; any other language value, null
             // included, falls through to the Chinese branch.
-            if ("en".equals(mEns)) {
+            if ("en".equals(host().mEns)) {
                 if (bundle != null) {
                     userName = bundle.getString("userName", "Colleague");
                     userId = bundle.getString("userId");
@@ -71,7 +75,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                         getActivity().finish();
                     }
                 }
-                headerbar.setTitle(userName + "The cloud posts");
+                host().headerbar.setTitle(userName + "The cloud posts");
             } else {
                 if (bundle != null) {
                     userName = bundle.getString("userName", "同事");
@@ -81,7 +85,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                         getActivity().finish();
                     }
                 }
-                headerbar.setTitle(userName + "的云帖");
+                host().headerbar.setTitle(userName + "的云帖");
             }
 
             // The fields and title are set before super.init(), so anything it starts already sees
@@ -93,7 +97,9 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
         public void requestData() {
             // The progress shown here stops when the next DynamicEvent reaches
             // onEventMainThread().
-            headerbar.beginProgress();
+            if (host() != null) {
+                host().headerbar.beginProgress();
+            }
             mControl.getDynamicForOne(currentPage, userId);
         }
 
@@ -105,7 +111,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
         @Override
         public void onEventMainThread(EventList.DynamicEvent event) {
             super.onEventMainThread(event);
-            headerbar.completeProgress();
+            host().headerbar.completeProgress();
         }
     }
 
