@@ -431,6 +431,12 @@ public class RelevantActivtiy extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        // Clear the shared views only if a newer instance has not already replaced them.
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+            relevant_bottom = null;
+            group = null;
+        }
     }
 
     class MyReceivers extends BroadcastReceiver {
