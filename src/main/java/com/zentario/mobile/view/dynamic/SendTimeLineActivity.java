@@ -487,8 +487,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         public void onReceiveLocation(BDLocation location) {
             if (location != null && location.getLocType() != 167) {
                 // A latitude equal to Double.MIN_VALUE, printed as "4.9E-324", is treated as a
-                // failed fix and triggers the permission hint. That value is still stored as
-                // lastDBLocation below.
+                // failed fix and triggers the permission hint. That value is not stored as
+                // lastDBLocation.
                 if (String.valueOf(location.getLatitude()).equals("4.9E-324")) {
                     if ("en".equals(mEns)) {
                         showToast("The location failed. Check that the location permission is open");
@@ -496,6 +496,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
+                    return;
                 }
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
@@ -633,7 +634,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         dynamic.setBody(etDynamicContent.getText().toString().trim());
         String Linkdesc = etLinkUrlDesc.getText().toString().trim();
         String linkurl = etLinkUrl.getText().toString().trim();
-        if (linkurl.contains("http://")) {
+        if (linkurl.startsWith("http://")) {
             linkurl = linkurl.substring(7, linkurl.length());
         }
         if (StringUtils.isBlank(linkurl)) {
@@ -885,13 +886,16 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             final View subView = factory.inflate(R.layout.toupiao_item, null);
 
             Button dybtn = (Button) subView.findViewById(R.id.bt_del); // 获取添加的编辑框中的删除按钮
+            dybtn.setTag(subView);
+            dybtn.setOnClickListener(this);
             final EditText dyet = (EditText) subView.findViewById(R.id.xged);
             //添加edittext监听
             EdittextChange edittextChange = new EdittextChange();
             dyet.addTextChangedListener(edittextChange);
 
             if ("en".equals(mEns)) {
-                // optionIndex only grows. The first added item is labelled "3", or "三" in Chinese.
+                // optionIndex counts the added items. The first one is labelled "3", or "三" in
+                // Chinese.
                 dyet.setHint("Option" + arabic[optionIndex] + ":");
             } else {
                 dyet.setHint("选项" + chinese[optionIndex] + ":");
@@ -1107,6 +1111,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
     private void removeView(View dy) {
         voteOptionLayout.removeView(dy);//父布局移除VIEW
         editViews.remove(dy);//编辑框item集合移除指定dy
+        optionIndex--;
+        voteAddOps.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.back)
@@ -1193,7 +1199,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             for (String path : paths) {
-                if (imageArray.contains(path)) {
+                if (containsImagePath(path)) {
                     continue;
                 }
                 AddImageInfo f = new AddImageInfo();
@@ -1206,6 +1212,15 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             setAdapterListener();
         }
         paths.clear();
+    }
+
+    private boolean containsImagePath(String path) {
+        for (AddImageInfo info : imageArray) {
+            if (path != null && path.equals(info.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @OnClick(R.id.tingxingmouren)
@@ -1233,6 +1248,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < imageArray.size(); i++) {
                     if (imagePath.equals(imageArray.get(i).getImagePath())) {
                         AppContext.isFenXiang = false;
+                        break;
                     } else {
                         AppContext.isFenXiang = true;
                     }
