@@ -719,8 +719,8 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
 
     /**
      * Adds a photo shared into the app. It comes from this Intent's EXTRA_STREAM or, when the
-     * Intent has no extras, from AppContext.isBundle. This runs on every onResume, and the
-     * duplicate check below is what stops the same shared photo being added again each time.
+     * Intent has no extras, from AppContext.isBundle. This runs on every onResume; each source is
+     * cleared once read, so a shared photo is taken only once.
      */
     private void shareImage() {
         Bundle bundle = getIntent().getExtras();
@@ -750,6 +750,7 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             dingwei.setVisibility(View.VISIBLE);
             AppContext.isBundle = null;
+            getIntent().removeExtra(Intent.EXTRA_STREAM);
         } else {
             if (AppContext.isBundle != null) {
                 Uri imageUri = (Uri) AppContext.isBundle.getParcelable(Intent.EXTRA_STREAM);
@@ -933,10 +934,13 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
     };
 
     /**
-     * Writes the address whatever dwflag is, so a fix arriving after location was switched off
-     * replaces that label.
+     * Leaves the label alone while dwflag is true, so a fix arriving after location was switched
+     * off keeps the prompt to insert the location.
      */
     private void refreshTvAddress() {
+        if (dwflag) {
+            return;
+        }
         if (null != lastDBLocation) {
             tvAddress.setText(LocationManager.getDetailAddr(lastDBLocation, false));
         } else {
