@@ -166,6 +166,7 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
                 mRefreshLayout.refreshComplete();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
+                currentPage--;
                 mLoadMoreLayout.loadMoreError(1002, event.getMessage());
             }
             return;
@@ -281,7 +282,9 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
 
     public void onEventMainThread(EventList.VoteDynamicEvent event) {
         dismissWainting();
-        mAdapter.refreshVote();
+        if (mAdapter != null) {
+            mAdapter.refreshVote();
+        }
     }
 
     /**
