@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -327,6 +328,7 @@ public class RelevantWebFragment extends BaseFragment {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			// Returning true suppresses the WebView's own alert dialog.
+			result.confirm();
 			return true;
 		}
 
@@ -455,9 +457,11 @@ public class RelevantWebFragment extends BaseFragment {
 				isNoFirst = true;
 				isFirst();
 				// The activity's bottom bar and group become visible only after a page has
-				// finished.
-				RelevantActivtiy.relevant_bottom.setVisibility(View.VISIBLE);
-				RelevantActivtiy.group.setVisibility(View.VISIBLE);
+				// finished. They are null once the activity has been destroyed.
+				if (RelevantActivtiy.relevant_bottom != null) {
+					RelevantActivtiy.relevant_bottom.setVisibility(View.VISIBLE);
+					RelevantActivtiy.group.setVisibility(View.VISIBLE);
+				}
 				// Restyles the page header with jQuery. It does nothing unless the page defines $.
 				mWebView.loadUrl("javascript:$('.le-title').css('font-size','18px');$('.le-title').css('margin-top','9px');$('.le-header,.header-bg').css('height','44px');$('.le-header').css('border','0px');$('.header-left').css('top','9px');$('.header-left').hover().css('margin-top','-2.5px');$('.header-right-option').css('top','-2px');$('.header-right-option').hover().css('background-color','transparent');$('.header-right-option').hover().css('color','white');$('.reply,#wei-tie,#status-point,#home-button').hide();$('#swipe').width($(window).width());$('#content-detail').width($(window).width());$('#content-detail').css('border','0px');$('#swipe-wrapper').css('overflow','scroll');");
 		}
@@ -565,6 +569,7 @@ public class RelevantWebFragment extends BaseFragment {
 
 	/** 该类定义了给js调用的java方法，当js写方法的时候，可以通过window.标识来调用该类中的方法 */
 	final class InJavaScriptLocalObj {
+		@JavascriptInterface
 		public void showSource(String title) {
 			// 对返回的title进行截取
 			AppContext.relevantName = title.substring(title.indexOf(":") + 1, title.length());
