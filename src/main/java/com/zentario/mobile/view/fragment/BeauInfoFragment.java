@@ -2148,14 +2148,14 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
             @Override
             public void onSuccess(Object data) {
                 //取反
-                isMeFollow = !isMeFollow;
-                Toast.makeText(mContext, isMeFollow ? "关注成功" : "取消关注成功", Toast.LENGTH_SHORT).show();
+                final boolean follow = !isMeFollow;
+                Toast.makeText(mContext, follow ? "关注成功" : "取消关注成功", Toast.LENGTH_SHORT).show();
 
                 RefreshEntiityListEvent event = new RefreshEntiityListEvent();
                 event.setOk(true);
                 String[] values = new String[2];
                 values[0] = mEntityId;
-                values[1] = String.valueOf(isMeFollow);
+                values[1] = String.valueOf(follow);
                 event.setData(values);
                 EventEngine.post(event);
             }
@@ -2219,6 +2219,7 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
         message_num_tz.setText("" + messageNx);
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -2236,6 +2237,7 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
         message_num_tz.setText("" + messageNum.messageNumX);
         if (messageNum.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNum.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -2634,10 +2636,10 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
                         Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                         intent.putExtra("web", str);
                         startActivity(intent);
+                        return true;
 
                     }
-                    // Returns false even after starting BeauInfoActivity, so the WebView also goes
-                    // on to load the same URL itself.
+                    // Links not handled above are loaded by the WebView itself.
                     return false;
                 }
             });
