@@ -485,6 +485,7 @@ public class BeauListFragment extends BaseListFragment implements
                 mListView.refreshComplete();
                 mListView.handlerLoadMoreFinish(true, false);
             } else {
+                currentPage--;
                 mListView.handlerLoadMoreError(1002, accountListEvent.getMessage());
             }
             return;
