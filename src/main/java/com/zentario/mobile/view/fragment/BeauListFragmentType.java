@@ -410,13 +410,14 @@ public class BeauListFragmentType extends BaseListFragment implements
             requestData();
             if (!userName.isEmpty()) {//有名字为客户或者联系人
                 topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
-                // URLs without obj=004 leave onResume here, before the custom toast and the badge
-                // update.
+                // The saved name is shown with the label of obj=003 or obj=004; other objects get
+                // the plain save message.
                 if (mNewUrl.contains("obj=003"))
                     toastHintContent.setText(getString(R.string.lianxirens) + "\"" + userName + "\"" + getString(R.string.yibaocun));
-                if (!mNewUrl.contains("obj=004"))
-                    return;
-                toastHintContent.setText(getString(R.string.qianzaikehus) + "\"" + userName + "\"" + getString(R.string.yibaocun));
+                else if (mNewUrl.contains("obj=004"))
+                    toastHintContent.setText(getString(R.string.qianzaikehus) + "\"" + userName + "\"" + getString(R.string.yibaocun));
+                else
+                    toastHintContent.setText(getString(R.string.save_success));
                 layoutTop.setVisibility(View.VISIBLE);
                 topLayoutBackg.setVisibility(View.GONE);
                 AnimViewUtils animViewUtils = new AnimViewUtils();
@@ -435,6 +436,7 @@ public class BeauListFragmentType extends BaseListFragment implements
         // Shows the text from setToastStr unless it is still "mA".
         if (!"mA".equals(mToastStr)) {
             setToast();
+            mToastStr = "mA";
         }
         MessageSetNCL();
     }
@@ -549,6 +551,7 @@ public class BeauListFragmentType extends BaseListFragment implements
         if (mEntityId.equals("report")) {
             BeauListFilterEntity.SearchView searchView = new BeauListFilterEntity.SearchView();
             searchView.label = getString(R.string.zuijinbaobiao);
+            listSerch.clear();
             listSerch.add(searchView);
             listSerch.addAll(mFilter.search_view);
             adapter.changeData(listSerch);
@@ -641,14 +644,14 @@ public class BeauListFragmentType extends BaseListFragment implements
         }
         if (!ListUtils.isEmpty(mFilter.search_view)) {
             // The very first request sends no viewId. Later requests take the tab at
-            // mShiTuSelectPos, read from listSerch for "report" so that it matches the adapter
-            // built in showShiTuView. An out-of-range position is swallowed, and viewId then keeps
-            // its previous value.
+            // mShiTuSelectPos, which for "report" counts the extra entry at position 0 so that it
+            // matches the adapter built in showShiTuView. An out-of-range position is swallowed,
+            // and viewId then keeps its previous value.
             if (firstenter != 1) {
                 try {
                     BeauListFilterEntity.SearchView searchView = null;
                     if (mEntityId.equals("report")) {
-                        searchView = listSerch.get(mShiTuSelectPos);
+                        searchView = mShiTuSelectPos > 0 ? mFilter.search_view.get(mShiTuSelectPos - 1) : listSerch.get(mShiTuSelectPos);
                     } else {
                         searchView = mFilter.search_view.get(mShiTuSelectPos);
                     }
@@ -748,11 +751,14 @@ public class BeauListFragmentType extends BaseListFragment implements
             // Spaces are stripped from the name and the number before they go into the URL.
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)).replaceAll(" ", "");
             String contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactID, null, null);
             // If the contact has several numbers, the last one read is used.
+            usernumber = "";
             while (phone.moveToNext()) {
                 usernumber = (phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))).replaceAll(" ", "");
             }
+            phone.close();
             // An 11-character number is sent as "shouji" when mEntityId is "003" and as "phone"
             // otherwise. Any other length is sent as "dianhua". Example: "138 0000 0000" becomes
             // 13800000000, which has 11 characters.
@@ -982,7 +988,7 @@ public class BeauListFragmentType extends BaseListFragment implements
         if (!ListUtils.isEmpty(mFilter.search_view)) {//选项卡视图
             for (int i = 0; i < mFilter.search_view.size(); i++) {
                 if (TextUtils.equals(mFilter.search_view.get(i).isdefault, "-1")) {
-                    mShiTuSelectPos = i;
+                    mShiTuSelectPos = mEntityId.equals("report") ? i + 1 : i;
                 }
             }
         }
@@ -1524,10 +1530,16 @@ public class BeauListFragmentType extends BaseListFragment implements
                 String num = cursorPhone.getString(0);
                 buffer.append(num + "\n");
             }
+            if (cursorPhone != null) {
+                cursorPhone.close();
+            }
             map.put("data1", buffer.toString());
             contactList.add(map);
         } else {
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return contactList;
     }
