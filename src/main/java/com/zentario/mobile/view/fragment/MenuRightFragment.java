@@ -124,6 +124,7 @@ public class MenuRightFragment extends CFragment implements PtrHandler, IEventLi
     public void onEventMainThread(BeauEventList.BeauTongzhiEvent event) {
         // On error the old adapter and its rows stay shown.
         if (event.isError()) {
+            xlsx_x_bsrs.refreshComplete();
             return; //失败
         }
         List<BeauTongzhi> data = (List<BeauTongzhi>) event.getData();
