@@ -54,7 +54,7 @@ public class XiangGuanFragment1 extends BaseListFragment implements IEventLife, 
     public void onRefresh(PtrFrameLayout frame) {
         // Cleared so a refresh starts again from 20 rows instead of adding to the old ones.
         list.clear();
-
+        currentPage = 1;
         requestData();
     }
 
@@ -89,7 +89,7 @@ public class XiangGuanFragment1 extends BaseListFragment implements IEventLife, 
     @Override
     protected boolean isFromRefresh() {
         // Page 0 or 1 counts as a refresh. currentPage comes from BaseListFragment, and onRefresh
-        // does not reset it.
+        // resets it to 1.
         return currentPage <= 1;
     }
     @Override
