@@ -120,6 +120,9 @@ public class GroupPickFragment extends CoworkerListFragment {
             public void onTouchingLetterChanged(String s) {
                 // The touched letter's char code is the section; -1 means no row starts with it,
                 // and the list is left where it is.
+                if (mAdapter == null) {
+                    return;
+                }
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     mListView.setSelection(position);
@@ -189,7 +192,7 @@ public class GroupPickFragment extends CoworkerListFragment {
         // 返回新增的成员
         getActivity().setResult(
                 Activity.RESULT_OK,
-                new Intent().putExtra("newmembers", mAdapter.getToBeAddMembers().toArray(new String[0])));
+                new Intent().putExtra("newmembers", checkIds.toArray(new String[0])));
         getActivity().finish();
     }
 
@@ -202,7 +205,7 @@ public class GroupPickFragment extends CoworkerListFragment {
         // 返回新增的成员
         getActivity().setResult(
                 Activity.RESULT_OK,
-                new Intent().putExtra("newmembers", mAdapter.getToBeAddMembers().toArray(new String[0])));
+                new Intent().putExtra("newmembers", checkIds.toArray(new String[0])));
         getActivity().finish();
     }
 
@@ -234,6 +237,7 @@ public class GroupPickFragment extends CoworkerListFragment {
             holder.setText(R.id.contact_item_logo, item.getName());
 
             final CheckBox ch = holder.getView(R.id.checkbox);
+            ch.setClickable(true);
 
             // Existing group members are shown checked with no listener, so they never enter
             // checkIds and are not returned as new members.
