@@ -138,10 +138,12 @@ public class MainCustomActivity extends BaseFragmentActivity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					// After login the custom page is reloaded. There is no early return, so the
-					// URL is still checked against the home-entry rule below.
+					// After login the custom page is reloaded. Only a home-entry URL goes on to
+					// be checked against the home-entry rule below.
 					if (isLoginSuccess(url)) {
 						view.loadUrl(UrlManager.getRootUrl() + mCustomPage);// 重新加载自定义页面
+						if (!isGoAppUrl(url))
+							return true;
 					}
 					// The home-entry URL is never loaded in the web view. The main UI opens
 					// instead.
