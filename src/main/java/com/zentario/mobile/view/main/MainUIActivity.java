@@ -1104,7 +1104,9 @@ public class MainUIActivity extends BaseActivity implements
 		MenuPopj menuPopj = (MenuPopj) event.getData();
 		List<MenuModel> menus = (List<MenuModel>) menuPopj.data;
 		int size = menus.size();
-		Log.d("zhuyedaya", "主页数据：" + size + menus.get(0).tab.get(1).imageId);
+		if (size > 0 && menus.get(0).tab != null && menus.get(0).tab.size() > 1) {
+			Log.d("zhuyedaya", "主页数据：" + size + menus.get(0).tab.get(1).imageId);
+		}
 		MenuManager.getInstance().filterMenus(menus);
 
 		for (int i = 0; i < menus.size(); i++) {
@@ -1116,6 +1118,9 @@ public class MainUIActivity extends BaseActivity implements
 	}
 
 	private void fillMenu(boolean fromnetwork, List<MenuModel> menus) {
+		if (ListUtils.isEmpty(menus)) {
+			return;
+		}
 
 		ccMenu = menus.get(0);
 
