@@ -18,9 +18,11 @@ public class SettingIMActivity extends BaseFragmentActivity {
 	@Override
 	public void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
-		Fragment fragment = new SettingsFragment(); // 设置页面
-		getSupportFragmentManager().beginTransaction()
-				.add(getContainerId(), fragment).commit(); // 添加Fragment
+		if (savedInstanceState == null) {
+			Fragment fragment = new SettingsFragment(); // 设置页面
+			getSupportFragmentManager().beginTransaction()
+					.add(getContainerId(), fragment).commit(); // 添加Fragment
+		}
 	}
 
 }
