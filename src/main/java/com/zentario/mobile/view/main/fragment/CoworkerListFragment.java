@@ -267,6 +267,7 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
                 mRefreshLayout.refreshComplete();
                 mLoadMoreLayout.loadMoreFinish(true, false);
             } else {
+                currentPage--;
                 mLoadMoreLayout.loadMoreError(1002, event.getMessage());
             }
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
@@ -406,8 +407,8 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
      */
     @Override
     public void onClickAtt(final int pos, final CoworkerEntity entity) {
-        // The old status is captured before the request. On success the item at pos is set to its
-        // opposite, and the toast gets a "Cancel" prefix when unfollowing.
+        // The old status is captured before the request. On success the clicked entity is set to
+        // its opposite, and the toast gets a "Cancel" (取消) prefix when unfollowing.
         final boolean oldFollowStatus = entity.isIsmefollow();
         new OtherPresenter().followPeople(entity.getId(), oldFollowStatus, new RequestListener() {
             @Override
@@ -415,10 +416,10 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
                 if ("en".equals(mEns)) {
                     Toast.makeText(mContext, (oldFollowStatus ? "Cancel" : "") + "Concerned about success~~", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mContext, (oldFollowStatus ? "Cancel" : "") + "Concerned about success~~", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, (oldFollowStatus ? "取消" : "") + "关注成功~~", Toast.LENGTH_SHORT).show();
                 }
                 //更新关注状态
-                mAdapter.getItem(pos).setIsmefollow(!oldFollowStatus);
+                entity.setIsmefollow(!oldFollowStatus);
                 mAdapter.notifyDataSetChanged();
             }
 
