@@ -321,6 +321,7 @@ public class MainUIFragment extends BaseFragment implements Serializable {
                 editor.commit();
 
                 for (int i = 0; i < currentShowList.size(); i++) {
+                    if (currentShowList.get(i).id == null) continue;
                     if (menusend != null && menusend.size() != 0) {
                         for (MenuModel menu : menusend) {
                             if (menu.tab != null && menu.tab.size() != 0) {
@@ -386,7 +387,7 @@ public class MainUIFragment extends BaseFragment implements Serializable {
                     }
                     MenuTabModel model = currentShowList.get(position);
                     MenuModel main = getMainMenu();
-                    Log.d("kaoqinceshi", "id " + main.id + "label  " + main.label + model.objId);
+                    Log.d("kaoqinceshi", "id " + (main != null ? main.id : null) + "label  " + (main != null ? main.label : null) + model.objId);
                     // Tiles with a blank objId, or one not starting with "android:", are server
                     // tabs. Built-in tiles are matched by objId prefix.
                     if (!StringUtils.isNotBlank(model.objId) || !model.objId.startsWith("android:")) {
@@ -729,6 +730,7 @@ public class MainUIFragment extends BaseFragment implements Serializable {
         message_num_tz.setText(messageNx+"");
         if(messageNx>0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if(messageNx>99){
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
