@@ -319,6 +319,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     public void onDestroy() {
         // Unregister here so fixes arriving later do not reach a destroyed activity.
         LocationManager.getInstance().unregisterlistener(mListener);
+        if (instancesa == this) {
+            instancesa = null;
+        }
         super.onDestroy();
     }
 
