@@ -229,14 +229,15 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
             public void onSuccess(ResponseInfo<String> arg0) {
                 Log.d("request上班上传数据接口成功-------------------------", arg0.result);
                 // On an insert, the first returned id is stored under "ID" in "mIds", where the
-                // update payloads read it back. If no ids come back, this returns before the
-                // dialog is dismissed and the screen closes.
+                // update payloads read it back. If no ids come back, nothing is stored, and the
+                // dialog is still dismissed and the screen closes.
                 if (boolSb && boolZw && boolXb) {
 
                     Gson gson = new Gson();
                     NCheckIdBean qandaanontity = gson.fromJson(arg0.result, NCheckIdBean.class);
                     if (qandaanontity.data.ids.isEmpty() || qandaanontity.data.ids.size() == 0) {
-
+                        showDialog.onDismissLoadingDialog();
+                        finish();
                         return;
                     } else {
                         String ids = qandaanontity.data.ids.get(0).id;
@@ -355,7 +356,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         // is cleared so a later call does not add it again.
         List<String> paths = AppContext.selectPhotos;
         for (String absolutePath : paths) {
-            if (imageArray.contains(absolutePath))
+            if (containsImagePath(absolutePath))
                 continue;
             AddImageInfo addImageInfo = new AddImageInfo();
             addImageInfo.setImagePath(absolutePath);
@@ -366,6 +367,15 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         paths.clear();
         ImageLoader.getInstance().displayImage("file://" + addImageInfo.getImagePath(), imgPhoto, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
         paths.clear();
+    }
+
+    private boolean containsImagePath(String path) {
+        for (AddImageInfo item : imageArray) {
+            if (TextUtils.equals(path, item.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // 保存能过拍照的照片
@@ -422,9 +432,12 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Location type 167 is treated the same as a null location. Either way
-            // onLocalFinish(false) shows the retry toast.
-            if (location == null || location.getLocType() == 167) {
+            // Location type 167 and the other error types are treated the same as a null
+            // location. Either way onLocalFinish(false) shows the retry toast.
+            if (location == null || location.getLocType() == 167
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException
+                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
                 if (location != null) {
                     if ("en".equals(mEns)) {
                         showToast("Positioning failed, please try again! Error code:" + location.getLocType());
