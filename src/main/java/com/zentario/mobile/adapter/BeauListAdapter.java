@@ -70,15 +70,14 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
             Log.d("pankong", "value是空的");
         }
         // The key holds '*'-separated values, and the -1 limit keeps trailing empties: "a**" gives
-        // three entries. getKey() and getValue() must be non-null, because the checks above only
-        // log.
-        String[] va = tt.getKey().split("\\*", -1);
+        // three entries. A null key counts as empty, and an empty value gives no labels.
+        String[] va = (tt.getKey() == null ? "" : tt.getKey()).split("\\*", -1);
 
         Log.d("keylenth", va.length + "::" + tt.getKey());
         Log.d("pankong", "key不是空的");
         // The value holds the comma-separated labels. Their count chooses the one-, two- or
         // three-pair layout, and the key needs at least that many parts.
-        String[] dateitem = tt.getValue().split(",");
+        String[] dateitem = TextUtils.isEmpty(tt.getValue()) ? new String[0] : tt.getValue().split(",");
         Log.d("pankong", "value不是空的");
         int length = 0;
         for (int i = 0; i < va.length; i++) {
