@@ -1159,6 +1159,11 @@ public class DynamicAdapter extends BaseAdapter {
                 username = s1.substring(s1.indexOf(">") + 1, s1.indexOf("<"));
             } catch (Exception e) {
                 // 没有userid参数时改用id参数
+                if (group.indexOf("&id=") < 0) {
+                    wenben.append(Html.fromHtml(group));
+                    index = m.end();
+                    continue;
+                }
                 String s1 = group.substring(group.indexOf("&id="));
                 userid = s1.substring(s1.indexOf("=") + 1, s1.indexOf("'"));
                 username = s1.substring(s1.indexOf(">") + 1, s1.indexOf("<"));
