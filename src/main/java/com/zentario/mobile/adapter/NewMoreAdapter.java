@@ -97,7 +97,7 @@ public class NewMoreAdapter extends BaseAdapter {
             // The call row is added only when the show-call flag and isCalling are both set, and
             // it always sits at index 0.
             if ("showCall".equals(SaveTemporaryData.mBeauInfoTui)){//如果显示电话
-                boolShowCall = true;
+                boolShowCall = SaveTemporaryData.isCalling;
                 if (SaveTemporaryData.isCalling) {
                     mList.add("电话");
                 }
