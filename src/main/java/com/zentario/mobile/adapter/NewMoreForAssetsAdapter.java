@@ -38,6 +38,7 @@ import com.torrimex.view.activity.beautMore.ChangeRecordActivity;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -234,6 +235,10 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
                 }
                 recordList = mJot.get(0).recordList;
                 mType = mJot.get(0).recordDefault;
+            }
+            // setHaveBtn maps size+1 to record type and size+2 to owner, so owner must come second.
+            if (btnLists2.contains("人") && !btnLists1.contains("人")) {
+                Collections.swap(mList, mList.size() - 1, mList.size() - 2);
             }
         }
         // Only contact, lead and account records get a share entry. sharecod then moves the delete
