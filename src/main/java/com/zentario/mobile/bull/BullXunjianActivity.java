@@ -663,7 +663,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Only a non-null location whose type is not 167 is handled as a fix. For other
-            // non-null results the toast shows the type code.
+            // non-null results the toast shows the type code. Any result that is not a fix ends a
+            // pending save.
             if (location != null && location.getLocType() != 167) {
                 // String.valueOf(Double.MIN_VALUE) is "4.9E-324". A latitude equal to it is
                 // reported as a failed location.
@@ -720,6 +721,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         showToast("定位失败，请重试! 错误码:" + location.getLocType());
                     }
+                }
+                if (isSave) {
+                    dismissWainting();
+                    isSave = false;
                 }
             }
         }
