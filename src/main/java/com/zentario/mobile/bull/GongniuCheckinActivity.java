@@ -210,7 +210,10 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException
+                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
                 LocationManager.log(lastDBLocation);
@@ -230,7 +233,12 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
     private void onLocalFinish(boolean success) {
         if (shouldShowWaiting) {
-            dismissWainting();
+            if (success) {
+                dismissWainting();
+            } else if (callLogLoadingDialogx != null) {
+                callLogLoadingDialogx.dismiss();
+                callLogLoadingDialogx = null;
+            }
         }
         if (!success) {
             if ("en".equals(mEns)) {
