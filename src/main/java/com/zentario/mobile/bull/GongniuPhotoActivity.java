@@ -802,7 +802,10 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException
+                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
                 // A latitude equal to Double.MIN_VALUE, printed as 4.9E-324, counts as no fix.
                 // This branch stops requesting without calling onLocalFinish.
                 if ("4.9E-324".equals(String.valueOf(location.getLatitude()))) {
@@ -826,8 +829,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                     onLocalFinish(true);
                 }
             } else {
-                // A null location or server error re-enables submit and reports failure through
-                // onLocalFinish.
+                // A null location or an error-type fix re-enables submit and reports failure
+                // through onLocalFinish.
                 btnSubmit.setClickable(true);
                 if (location != null) {
                     if ("en".equals(mEns)) {
