@@ -252,7 +252,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 		params.put("serviceName", "getAppAndTabList");
 		params.put("binding", RunTimeManager.getInstance().getServerBinding());
 
-		AsyncClient.getInstance().post(UrlManager.APP_UR + "/distributor.action",
+		AsyncClient.getInstance().post(UrlManager.convertRootUrl(UrlManager.APP_UR) + "/distributor.action",
 				params, new GsonHttpResponseHandler<MenuPopj>(MenuPopj.class, event));
 	}
 
