@@ -94,7 +94,7 @@ public class DynamicControl extends BasePresenter {
             return;
         }
         //由于请求的每页10条，所以skip*10
-        int skip = Math.abs((page - 1) * 10);
+        int skip = Math.max(page - 1, 0) * 10;
 
 
         DynamicParam param = new DynamicParam();
@@ -123,7 +123,7 @@ public class DynamicControl extends BasePresenter {
             return;
         }
         //由于请求的每页10条，所以skip*10
-        int skip = Math.abs((page - 1) * 10);
+        int skip = Math.max(page - 1, 0) * 10;
 
         DynamicParam param = new DynamicParam();
         param.feedSort = "lastModifyDate";
