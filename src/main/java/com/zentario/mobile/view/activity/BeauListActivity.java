@@ -24,7 +24,9 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
         register();
         BeauListFragmentType fragment = new BeauListFragmentType();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
     /**
      * Hides the soft keyboard using the window's decor view token.
