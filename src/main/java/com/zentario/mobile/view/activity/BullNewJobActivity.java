@@ -236,8 +236,8 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null fix is ignored. A server-error fix only shows its error code and leaves
-            // zuobiao and the address unchanged.
+            // A null fix is ignored. A server-error fix shows its error code, ends a pending save
+            // and leaves zuobiao and the address unchanged.
             if (bdLocation != null && BDLocation.TypeServerError != bdLocation.getLocType()) {
                 //纬度为 4.9E-324 时定位无效，提示检查位置权限
                 if ("4.9E-324".equals(String.valueOf(bdLocation.getLatitude()))){
@@ -269,6 +269,10 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                     showToast("Location failed, please try again!:"+bdLocation.getLocType());
                 } else {
                     showToast("定位失败，请重试!" + " 错误码:"+bdLocation.getLocType());
+                }
+                if (isSave) {
+                    isSave = false;
+                    dismissWainting();
                 }
             }
         }
