@@ -376,11 +376,11 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			showPopupWindow(zczt_img);
 			break;
 		case R.id.save_xunjian:
-			isSave=true;
 			if(TextUtils.isEmpty(zcsl_bull.getText().toString())){
 				Toast.makeText(this, "资产数量不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			isSave=true;
 			showWainting("正在定位");
 			initLocation();
 
