@@ -299,7 +299,11 @@ public class CamCardActivity extends BaseActivity {
 																			contact.setKhmc(khmcId);
 																			// 在插入联系人；
 																			handler.sendEmptyMessage(INSERT_CONTACT);
+																		} else {
+																			handler.sendEmptyMessage(-1);
 																		}
+																	} else {
+																		handler.sendEmptyMessage(-1);
 																	}
 																}
 
@@ -409,7 +413,11 @@ public class CamCardActivity extends BaseActivity {
 									String cont = HandleParser.insertLeadInfo(result);
 									if (cont != null) {
 										handler.sendEmptyMessage(0);
+									} else {
+										handler.sendEmptyMessage(-1);
 									}
+								} else {
+									handler.sendEmptyMessage(-1);
 								}
 							}
 						} catch (Exception e) {
