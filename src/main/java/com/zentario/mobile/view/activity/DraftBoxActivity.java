@@ -1161,6 +1161,9 @@ public class DraftBoxActivity extends BaseActivity {
 	 * language.
 	 */
 	class SendCommentTask extends AsyncTask<String, Void, String> {
+		// The row and notification of this send are taken when the task is created.
+		private final DraftBox sentBox = boxlist.get(listposition);
+		private final int notifyId = sendingPosition;
 
 		@Override
 		protected void onPreExecute() {
@@ -1185,10 +1188,10 @@ public class DraftBoxActivity extends BaseActivity {
 			try {
 				if (null == str) {// 验证网络异常
 
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					if ("en".equals(mEns)) {
 						Tools.showInfo(DraftBoxActivity.this, "Network exception, reply failed");
 					} else {
@@ -1197,10 +1200,10 @@ public class DraftBoxActivity extends BaseActivity {
 					return;
 				}
 				if (str.equals("outTime")) {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					if ("en".equals(mEns)) {
 						Tools.showInfo(DraftBoxActivity.this, "The network is busy and the reply fails");
 					} else {
@@ -1210,13 +1213,13 @@ public class DraftBoxActivity extends BaseActivity {
 				}
 				String returnCode = ReturnCodeParser.getReturnCode(str);
 				if (returnCode.equals("-2")) {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
 					// The activity is finished first. The notification and toast still work
 					// because they use the activity context already held.
 					finish();
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					if ("en".equals(mEns)) {
 						Tools.showInfo(DraftBoxActivity.this, "Login timeout, please log back in");
 					} else {
@@ -1225,25 +1228,25 @@ public class DraftBoxActivity extends BaseActivity {
 					return;
 				}
 				if (AddMicroCommentParser.addmicrocommnet(str).isResult()) {
-					db.deleteById(DraftBox.class, boxlist.get(listposition).getId());
-					db.deleteById(AddMicroComment.class, boxlist.get(listposition).getId());
+					db.deleteById(DraftBox.class, sentBox.getId());
+					db.deleteById(AddMicroComment.class, sentBox.getId());
 					boxlist = db.findAllDraftBox(DraftBox.class);
 					adapter.changData(boxlist);
 
 					Intent intent = new Intent("caogao_num");
 					sendBroadcast(intent);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					if ("en".equals(mEns)) {
 						Tools.showInfo(DraftBoxActivity.this, "Reply to success");
 					} else {
 						Tools.showInfo(DraftBoxActivity.this, "回复成功");
 					}
 				} else {
-					boxlist.get(listposition).setClickable(true);// 当发送失败时要恢复控件可点击
+					sentBox.setClickable(true);// 当发送失败时要恢复控件可点击
 					adapter.changData(boxlist);
 
-					NotificationUtils.clearNotification(DraftBoxActivity.this, sendingPosition);
+					NotificationUtils.clearNotification(DraftBoxActivity.this, notifyId);
 					if ("en".equals(mEns)) {
 						Tools.showInfo(DraftBoxActivity.this, "Reply failed, please operate later");
 					} else {
