@@ -465,10 +465,14 @@ public class EditorActivity extends BaseActivity implements IEventLife {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null location or a server error counts as failure. Requests keep running, because
-            // stopRequestLocal() is called only on success. A null location shows no toast.
+            // A null location or a server, network, criteria or offline failure type counts as
+            // failure. Requests keep running, because stopRequestLocal() is called only on
+            // success. A null location shows no toast.
             if (location != null //
-                    && location.getLocType() != BDLocation.TypeServerError) {
+                    && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException
+                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
 
                 LocationManager.getInstance().stopRequestLocal();
                 currentLoc = new MapLocation();
