@@ -352,11 +352,14 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                                                                 }else{
                                                                     handler.sendEmptyMessage(INSERT_CONTACT);
                                                                 }
+                                                                return;
                                                             }
                                                         }
+                                                        handler.sendEmptyMessage(-4);
                                                     }
                                                 } catch (Exception e) {
                                                     Tools.handle(e);
+                                                    handler.sendEmptyMessage(-1);
                                                 }
                                             }
                                         }.start();
@@ -458,10 +461,13 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                                             ids = s;
                                         }
                                         handler.sendEmptyMessage(0);
+                                        return;
                                     }
                                 }
+                                handler.sendEmptyMessage(-4);
                             } catch (Exception e) {
                                 Tools.handle(e);
+                                handler.sendEmptyMessage(-1);
                             }
                         }
                     }.start();
