@@ -112,8 +112,9 @@ public class NeweditorActivity extends BaseActivity {
                                     Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
 
-        // 701 matches the startActivityForResult call. The returned intent must hold "user.new".
-        if (requestCode == 701 && resultCode == RESULT_OK) {// 701
+        // 701 matches the startActivityForResult call. UpdateInfoActivity answers with code 101.
+        // The returned intent must hold "user.new".
+        if (requestCode == 701 && (resultCode == RESULT_OK || resultCode == 101)) {// 701
             Log.d("activityresultcode", "1 " + resultCode + requestCode);
             UserBasicInfoForUpdate model = (UserBasicInfoForUpdate) returnedIntent.getSerializableExtra("user.new");
             mUserBasicInfo.setEmail(model.getEmail());
