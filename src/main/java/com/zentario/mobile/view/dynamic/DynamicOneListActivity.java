@@ -36,7 +36,9 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
         // The intent extras become the fragment's arguments, which is how init() below reads
         // "userName" and "userId".
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
         headerbar.setOnTitleBarClickListener(this);
     }
 
