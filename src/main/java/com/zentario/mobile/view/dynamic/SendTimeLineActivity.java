@@ -1263,6 +1263,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             dingwei.setVisibility(View.VISIBLE);
             AppContext.isBundle = null;
+            getIntent().removeExtra(Intent.EXTRA_STREAM);
         } else {
 
             if (AppContext.isBundle != null) {
@@ -1390,6 +1391,9 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshTvAddress() {
+        if (dwflag) {
+            return;
+        }
         if (lastDBLocation != null) {
             tvAddress.setText(LocationManager.getDetailAddr(lastDBLocation, false));
         } else {
