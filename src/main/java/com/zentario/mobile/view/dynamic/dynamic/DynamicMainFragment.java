@@ -392,6 +392,7 @@ public class DynamicMainFragment extends BaseTabFragment implements IEventLife {
 
         if (nx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99d.setVisibility(View.INVISIBLE);
             if (nx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99d.setVisibility(View.VISIBLE);
