@@ -28,6 +28,7 @@ public class RelevantChatFragment extends DynamicFragment {
             if (isFromRefresh()) {
                 mRefreshLayout.refreshComplete();
             } else {
+                currentPage--;
                 mLoadMoreLayout.loadMoreError(1002, event.getMessage());
             }
             return;
