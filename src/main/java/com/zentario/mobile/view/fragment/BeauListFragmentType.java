@@ -763,9 +763,9 @@ public class BeauListFragmentType extends BaseListFragment implements
             // otherwise. Any other length is sent as "dianhua". Example: "138 0000 0000" becomes
             // 13800000000, which has 11 characters.
             if (usernumber.length() == 11) {//按照号码进行筛选
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + Uri.encode(usernumber);
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + Uri.encode(usernumber);
 
             }
 
@@ -1591,6 +1591,7 @@ public class BeauListFragmentType extends BaseListFragment implements
         message_num_tz.setText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNumX.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -1608,6 +1609,7 @@ public class BeauListFragmentType extends BaseListFragment implements
         message_num_tz.setText(MessageNx + "");
         if (MessageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (MessageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
