@@ -1685,6 +1685,7 @@ public class MainUIActivity extends BaseActivity implements
 
 	public void onEventMainThread(BeauEventList.BeauTongzhiEvent event) {
 		if (event.isError()) {
+			xlsx_x_bsr.refreshComplete();
 			return;
 		}
 
