@@ -464,7 +464,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
             } else if (requestCode == 6709) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
                 handleCrop(resultCode, intent);
-            } else if (requestCode == 701 && resultCode == getActivity().RESULT_OK) {
+            } else if (requestCode == 701 && (resultCode == getActivity().RESULT_OK || resultCode == 101)) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
                 UserBasicInfoForUpdate newuser = (UserBasicInfoForUpdate) intent.getSerializableExtra("user.new");
                 // All edited fields are copied into the on-screen user. Only email and mobile are
