@@ -664,6 +664,7 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
         message_num_tz.setText("" + i);
         if (i > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (i > 99) {
                 message_num_99.setVisibility(View.VISIBLE);
                 message_num_tz.setVisibility(View.INVISIBLE);
