@@ -14,7 +14,9 @@ public class MarketActivityInfoActivity extends BaseFragmentActivity {
         MarketActivityInfoFragment fragMent = new MarketActivityInfoFragment();
         // The fragment reads "extra.name" and "extra.id" from these extras.
         fragMent.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragMent).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragMent).commit();
+        }
     }
 
     /**
