@@ -11,7 +11,9 @@ public class MarketCheckPhoneActivity extends BaseFragmentActivity{
         super.init(savedInstanceState);
         MarketCheckPhoneFragment fragment = new MarketCheckPhoneFragment();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 
     /**
