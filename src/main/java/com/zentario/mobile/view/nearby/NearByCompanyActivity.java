@@ -110,6 +110,7 @@ public class NearByCompanyActivity extends BaseActivity implements View.OnClickL
         message_num_tz.setText(Nx + "");
         if (Nx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (Nx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -137,6 +138,7 @@ public class NearByCompanyActivity extends BaseActivity implements View.OnClickL
         message_num_tz.setText(messageNum.messageNumX + "");
         if (messageNum.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNum.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
