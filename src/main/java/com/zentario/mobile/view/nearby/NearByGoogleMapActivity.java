@@ -644,11 +644,12 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         StringBuilder stringBuilder = new StringBuilder();
         // On any read error, the text read so far is returned, possibly "". Lines are joined
         // without separators.
+        BufferedReader bf = null;
         try {
             //获取assets资源管理器
             AssetManager assetManager = getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open("filternearby.json")));
             String line;
 
@@ -656,6 +657,14 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 stringBuilder.append(line);
             }
         } catch (Exception e) {
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
