@@ -60,6 +60,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
@@ -724,17 +725,26 @@ public class NearByMapActivity extends BaseActivity implements View.OnClickListe
         // Lines are joined without newlines, which JSON tolerates. Any failure returns what was
         // read so far, and an empty string if the asset cannot be opened.
         StringBuffer sb = new StringBuffer("");
+        BufferedReader bufferedReader = null;
         try {
             //打开json数据
             InputStream is = this.getAssets().open("filternearby.json");
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bufferedReader = new BufferedReader(isr);
+            bufferedReader = new BufferedReader(isr);
             String s = "";
             while ((s = bufferedReader.readLine()) != null) {
                 sb.append(s);
             }
         } catch (Exception e) {
 
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
