@@ -34,8 +34,10 @@ public class ScheduleMainActivity extends  BaseFragmentActivity implements IEven
         Bundle bureBundle = getIntent().getExtras();
         fm.setArguments(bureBundle);
 
-        getSupportFragmentManager().beginTransaction().add(getContainerId(),
-                fm).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(),
+                    fm).commit();
+        }
 
     }
 
