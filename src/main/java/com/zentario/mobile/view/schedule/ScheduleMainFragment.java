@@ -881,6 +881,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         message_num_tz.setText(messageNum.messageNumX + "");
         if (messageNum.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNum.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -899,6 +900,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         message_num_tz.setText("" + messageNum);
         if (messageNum > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNum > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
