@@ -12,6 +12,8 @@ public class SubStaffListActivity extends BaseFragmentActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), new SubStaffListFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), new SubStaffListFragment()).commit();
+        }
     }
 }
