@@ -140,6 +140,7 @@ public class BaseWebActivity extends BaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message,
 								 JsResult result) {
+            result.confirm();
             return true;
         }
 
