@@ -22,7 +22,9 @@ public class CloudWebViewActivity extends BaseFragmentActivity {
         }
         fragment.setArguments(getIntent().getExtras());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 
     public String setParam() {
