@@ -159,7 +159,7 @@ public class MenuWebViewActivity extends BaseWebActivity {
             @Override
             public void onClick(View v) {
 
-                if (urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)) {
+                if ((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)) {
                     mWebView.reload();
                 } else {
                     mWebView.goBack();
