@@ -136,6 +136,7 @@ public class NewWebView extends Activity {
 				// the login address, that URL is also broadcast, using the URL itself as the
 				// intent action.
 				if(url.equals(AppContext.indexUrl)){
+					stopProgress();
 					finish();
 						return;
 				}
