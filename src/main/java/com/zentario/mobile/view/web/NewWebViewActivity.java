@@ -158,6 +158,7 @@ public class NewWebViewActivity extends Activity {
 				LogUtils.d("webview", "开始加载url"+url);
 				showProgress();
 				if(url.equals(AppContext.indexUrl)){
+					stopProgress();
 					finish();
 						return;
 				}
