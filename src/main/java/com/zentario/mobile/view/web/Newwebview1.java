@@ -121,6 +121,7 @@ public class Newwebview1 extends Activity {
 				LogUtils.d("webview", "开始加载url"+url);
 				showProgress();
 				if (url.equals(AppContext.indexUrl)) {
+					stopProgress();
 					finish();
 					return;
 				}
