@@ -87,6 +87,7 @@ public class WebFunFragment extends BaseWebViewFragment{
 			public boolean onJsAlert(WebView view, String url, String message,
 					JsResult result) {
 				// Returning true suppresses the default alert dialog and shows nothing.
+				result.confirm();
 				return true;
 			}
 			
