@@ -97,6 +97,7 @@ public class WebviewFive extends BaseWebActivity {
                 // For the index URL the activity closes and the load is stopped. Returning here
                 // skips super.
                 if (url.equals(AppContext.indexUrl)) {
+                    stopProgress();
                     finish();
                     mWebView.stopLoading();
                     return;
@@ -181,7 +182,7 @@ public class WebviewFive extends BaseWebActivity {
             public void onClick(View v) {
                 // urlString holds the URL from the latest onPageStarted and is null before the
                 // first one. On the menu page, back reloads instead of going back.
-                if (urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)) {
+                if ((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)) {
                     mWebView.reload();
                 } else {
                     mWebView.goBack();
