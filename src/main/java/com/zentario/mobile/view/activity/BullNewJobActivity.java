@@ -236,9 +236,12 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null fix is ignored. A server-error fix shows its error code, ends a pending save
-            // and leaves zuobiao and the address unchanged.
-            if (bdLocation != null && BDLocation.TypeServerError != bdLocation.getLocType()) {
+            // A null fix is ignored. A server, network, criteria or offline failure fix shows its
+            // error code, ends a pending save and leaves zuobiao and the address unchanged.
+            if (bdLocation != null && BDLocation.TypeServerError != bdLocation.getLocType()
+                    && BDLocation.TypeNetWorkException != bdLocation.getLocType()
+                    && BDLocation.TypeCriteriaException != bdLocation.getLocType()
+                    && BDLocation.TypeOffLineLocationFail != bdLocation.getLocType()) {
                 //纬度为 4.9E-324 时定位无效，提示检查位置权限
                 if ("4.9E-324".equals(String.valueOf(bdLocation.getLatitude()))){
                     if ("en".equals(mEns)) {
