@@ -550,7 +550,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		//接收位置信息
 		public void onReceiveLocation(BDLocation location) {
-			if(location!=null && location.getLocType()!= 167){
+			if(location!=null && location.getLocType()!= 167
+					&& location.getLocType()!= BDLocation.TypeNetWorkException
+					&& location.getLocType()!= BDLocation.TypeCriteriaException
+					&& location.getLocType()!= BDLocation.TypeOffLineLocationFail){
 				if("4.9E-324".equals(String.valueOf(location.getLatitude()))){
 					if("en".equals(mEns)){
 						showToast("The location failed. Check that the location permission is open");
