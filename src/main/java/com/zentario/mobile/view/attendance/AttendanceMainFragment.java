@@ -622,9 +622,13 @@ public class AttendanceMainFragment extends BaseFragment {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null result or loc type 167 counts as failure. Any other type is accepted as a
-            // fix. Location requests are stopped only after a success.
-            if (bdLocation == null || bdLocation.getLocType() == 167) {
+            // A null result, loc type 167 or a network, criteria or offline failure type counts
+            // as failure. Any other type is accepted as a fix. Location requests are stopped only
+            // after a success.
+            if (bdLocation == null || bdLocation.getLocType() == 167
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
+                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException
+                    || bdLocation.getLocType() == BDLocation.TypeOffLineLocationFail) {
                 if (bdLocation != null) {
                     if ("en".equals(mEns)) {
                         showToast("Positioning failed, please try again! Error code:" + bdLocation.getLocType());
