@@ -477,7 +477,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
     private BDLocation lastDBLocation;
 
     /**
-     * A result counts as usable unless it is null or has location type 167. A usable fix stops
+     * A result counts as usable unless it is null or has location type 167 or a network, criteria
+     * or offline failure type. A usable fix stops
      * further updates and updates the address label. For any other non-null result, only a toast
      * with the type code is shown.
      */
@@ -485,7 +486,10 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != 167
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException
+                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
                 // A latitude equal to Double.MIN_VALUE, printed as "4.9E-324", is treated as a
                 // failed fix and triggers the permission hint. That value is not stored as
                 // lastDBLocation.
