@@ -1,8 +1,10 @@
 package com.zentario.mobile.jobs;
 
 import static com.zentario.mobile.support.SignedIn.awaitStarted;
+import static com.zentario.mobile.support.SignedIn.idle;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -133,6 +137,17 @@ public class GongniuFieldJobTest {
     }
 
     @Test
+    public void checkInWithoutAPositionIsRefused() throws Exception {
+        LocationClient.setLocation(null);
+        GongniuCheckinActivity checkin = Robolectric.buildActivity(GongniuCheckinActivity.class).setup().get();
+        waitFor(() -> checkin.mSucc != null);
+        checkin.findViewById(R.id.imgBtnGowork).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(checkin).getNextStartedActivity());
+        assertEquals("定位失败,请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void monthHistoryShowsTodaysCheckIn() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
@@ -155,8 +170,14 @@ public class GongniuFieldJobTest {
         ((EditText) add.findViewById(R.id.et_shop_name)).setText("国贸门店");
         ((EditText) add.findViewById(R.id.et_persion_name)).setText("赵强");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13900000031");
-        add.findViewById(R.id.save).performClick();
+        View save = add.findViewById(R.id.save);
+        for (int tap = 0; tap < 2; tap++) { // a quick double tap stores one shop
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            ShadowLooper.idleMainLooper();
+        }
         waitFor(add::isFinishing);
+        idle(500);
 
         JsonObject shop = only("mendian", "name = '国贸门店'");
         assertEquals(DEALER, shop.get("dyjxs").getAsString());

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,11 +140,7 @@ public class SignInVisitJobTest {
         customers.findViewById(R.id.customers_send).performClick();
         EditorActivity signIn = Robolectric.buildActivity(EditorActivity.class, awaitStarted(customers)).setup().get();
         assertEquals("活动:签到拜访", ((TextView) signIn.findViewById(R.id.fromname)).getText().toString());
-        ((EditText) signIn.findViewById(R.id.neirong)).setText("路过签到");
-        signIn.findViewById(R.id.sendd).performClick();
-        waitFor(signIn::isFinishing);
-        JsonObject passing = app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
-                "expressions", "remark = '路过签到'").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject passing = send(signIn, "路过签到");
         assertEquals("签到拜访", passing.get("name").getAsString());
         assertEquals(null, passing.get("relateid"));
         // its post names no record
@@ -155,5 +152,34 @@ public class SignInVisitJobTest {
         final ListView rows = (ListView) noRecord.findViewById(R.id.listview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.target).getVisibility());
+    }
+
+    @Test
+    public void mapOpenedBeforeAPositionSignsInAtTheLaterPosition() throws Exception {
+        Intent open = new Intent().putExtra("beauinfo", "beau").putExtra("name", "北京星河贸易").putExtra("id", ACCOUNT);
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class, open).setup().get();
+        final TextView title = (TextView) map.findViewById(R.id.header_title);
+        waitFor(() -> "我在这里".contentEquals(title.getText()));
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4436);
+        here.setAddrStr("北京市朝阳区建国路1号");
+        LocationClient.setLocation(here);
+        ShadowLooper.idleMainLooper();
+        map.findViewById(R.id.right_layout).performClick();
+
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, awaitStarted(map)).setup().get();
+        assertEquals("北京市朝阳区建国路1号", ((TextView) editor.findViewById(R.id.lefttext)).getText().toString());
+        assertEquals("北京市朝阳区建国路1号", send(editor, "晚到的定位").get("position").getAsString());
+    }
+
+    /** Sends the sign-in with the given note and returns the Event the server stored. */
+    private JsonObject send(EditorActivity editor, String remark) throws Exception {
+        ((EditText) editor.findViewById(R.id.neirong)).setText(remark);
+        editor.findViewById(R.id.sendd).performClick();
+        waitFor(editor::isFinishing);
+        return app.post("serviceName", "cquery", "binding", app.binding, "objectApiName", "Event",
+                "expressions", "remark = '" + remark + "'").getAsJsonArray("data").get(0).getAsJsonObject();
     }
 }

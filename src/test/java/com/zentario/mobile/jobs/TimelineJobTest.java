@@ -142,6 +142,18 @@ public class TimelineJobTest {
                 .getAsJsonArray("optionUsers").get(0).getAsString());
     }
 
+    @Test
+    public void commentWithALinkShowsItsTextOnTheDetailScreen() throws Exception {
+        app.post("serviceName", "addMicroComment", "binding", app.binding,
+                "data", "{\"feedid\":\"0F9000000000001\",\"body\":\"详见<a href='http://example.com'>官网</a>\"}");
+
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", "0F9000000000001")).setup().get();
+        final ListView comments = (ListView) post.findViewById(R.id.listview_c);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        View comment = comments.getAdapter().getView(0, null, comments);
+        assertEquals("详见官网", ((TextView) comment.findViewById(R.id.detail_wbnr)).getText().toString());
+    }
+
     private JsonObject feed(String id) throws Exception {
         return app.post("serviceName", "getChatters01", "binding", app.binding,
                 "data", "{\"queryType\":\"findone\",\"feedId\":\"" + id + "\"}").getAsJsonArray("data").get(0).getAsJsonObject();

@@ -41,6 +41,7 @@ import com.zentario.mobile.view.activity.ImagePagerActivity;
 import com.zentario.mobile.view.activity.NameCordKingActivity;
 import com.zentario.mobile.view.activity.SelectPictureNamecordActivity;
 import com.zentario.mobile.view.activity.TaskManagementActivty;
+import com.zentario.mobile.view.activity.TaskManagementHistoryActivty;
 import com.zentario.mobile.view.dynamic.dynamic.DynamicCompanyFragment;
 import com.zentario.mobile.view.dynamic.relevant.RelevantChatFragment;
 import com.zentario.mobile.view.mymodel.my;
@@ -86,6 +87,7 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The missing screens, each doing its job against the server stand-in after signing in as "demo".
@@ -123,6 +125,15 @@ public class ScreensTest {
         assertEquals(ApprovalPendingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WORK_ITEM, ((my) next.getSerializableExtra("extra")).workItemid);
         assertEquals("金额 120000", next.getStringExtra("zhaiyao"));
+    }
+
+    @Test
+    public void approvalHistoryWithNoStepsYetOpensEmpty() {
+        Intent intent = new Intent().putExtra("objecttype", "业务机会").putExtra("relatedId", "002000000000001").putExtra("title", "审批");
+        final TaskManagementHistoryActivty activity = Robolectric.buildActivity(TaskManagementHistoryActivty.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the delayed first refresh starts
+        waitFor(() -> activity.findViewById(R.id.again_allocation).getVisibility() == View.GONE);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.vertical_timeline)).getAdapter().getCount());
     }
 
     @Test
