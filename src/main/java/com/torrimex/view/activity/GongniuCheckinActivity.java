@@ -234,10 +234,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         public void onReceiveLocation(BDLocation location) {
             // A null fix and an error-type fix all count as failure. Only a non-null one has an
             // error code to show, and all then get the generic failure toast as well.
-            if (null == location || location.getLocType() == BDLocation.TypeServerError
-                    || location.getLocType() == BDLocation.TypeNetWorkException
-                    || location.getLocType() == BDLocation.TypeCriteriaException
-                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
+            if (LocationManager.isFailed(location)) {
 
                 if (null != location) {
                     if ("en".equals(mEns)) {

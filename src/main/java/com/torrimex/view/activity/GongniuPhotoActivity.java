@@ -356,7 +356,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         // is cleared so a later call does not add it again.
         List<String> paths = AppContext.selectPhotos;
         for (String absolutePath : paths) {
-            if (containsImagePath(absolutePath))
+            if (AddImageInfo.containsPath(imageArray, absolutePath))
                 continue;
             AddImageInfo addImageInfo = new AddImageInfo();
             addImageInfo.setImagePath(absolutePath);
@@ -367,15 +367,6 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         paths.clear();
         ImageLoader.getInstance().displayImage("file://" + addImageInfo.getImagePath(), imgPhoto, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
         paths.clear();
-    }
-
-    private boolean containsImagePath(String path) {
-        for (AddImageInfo item : imageArray) {
-            if (TextUtils.equals(path, item.getImagePath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // 保存能过拍照的照片
@@ -434,10 +425,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         public void onReceiveLocation(BDLocation location) {
             // Location type 167 and the other error types are treated the same as a null
             // location. Either way onLocalFinish(false) shows the retry toast.
-            if (location == null || location.getLocType() == 167
-                    || location.getLocType() == BDLocation.TypeNetWorkException
-                    || location.getLocType() == BDLocation.TypeCriteriaException
-                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
+            if (LocationManager.isFailed(location)) {
                 if (location != null) {
                     if ("en".equals(mEns)) {
                         showToast("Positioning failed, please try again! Error code:" + location.getLocType());

@@ -245,10 +245,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || location.getLocType() == 167
-                    || location.getLocType() == BDLocation.TypeNetWorkException
-                    || location.getLocType() == BDLocation.TypeCriteriaException
-                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
+            if (LocationManager.isFailed(location)) {
                 if (isSave) {
                     isSave = false;
                     dismissWainting();

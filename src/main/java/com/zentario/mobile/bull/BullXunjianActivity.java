@@ -665,10 +665,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             // Only a non-null location whose type is not 167 or a network, criteria or offline
             // failure type is handled as a fix. For other non-null results the toast shows the type
             // code. Any result that is not a fix ends a pending save.
-            if (location != null && location.getLocType() != 167
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
                 // String.valueOf(Double.MIN_VALUE) is "4.9E-324". A latitude equal to it is
                 // reported as a failed location.
                 if ("4.9E-324".equals(String.valueOf(location.getLatitude()))) {

@@ -210,10 +210,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
                 LocationManager.log(lastDBLocation);

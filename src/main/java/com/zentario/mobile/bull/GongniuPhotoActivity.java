@@ -486,7 +486,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     private void setPhotos() {
         List<String> photos = AppContext.selectPhotos;
         for (String s : photos) {
-            if (containsImagePath(s)) {// 过滤重复添加的图片
+            if (AddImageInfo.containsPath(imageArray, s)) {// 过滤重复添加的图片
                 continue;
             }
 
@@ -501,15 +501,6 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         ImageLoader.getInstance().displayImage("file://" + info.getImagePath(), imgPhoto, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
 
         photos.clear();
-    }
-
-    private boolean containsImagePath(String path) {
-        for (AddImageInfo item : imageArray) {
-            if (TextUtils.equals(path, item.getImagePath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -802,10 +793,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
                 // A latitude equal to Double.MIN_VALUE, printed as 4.9E-324, counts as no fix.
                 // This branch stops requesting without calling onLocalFinish.
                 if ("4.9E-324".equals(String.valueOf(location.getLatitude()))) {

@@ -1,5 +1,7 @@
 package com.zentario.mobile.entity;
 
+import java.util.List;
+
 /**
  * 待上传图片，只记本地路径
  */
@@ -13,5 +15,15 @@ public class AddImageInfo {
 
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
+	}
+
+	/** Whether the list already holds an image with this path. */
+	public static boolean containsPath(List<AddImageInfo> list, String path) {
+		for (AddImageInfo info : list) {
+			if (path != null && path.equals(info.getImagePath())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

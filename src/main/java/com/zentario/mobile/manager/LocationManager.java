@@ -112,6 +112,19 @@ public class LocationManager {
 	}
 
 	/**
+	 * Whether a fix is missing or of a failure type: server, network, criteria or offline
+	 * failure. Such a fix holds no usable position.
+	 */
+	public static boolean isFailed(BDLocation location) {
+		if (location == null) {
+			return true;
+		}
+		int type = location.getLocType();
+		return type == BDLocation.TypeServerError || type == BDLocation.TypeNetWorkException
+				|| type == BDLocation.TypeCriteriaException || type == BDLocation.TypeOffLineLocationFail;
+	}
+
+	/**
 	 * 百度定位记录
 	 * 
 	 * @param location

@@ -70,12 +70,7 @@ public class SignInVisitJobTest {
 
     @Test
     public void visitWithPhotoIsStoredAsEventAndPost() throws Exception {
-        BDLocation here = new BDLocation();
-        here.setLocType(BDLocation.TypeGpsLocation);
-        here.setLatitude(39.9219);
-        here.setLongitude(116.4436);
-        here.setAddrStr("北京市朝阳区建国路1号");
-        LocationClient.setLocation(here);
+        setPosition();
 
         Intent open = new Intent().putExtra("beauinfo", "beau").putExtra("name", "北京星河贸易").putExtra("id", ACCOUNT);
         MapsActivity map = Robolectric.buildActivity(MapsActivity.class, open).setup().get();
@@ -160,18 +155,23 @@ public class SignInVisitJobTest {
         MapsActivity map = Robolectric.buildActivity(MapsActivity.class, open).setup().get();
         final TextView title = (TextView) map.findViewById(R.id.header_title);
         waitFor(() -> "我在这里".contentEquals(title.getText()));
-        BDLocation here = new BDLocation();
-        here.setLocType(BDLocation.TypeGpsLocation);
-        here.setLatitude(39.9219);
-        here.setLongitude(116.4436);
-        here.setAddrStr("北京市朝阳区建国路1号");
-        LocationClient.setLocation(here);
+        setPosition();
         ShadowLooper.idleMainLooper();
         map.findViewById(R.id.right_layout).performClick();
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, awaitStarted(map)).setup().get();
         assertEquals("北京市朝阳区建国路1号", ((TextView) editor.findViewById(R.id.lefttext)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", send(editor, "晚到的定位").get("position").getAsString());
+    }
+
+    /** Puts the device at the account's address. */
+    private static void setPosition() {
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.9219);
+        here.setLongitude(116.4436);
+        here.setAddrStr("北京市朝阳区建国路1号");
+        LocationClient.setLocation(here);
     }
 
     /** Sends the sign-in with the given note and returns the Event the server stored. */

@@ -30,22 +30,8 @@ public class ImageEngineImpl extends BaseEngine implements ImageEngine {
     @Override
     public void uploadImage(List<AddImageInfo> list, RequestListener rl) {
         List<ManyImage> arrayList = new ArrayList<ManyImage>();
-        for (int i = 0; i < list.size(); i++) {
-            File file = new File(list.get(i).getImagePath());
-            if (file.exists()) {
-                ManyImage manyImageInfo = new ManyImage();
-                manyImageInfo.setImgName(list.get(i).getImagePath());
-                manyImageInfo.setAddress("");
-                manyImageInfo.setImgHeight("");
-                manyImageInfo.setImgWidth("");
-                manyImageInfo.setImgId("");
-                manyImageInfo.setImgType("jpg");
-                arrayList.add(manyImageInfo);
-            }
-        }
         // imgPathArray keeps the caller's order, so part fileN carries list entry N-1.
         String[] imgPathArray = new String[list.size()];
-        arrayList.clear();
         for (int i = 0; i < list.size(); i++) {
             imgPathArray[i] = list.get(i).getImagePath();
             ManyImage manyImageInfo = new ManyImage();

@@ -238,10 +238,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         public void onReceiveLocation(BDLocation bdLocation) {
             // A null fix is ignored. A server, network, criteria or offline failure fix shows its
             // error code, ends a pending save and leaves zuobiao and the address unchanged.
-            if (bdLocation != null && BDLocation.TypeServerError != bdLocation.getLocType()
-                    && BDLocation.TypeNetWorkException != bdLocation.getLocType()
-                    && BDLocation.TypeCriteriaException != bdLocation.getLocType()
-                    && BDLocation.TypeOffLineLocationFail != bdLocation.getLocType()) {
+            if (!LocationManager.isFailed(bdLocation)) {
                 //纬度为 4.9E-324 时定位无效，提示检查位置权限
                 if ("4.9E-324".equals(String.valueOf(bdLocation.getLatitude()))){
                     if ("en".equals(mEns)) {
@@ -625,7 +622,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
             return;
         }
         for (String photoPath : selectPhotos) {
-            if (containsPath(imageArray2, photoPath)) {
+            if (AddImageInfo.containsPath(imageArray2, photoPath)) {
                 continue;
             }
             AddImageInfo info = new AddImageInfo();
@@ -641,15 +638,6 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 
 
 
-    }
-
-    private boolean containsPath(List<AddImageInfo> list, String path) {
-        for (AddImageInfo item : list) {
-            if (path.equals(item.getImagePath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -668,7 +656,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
             return;
         }
         for (String photoPath : selectPhotos) {
-            if (containsPath(imageArray, photoPath)) {
+            if (AddImageInfo.containsPath(imageArray, photoPath)) {
                 continue;
             }
             AddImageInfo info = new AddImageInfo();

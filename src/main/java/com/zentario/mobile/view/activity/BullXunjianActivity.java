@@ -296,7 +296,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		for(String str : selectPhotos){
-			if(containsPath(imageArray2,str)){
+			if(AddImageInfo.containsPath(imageArray2,str)){
 				continue;
 			}
 			AddImageInfo info=new AddImageInfo();
@@ -323,7 +323,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		for(String str : selectPhotos){
-			if(containsPath(imageArray,str)){
+			if(AddImageInfo.containsPath(imageArray,str)){
 				continue;
 			}
 			AddImageInfo info=new AddImageInfo();
@@ -334,14 +334,6 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		ImageLoader.getInstance().displayImage("file://" +
 				info.getImagePath(), photo_1, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
 		selectPhotos.clear();
-	}
-	private boolean containsPath(List<AddImageInfo> list, String path) {
-		for (AddImageInfo item : list) {
-			if (path.equals(item.getImagePath())) {
-				return true;
-			}
-		}
-		return false;
 	}
 	public String getAbsoluteImagePathx(Uri uri) {
 		String imagePath = "";
@@ -550,10 +542,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		//接收位置信息
 		public void onReceiveLocation(BDLocation location) {
-			if(location!=null && location.getLocType()!= 167
-					&& location.getLocType()!= BDLocation.TypeNetWorkException
-					&& location.getLocType()!= BDLocation.TypeCriteriaException
-					&& location.getLocType()!= BDLocation.TypeOffLineLocationFail){
+			if(!LocationManager.isFailed(location)) {
 				if("4.9E-324".equals(String.valueOf(location.getLatitude()))){
 					if("en".equals(mEns)){
 						showToast("The location failed. Check that the location permission is open");

@@ -169,22 +169,13 @@ public class ChoiceContactActivity extends BaseActivity {
 				// selected item and its mark must always use the same offset.
 				String name = adapter.getItem(position - 1).getName();
 				String id = adapter.getItem(position - 1).getId();
-				// Counts commas in the current selection; the count is then reset to the number
-				// of chosen names, whichever form sb is in.
-				int count = 0;
-				char[] chars = sb.toString().toCharArray();
 				char[] charsid = sbid.toString().toCharArray();
-
-				for (int i = 0; i < chars.length; i++) {
-					if (chars[i] == ',') {
-						count++;
-					}
-				}
 				// Java's split drops trailing empty strings, so "A,B," yields two names; an empty
 				// builder yields one empty entry, which never equals a real name.
 				String[] a = sb.toString().split(",");
 				String[] ids = sbid.toString().split(",");
-				count = sb.length() == 0 ? 0 : a.length;
+				// The number of chosen names, whichever form sb is in ("A,B," or "A,B").
+				int count = sb.length() == 0 ? 0 : a.length;
 
 				if (count < 10 || Arrays.asList(a).contains(name)) {
 					List<String> c = new ArrayList<String>();

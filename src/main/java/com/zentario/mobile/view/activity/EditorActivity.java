@@ -468,11 +468,7 @@ public class EditorActivity extends BaseActivity implements IEventLife {
             // A null location or a server, network, criteria or offline failure type counts as
             // failure. Requests keep running, because stopRequestLocal() is called only on
             // success. A null location shows no toast.
-            if (location != null //
-                    && location.getLocType() != BDLocation.TypeServerError
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
 
                 LocationManager.getInstance().stopRequestLocal();
                 currentLoc = new MapLocation();

@@ -116,11 +116,7 @@ public class MapsActivity extends BaseActivity implements ZentaRioTitleBar.OnTit
         @Override
         public void onReceiveLocation(final BDLocation location) {
             onLocationFinish();
-            if (location != null
-                    && location.getLocType() != BDLocation.TypeServerError
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
                 // 显示在地图上
                 lastDBLocation = location;
                 // 停止定位

@@ -625,10 +625,7 @@ public class AttendanceMainFragment extends BaseFragment {
             // A null result, loc type 167 or a network, criteria or offline failure type counts
             // as failure. Any other type is accepted as a fix. Location requests are stopped only
             // after a success.
-            if (bdLocation == null || bdLocation.getLocType() == 167
-                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
-                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException
-                    || bdLocation.getLocType() == BDLocation.TypeOffLineLocationFail) {
+            if (LocationManager.isFailed(bdLocation)) {
                 if (bdLocation != null) {
                     if ("en".equals(mEns)) {
                         showToast("Positioning failed, please try again! Error code:" + bdLocation.getLocType());

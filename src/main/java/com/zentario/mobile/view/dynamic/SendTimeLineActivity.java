@@ -486,10 +486,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167
-                    && location.getLocType() != BDLocation.TypeNetWorkException
-                    && location.getLocType() != BDLocation.TypeCriteriaException
-                    && location.getLocType() != BDLocation.TypeOffLineLocationFail) {
+            if (!LocationManager.isFailed(location)) {
                 // A latitude equal to Double.MIN_VALUE, printed as "4.9E-324", is treated as a
                 // failed fix and triggers the permission hint. That value is not stored as
                 // lastDBLocation.
@@ -1203,7 +1200,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             for (String path : paths) {
-                if (containsImagePath(path)) {
+                if (AddImageInfo.containsPath(imageArray, path)) {
                     continue;
                 }
                 AddImageInfo f = new AddImageInfo();
@@ -1216,15 +1213,6 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             setAdapterListener();
         }
         paths.clear();
-    }
-
-    private boolean containsImagePath(String path) {
-        for (AddImageInfo info : imageArray) {
-            if (path != null && path.equals(info.getImagePath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @OnClick(R.id.tingxingmouren)

@@ -913,10 +913,7 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
 
             // A null fix is dropped silently, and a server, network, criteria or offline failure
             // fix shows its code. Every other location type is accepted.
-            if (null == location || location.getLocType() == BDLocation.TypeServerError
-                    || location.getLocType() == BDLocation.TypeNetWorkException
-                    || location.getLocType() == BDLocation.TypeCriteriaException
-                    || location.getLocType() == BDLocation.TypeOffLineLocationFail) {
+            if (LocationManager.isFailed(location)) {
                 if (null != location) {
                     if ("en".equals(mEns)){
                         showToast("Positioning failed, please try again! Error code:" + location.getLocType());
