@@ -191,6 +191,9 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
                     @Override
                     public void onNoUpdateAvailable() {
                         Log.d("pgyer", "there is no new version");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)) {
                             Toast.makeText(getActivity(), "There is no latest version", Toast.LENGTH_LONG).show();
                         }else {
@@ -205,6 +208,9 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
                         Log.d("pgyer", "there is new version can update"
                                 + "new versionCode is " + appBean.getVersionCode());
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)){
                             showUpdateDialog(getActivity(), "check for updates",
                                     "jump to download the latest version?");
@@ -220,6 +226,9 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
                         // A failed check shows the same "no latest version" toast as the no-update
                         // case.
                         Log.e("pgyer", "check update failed ", e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)) {
                             Toast.makeText(getActivity(), "There is no latest version", Toast.LENGTH_LONG).show();
                         }else {
