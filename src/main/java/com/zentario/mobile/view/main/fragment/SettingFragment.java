@@ -168,7 +168,12 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
                 // The server sends minutes, and this converts them to ms to match the cases below.
                 // For example, "30" gives 30*60*1000 = 1,800,000 and selects sanshifenzhong. Any
                 // other value leaves timeset's text unchanged.
-                int shijian=Integer.valueOf(s)*60*1000;
+                int shijian;
+                try {
+                    shijian=Integer.valueOf(s)*60*1000;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Log.d("-------------------------","Success_down:     "+shijian);
                 // The label set here also acts as the current selection, because the interval
                 // dialog preselects its option by comparing against timeset's text.
@@ -240,23 +245,23 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
 
     @OnClick(R.id.xiaoxi)
     public void clickPushContainer() {
-        togglePush.setSelected(togglePush.isSelected());
+        togglePush.setSelected(!togglePush.isSelected());
     }
 
     @OnClick(R.id.shengyin)
     public void clickPushSoundContainer() {
-        togglePushSound.setSelected(togglePushSound.isSelected());
+        togglePushSound.setSelected(!togglePushSound.isSelected());
     }
 
     @OnClick(R.id.zhendong)
     public void clickPushVibrateContainer() {
-        togglePushVibrate.setSelected(togglePushVibrate.isSelected());
+        togglePushVibrate.setSelected(!togglePushVibrate.isSelected());
     }
 
     @OnClick(R.id.weizhi)
     public void clickLoactionContainer() {
         Log.d("settingfrag","位置上报的");
-        toggleLocal.setSelected(toggleLocal.isSelected());
+        toggleLocal.setSelected(!toggleLocal.isSelected());
     }
 
     @OnClick(R.id.time)
@@ -322,6 +327,9 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
             public void onClick(final View v) {
 
                 RadioButton rb = (RadioButton) view.findViewById(timesetting.getCheckedRadioButtonId());
+                if (rb == null) {
+                    return;
+                }
                 String rb1 = rb.getText().toString().trim();
 
                 timeset.setText(rb1);
@@ -531,6 +539,9 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
                     public void onNoUpdateAvailable() {
                         //没有更新是回调此方法
                         android.util.Log.d("pgyer", "there is no new version");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)){
                             Toast.makeText(getActivity(),"There is no latest version",Toast.LENGTH_LONG).show();
                         }else {
@@ -545,6 +556,9 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
                         //有更新时回调此方法
                         android.util.Log.d("pgyer", "there is new version can update"
                                 + "new versionCode is " + appBean.getVersionCode());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)){
                             showUpdateDialog(getActivity(),"check for updates","jump to download the latest version?");
                         }else {
@@ -557,6 +571,9 @@ public class SettingFragment extends BaseFragment implements SlideSwitch.OnChang
                     public void checkUpdateFailed(Exception e) {
                         //更新检测失败回调
                         android.util.Log.e("pgyer","check update failed ", e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if ("en".equals(mEns)){
                             Toast.makeText(getActivity(),"There is no latest version",Toast.LENGTH_LONG).show();
                         }else {
