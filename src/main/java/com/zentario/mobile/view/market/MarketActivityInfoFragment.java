@@ -185,7 +185,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
             }
             if (jxmedel.getUrl().length() > 5) {
                 QrCodeModel qrCodeModel = GsonUtil.json2Bean(isyizhi, QrCodeModel.class);
-                if (qrCodeModel.campaignid != qrCodeModel.campaignmemberid) {
+                if (!TextUtils.equals(qrCodeModel.campaignid, qrCodeModel.campaignmemberid)) {
                     showDiaLog(jxmedel.getUrl(), notJoin);
 
                 } else {
