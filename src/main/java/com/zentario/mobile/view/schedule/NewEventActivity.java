@@ -120,15 +120,15 @@ public class NewEventActivity extends Activity implements View.OnClickListener{
 		// Start time is the next full hour after the base time, and the end time is one hour after
 		// that. At 14:25 this gives 15:00:00 and 16:00:00.
 		Calendar c = Calendar.getInstance();
-		int mHour = c.get(Calendar.HOUR);
+		int mHour = c.get(Calendar.HOUR_OF_DAY);
 		if("".equals(mDatime)){//没有传值     按照当前时间
 			
 		}else{
-			// The day comes from the clicked time, but the hour comes from the clock. HOUR is the
-			// 12-hour field, so AM/PM stays as in the clicked time.
+			// The day comes from the clicked time, but the hour comes from the clock. HOUR_OF_DAY is
+			// the 24-hour field, so AM/PM follows the clock as well.
 			Date singDate = DateUtils.stringToDate(mDatime, "yyyy-MM-dd HH:mm:ss");
 			c.setTime(singDate);
-			c.set(Calendar.HOUR, mHour);
+			c.set(Calendar.HOUR_OF_DAY, mHour);
 		}
 	    c.set(Calendar.MINUTE, 0);
 	    c.set(Calendar.SECOND, 0);
