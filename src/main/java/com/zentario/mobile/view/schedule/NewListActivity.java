@@ -144,7 +144,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 		params.addBodyParameter("serviceName", "getLookupValue");
 		params.addBodyParameter("objectId", mID);
 		params.addBodyParameter("pageSize", String.valueOf(start));
-		// The search text filters only this request. setHttp_s always sends an empty keyword.
+		// The search text filters this request. setHttp_s sends the same keyword.
 		params.addBodyParameter("keyword", mSearchData);
 
 		
@@ -192,7 +192,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 		params.addBodyParameter("serviceName", "getLookupValue");
 		params.addBodyParameter("objectId", mID);
 		params.addBodyParameter("pageSize", String.valueOf(start));
-		params.addBodyParameter("keyword", "");
+		params.addBodyParameter("keyword", mSearchData);
 
 		
 		Log.d("列表值url-------------------------", UrlManager.getInterfaceUrl()
@@ -203,6 +203,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				start--;
 				Log.d("列表值接口失败-------------------------", arg1);
 
 			}
@@ -260,7 +261,8 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			if(actionId == EditorInfo.IME_ACTION_SEARCH){//按下搜索键
-				// A new search reuses the current start value instead of resetting it to 1.
+				// A new search starts again from page 1.
+				start = 1;
 				mSearchData = mSearch.getText().toString().trim();
 				setHttp();
 		        //隐藏软键盘
