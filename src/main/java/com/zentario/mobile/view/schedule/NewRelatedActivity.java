@@ -194,6 +194,13 @@ public class NewRelatedActivity extends Activity implements OnEditorActionListen
 
 	}
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Leaving NewListActivity without data keeps this page open.
 		if (data == null) {
