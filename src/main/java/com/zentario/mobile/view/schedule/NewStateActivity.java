@@ -125,6 +125,10 @@ public class NewStateActivity extends Activity {
 				Gson gs =new Gson();
 				mDdata=gs.fromJson(response.result, NewTaskBean.class);				
 				showDialog.onDismissLoadingDialog();
+				if (mDdata==null) {
+					Toast.makeText(NewStateActivity.this, "获取状态失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// A false result shows a toast, but the adapter is still built from whatever was
 				// parsed.
 				if (mDdata.result==false) {
