@@ -356,11 +356,11 @@ public class NewTaskActivity extends Activity implements OnClickListener {
 			zhuangtaieditText.setText(zhuName);
 			break;
 		case 9:
-			mXinagGuan = data.getStringExtra("AvA");
 			String mAvAname = data.getStringExtra("AvAname");
 			if ("".equals(mAvAname)) {
 				return;
 			}
+			mXinagGuan = data.getStringExtra("AvA");
 			
 			xiangguanxiangeditText.setText(mAvAname);
 			break;
