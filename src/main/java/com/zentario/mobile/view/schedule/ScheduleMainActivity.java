@@ -97,5 +97,8 @@ public class ScheduleMainActivity extends  BaseFragmentActivity implements IEven
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
