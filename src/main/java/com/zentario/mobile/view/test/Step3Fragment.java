@@ -69,6 +69,7 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
 		}
 		int selectPost = mAdapter.getSelectPost();
 		roleTestUser = mAdapter.getItem(selectPost);
+		loginFailCount = 0;
 		// Starts the chain: the ServerUrlEvent handler then logs in, and the LoginEvent handler
 		// enters the app.
 		loginPresenter.getAppUrl(roleTestUser.userName);
@@ -80,7 +81,7 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
 	}
 
 	/**
-	 * Never reset, so after it passes 4, any later login failure gives up at once with no retry.
+	 * Counts login failures of the current attempt; reset each time done is tapped.
 	 */
 	int loginFailCount = 0;
 	@Override
