@@ -104,11 +104,10 @@ public class NewWebView extends Activity {
 	  }
 	}
 	/**
-	 * Does nothing after onPause, so a page that finishes while the screen is hidden leaves
-	 * mProgress set and showing.
+	 * Also acts after onPause, so a page that finishes while the screen is hidden dismisses
+	 * mProgress and clears it.
 	 */
 	protected void stopProgress() {
-        if (this._isVisible) {
             if(mProgress!=null){
                 try {
                     mProgress.dismiss();
@@ -117,7 +116,6 @@ public class NewWebView extends Activity {
                     e.printStackTrace();
                 }
             }
-        }
     }
 	private void setListener() {
 		Log.d("webview", "webview"+mUrl);
@@ -250,6 +248,7 @@ public class NewWebView extends Activity {
 					Intent intent = new Intent(NewWebView.this,Newwebview1.class);
 					startActivity(intent);
 					AppContext.urlString=url;
+					return true;
 				}else {
 					// Remembered for onConfigurationChanged. Every URL that reaches this branch
 					// also locks the screen to portrait.
