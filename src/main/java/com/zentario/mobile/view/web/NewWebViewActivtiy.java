@@ -83,7 +83,7 @@ public class NewWebViewActivtiy extends BaseWebActivity{
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				mUrl = url;
+				if (!"file:///android_asset/html/error.html".equals(url)) mUrl = url;
 				// Ends the refresh animation for pulled loads and automatic loads alike.
 				mptrframe.refreshComplete();
 				stopProgress();
@@ -108,6 +108,7 @@ public class NewWebViewActivtiy extends BaseWebActivity{
 			@Override
 			public void onReceivedError(WebView view, int errorCode,String description, String failingUrl) {
 				AppContext.isError = true;
+				mUrl = failingUrl;
 
                 view.loadUrl("file:///android_asset/html/error.html");
 
