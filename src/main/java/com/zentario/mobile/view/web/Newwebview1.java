@@ -253,6 +253,12 @@ public class Newwebview1 extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventEngine.uregister(Newwebview1.this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
