@@ -45,7 +45,7 @@ public class SyncWebFragment extends BaseWebViewFragment {
 				onEnterMonitor(view, url);
 			}
 			if (hasEnterTrigger(url, STEP_FINISH)) {
-				onEnterMonitor(view, url);
+				onTriggerMonitor(view, url);
 			}
 			super.onPageFinished(view, url);
 		}
@@ -57,7 +57,7 @@ public class SyncWebFragment extends BaseWebViewFragment {
 				onEnterMonitor(view, url);
 			}
 			if (hasEnterTrigger(url, STEP_OVERRIDEURL)) {
-				onEnterMonitor(view, url);
+				onTriggerMonitor(view, url);
 				return true;
 			}
 			return false;
