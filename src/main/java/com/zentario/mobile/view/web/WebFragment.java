@@ -141,12 +141,14 @@ public class WebFragment extends BaseWebViewFragment {
 			while(phoneCursor!=null&&phoneCursor.moveToNext()){
 				buffer.append(phoneCursor.getString(0)+"\n");
 			}
+			if(phoneCursor!=null) phoneCursor.close();
 			map.put("data1", buffer.toString());
 			list.add(map);
 		}else{
 			daoru_lian.setVisibility(View.GONE);
 			et_mobile.setVisibility(View.VISIBLE);
 		}
+		if(cursor!=null) cursor.close();
 		return list;
 	}
 	
