@@ -33,9 +33,9 @@ public class Webview extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The field is reassigned here, so the query is appended again each time onCreateView
-        // runs.
-        uri = uri + "/wx_taskquery.action?m=list&objid=task&taskcondition=today";
+        // The field is rebuilt from UrlManager.APP_UR here, so the query is appended only once
+        // each time onCreateView runs.
+        uri = UrlManager.APP_UR + "/wx_taskquery.action?m=list&objid=task&taskcondition=today";
         return inflater.inflate(R.layout.detail_fragment, null);
     }
 
