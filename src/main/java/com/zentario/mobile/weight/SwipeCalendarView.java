@@ -265,7 +265,7 @@ public class SwipeCalendarView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The flipper is the only child and is placed at the top-left corner.
-        mFlipper.layout(0, 0, r, mFlipper.getMeasuredHeight());
+        mFlipper.layout(0, 0, r - l, mFlipper.getMeasuredHeight());
     }
 
     /**
