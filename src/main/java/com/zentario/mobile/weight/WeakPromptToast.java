@@ -18,7 +18,7 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
     private TextView textView;
     private ImageView imageView;
     public WeakPromptToast(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WeakPromptToast(Context context, final AttributeSet attrs) {
@@ -37,6 +37,7 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
             textView.setText(mTypedArray.getString(1));
             //图标的监听事件
             imageView.setOnClickListener(this);
+            mTypedArray.recycle();
         }
     }
     /**
@@ -44,7 +45,7 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
      * @param title
      */
     public  void setTextTitle(String title){
-        // Only the constructor taking attributes assigns textView.
+        // Both constructors assign textView.
         textView.setText(title);
     }
 
