@@ -680,7 +680,6 @@ public class NearByMapActivity extends BaseActivity implements View.OnClickListe
                 //构建MarkerOption，用于在地图上添加Marker
                 MarkerOptions option = new MarkerOptions().position(latLng).icon(bitmapDescriptorSelect).title(title);
                 //在地图上添加Marker，并显示
-                baiduMap.addOverlay(option);
                 Marker marker1 = (Marker) baiduMap.addOverlay(option);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", info);
