@@ -171,7 +171,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         if (mListView.getCount() == 0) {
             no_schedule.setVisibility(View.VISIBLE);
         } else {
-            mListView.setVisibility(View.GONE);
+            mListView.setVisibility(View.VISIBLE);
 
         }
         //监听滑动
@@ -654,6 +654,10 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         // This unregisters from the bus registered in init, so list events stop reaching a
         // destroyed fragment.
         EventEngine.uregister(this);
+        if (mSyncReceiver != null) {
+            mContext.unregisterReceiver(mSyncReceiver);
+            mSyncReceiver = null;
+        }
         super.onDestroy();
     }
 
