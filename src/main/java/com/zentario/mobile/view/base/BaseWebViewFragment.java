@@ -311,9 +311,8 @@ public class BaseWebViewFragment extends BaseFragment {
     }
 
     protected void stopProgressDialog() {
-        // While paused this does nothing, so a dialog opened earlier stays up until a later call
-        // made after onResume.
-        if (_isVisible && progressDialog != null) {
+        // Also acts while paused, so a page that finishes while hidden closes the dialog.
+        if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
                 progressDialog = null;
@@ -328,7 +327,7 @@ public class BaseWebViewFragment extends BaseFragment {
      */
     @Override
     public void onResume() {
-        // _isVisible follows onResume/onPause and gates both dialog methods.
+        // _isVisible follows onResume/onPause and gates showing the dialog.
         this._isVisible = true;
         super.onResume();
     }
