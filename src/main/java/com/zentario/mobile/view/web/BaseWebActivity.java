@@ -244,7 +244,6 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     protected void stopProgress() {
-        if (_isVisible) {
             if (mProgress != null) {
                 try {
                     mProgress.dismiss();
@@ -253,7 +252,6 @@ public class BaseWebActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }
     }
 
     public boolean isVisible() {
