@@ -139,7 +139,6 @@ public class NewWebViewActivity extends Activity {
 	  }
 	}
 	protected void stopProgress() {
-        if (this._isVisible) {
             if(mProgress!=null){
                 try {
                     mProgress.dismiss();
@@ -148,7 +147,6 @@ public class NewWebViewActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-        }
     }
 	private void setListener() {
 		Log.d("webview", "webview"+mUrl);
