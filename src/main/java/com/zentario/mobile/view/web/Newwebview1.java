@@ -100,7 +100,6 @@ public class Newwebview1 extends Activity {
 		}
 	}
 	protected void stopProgress() {
-		if (_isVisible) {
 			if (mProgress != null) {
 				try {
 					mProgress.dismiss();
@@ -109,8 +108,6 @@ public class Newwebview1 extends Activity {
 					e.printStackTrace();
 				}
 			}
-
-		}
 
 	}
 	private void setListener() {
