@@ -28,8 +28,8 @@ import java.util.Locale;
 
 /**
  * Activity that shows AppContext.urlString in a pull-to-refresh WebView. Wap-login links open
- * BindActivity, home URLs close the activity, and every other URL, whatever its scheme, goes to
- * view.loadUrl.
+ * BindActivity, home URLs close the activity, and every other http or https URL goes to
+ * view.loadUrl; URLs with other schemes are not loaded.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class WebviewFive extends BaseWebActivity {
@@ -124,8 +124,8 @@ public class WebviewFive extends BaseWebActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("webview", "跳转：" + url);
-                // Returning true means the WebView never loads a URL by itself, so each branch
-                // must hand the URL off or load it.
+                // Returning true means the WebView never loads a URL by itself, so a URL that no
+                // branch hands off or loads is dropped.
                 if (UrlManager.isWapLogin(url)) {
                     EventEngine.register(WebviewFive.this);
                     Intent intent = new Intent(mContext, BindActivity.class);
@@ -134,7 +134,10 @@ public class WebviewFive extends BaseWebActivity {
                     if (UrlManager.isHome(url)) {
                         finish();
                     } else {
-                        view.loadUrl(url);
+                        String scheme = Uri.parse(url).getScheme();
+                        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                            view.loadUrl(url);
+                        }
                     }
                 }
                 return true;
