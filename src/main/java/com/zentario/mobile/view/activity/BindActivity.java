@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -114,10 +115,14 @@ public class BindActivity extends BaseActivity implements IEventLife {
         settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
-            // Returning true after loading the url ourselves keeps every link inside this WebView.
+            // Returning true after loading an http or https url ourselves keeps every link inside
+            // this WebView.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("shicongnajinqude","这是重新绑定bind以后登录的地方1？");
-                view.loadUrl(url);
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
             //加载网页完成回调  多次回调 千万注意
