@@ -107,7 +107,10 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 			// Returning true tells the WebView the URL is handled, so it does not load in-page
 			// navigations itself.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				String scheme = Uri.parse(url).getScheme();
+				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
