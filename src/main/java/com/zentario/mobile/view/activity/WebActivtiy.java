@@ -350,7 +350,10 @@ public class WebActivtiy extends BaseActivity{
 				return true;
 			}
 			//其他连接正常跳转
-			view.loadUrl(url);
+			String scheme = Uri.parse(url).getScheme();
+			if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				view.loadUrl(url);
+			}
 			return true;
 		}
 
