@@ -501,7 +501,10 @@ public class RelevantWebFragment extends BaseFragment {
 					mWebView.stopLoading();
 					startActivity(intent);
 				} else {
-					view.loadUrl(url);
+					String scheme = Uri.parse(url).getScheme();
+					if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+						view.loadUrl(url);
+					}
 				}
 				return true;
 				// 查看关联事件和任务的关闭
@@ -545,9 +548,12 @@ public class RelevantWebFragment extends BaseFragment {
 				Log.d("revewebview","加载过程4");
 			}
 
-			// Every url not handled above loads in this same WebView; returning true keeps the
-			// system from opening it elsewhere.
-			view.loadUrl(url);
+			// Every http or https url not handled above loads in this same WebView; returning true
+			// keeps the system from opening it elsewhere.
+			String scheme = Uri.parse(url).getScheme();
+			if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				view.loadUrl(url);
+			}
 			return true;
 		}
 
