@@ -3,6 +3,7 @@ package com.zentario.mobile.view.web;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -123,7 +124,10 @@ public class MenuWebViewActivity extends BaseWebActivity {
                     finish();
                     return true;
                 } else {
-                    view.loadUrl(url);
+                    String scheme = Uri.parse(url).getScheme();
+                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        view.loadUrl(url);
+                    }
                     return true;
                 }
 
