@@ -271,9 +271,12 @@ public class NewWebView extends Activity {
 					finish();
 					return true;
 				}
-				// Any URL not handled above stays inside this WebView, and the method always
-				// returns true.
-				view.loadUrl(url);
+				// Any http or https URL not handled above stays inside this WebView, and the method
+				// always returns true.
+				String scheme = Uri.parse(url).getScheme();
+				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
