@@ -2,6 +2,7 @@ package com.zentario.mobile.view.web;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -102,7 +103,10 @@ public class NewWebViewActivtiy extends BaseWebActivity{
 					finish();
 					return true;
 				}
-				view.loadUrl(url);
+				String scheme = Uri.parse(url).getScheme();
+				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 			@Override
