@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -227,7 +228,10 @@ public class Newwebview1 extends Activity {
 					return true;
 				}
 
-				view.loadUrl(url);
+				String scheme = Uri.parse(url).getScheme();
+				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
