@@ -63,7 +63,10 @@ public class WebFunFragment extends BaseWebViewFragment{
 					return true;
 				}
 
-				view.loadUrl(url);
+				String scheme = Uri.parse(url).getScheme();
+				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
