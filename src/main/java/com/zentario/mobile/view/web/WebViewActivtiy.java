@@ -215,7 +215,10 @@ public class WebViewActivtiy extends BaseWebActivity {
                         if (UrlManager.isHome(url)) {
                             finish();
                         } else {
-                            view.loadUrl(url);
+                            String scheme = Uri.parse(url).getScheme();
+                            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                                view.loadUrl(url);
+                            }
                         }
                     }
                 }
