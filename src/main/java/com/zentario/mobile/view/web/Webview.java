@@ -2,6 +2,7 @@ package com.zentario.mobile.view.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -94,9 +95,13 @@ public class Webview extends Fragment {
                     Intent intent = new Intent(getActivity(), BindActivity.class);
                     getActivity().startActivity(intent);
                 } else {
-                    view.loadUrl(url);
+                    String scheme = Uri.parse(url).getScheme();
+                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        view.loadUrl(url);
+                    }
                 }
-                // Returning true after view.loadUrl keeps every navigation inside this WebView.
+                // Returning true keeps every navigation inside this WebView. Only http and https URLs
+                // are loaded.
                 return true;
             }
 
