@@ -2,6 +2,7 @@ package com.zentario.mobile.jobs;
 
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -106,6 +107,11 @@ public class OwnAccountJobTest {
         assertEquals("10", new java.util.Scanner(new java.net.URL(app.server.rootUrl()
                 + "/distributor.action?serviceName=queryMobileSetup&binding=" + app.binding).openStream()).next());
         assertEquals(10 * 60 * 1000, ConfigManager.getInstance().getLocationTime());
+        // a tap on the row beside a switch flips it
+        boolean sound = ConfigManager.getInstance().isAllowPushSound();
+        settings.getView().findViewById(R.id.shengyin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!sound, ConfigManager.getInstance().isAllowPushSound());
 
         settings.getView().findViewById(R.id.guanyu).performClick();
         Intent about = shadowOf(main).getNextStartedActivity();
@@ -116,6 +122,17 @@ public class OwnAccountJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         settings.getView().findViewById(R.id.zentario_version).performClick();
         waitFor(() -> "没有最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void updateCheckAnsweredAfterTheTabIsGoneIsDropped() {
+        ActivityController<MainUIActivity> main = Robolectric.buildActivity(MainUIActivity.class, new Intent()).setup();
+        main.get().findViewById(R.id.me_Text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(main.get(), Newmainmefragments.class).getView().findViewById(R.id.linearjiance).performClick();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private com.google.gson.JsonObject user() throws Exception {
