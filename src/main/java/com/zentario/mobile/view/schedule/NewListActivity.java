@@ -165,6 +165,9 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 				showDialog.onDismissLoadingDialog();
 				Log.d("列表值接口成功-------------------------", arg0.result);
 				NewTaskBean mData = new Gson().fromJson(arg0.result, NewTaskBean.class);
+				if (mData == null) {
+					return;
+				}
 				// Replaces the whole list and creates a new adapter. An empty result hides the
 				// list and shows zanwu_more instead.
 				mList.clear();
@@ -211,6 +214,9 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 			public void onSuccess(ResponseInfo<String> arg0) {
 				Log.d("列表值接口成功-------------------------", arg0.result);
 				NewTaskBean mData = new Gson().fromJson(arg0.result, NewTaskBean.class);
+				if (mData == null) {
+					return;
+				}
 				// Appends to the existing list. This relies on mAdapter having been created by an
 				// earlier non-empty setHttp result.
 				mList.addAll(mData.data);
