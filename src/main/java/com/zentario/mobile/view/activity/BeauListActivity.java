@@ -28,6 +28,14 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
             getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     /**
      * Hides the soft keyboard using the window's decor view token.
      */
