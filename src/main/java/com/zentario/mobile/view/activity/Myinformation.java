@@ -195,6 +195,14 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Badge rule: 0 or less hides both badges, 1 to 99 shows the count, and more than 99 shows
      * message_num_99 instead of the count. For example, 120 shows only message_num_99.
