@@ -1169,6 +1169,9 @@ public class MainUIActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		EventEngine.uregister(this);
+		if (instance == this) {
+			instance = null;
+		}
 		try {
 			unregisterReceiver(receiver);
 		} catch (Exception e) {
