@@ -256,6 +256,9 @@ public class Newwebview1 extends Activity {
 	@Override
 	protected void onDestroy() {
 		EventEngine.uregister(Newwebview1.this);
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
