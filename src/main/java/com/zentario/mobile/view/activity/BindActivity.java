@@ -1,9 +1,9 @@
 package com.zentario.mobile.view.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -119,8 +119,7 @@ public class BindActivity extends BaseActivity implements IEventLife {
             // this WebView.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("shicongnajinqude","这是重新绑定bind以后登录的地方1？");
-                String scheme = Uri.parse(url).getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                if (URLUtil.isNetworkUrl(url)) {
                     view.loadUrl(url);
                 }
                 return true;

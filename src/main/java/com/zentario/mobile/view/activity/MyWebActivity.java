@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -107,8 +108,7 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 			// Returning true tells the WebView the URL is handled, so it does not load in-page
 			// navigations itself.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				String scheme = Uri.parse(url).getScheme();
-				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				if (URLUtil.isNetworkUrl(url)) {
 					view.loadUrl(url);
 				}
 				return true;

@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -350,8 +351,7 @@ public class WebActivtiy extends BaseActivity{
 				return true;
 			}
 			//其他连接正常跳转
-			String scheme = Uri.parse(url).getScheme();
-			if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+			if (URLUtil.isNetworkUrl(url)) {
 				view.loadUrl(url);
 			}
 			return true;

@@ -3,8 +3,8 @@ package com.zentario.mobile.view.web;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -124,8 +124,7 @@ public class MenuWebViewActivity extends BaseWebActivity {
                     finish();
                     return true;
                 } else {
-                    String scheme = Uri.parse(url).getScheme();
-                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    if (URLUtil.isNetworkUrl(url)) {
                         view.loadUrl(url);
                     }
                     return true;

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -273,8 +274,7 @@ public class NewWebView extends Activity {
 				}
 				// Any http or https URL not handled above stays inside this WebView, and the method
 				// always returns true.
-				String scheme = Uri.parse(url).getScheme();
-				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				if (URLUtil.isNetworkUrl(url)) {
 					view.loadUrl(url);
 				}
 				return true;

@@ -2,8 +2,8 @@ package com.zentario.mobile.view.web;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -103,8 +103,7 @@ public class NewWebViewActivtiy extends BaseWebActivity{
 					finish();
 					return true;
 				}
-				String scheme = Uri.parse(url).getScheme();
-				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				if (URLUtil.isNetworkUrl(url)) {
 					view.loadUrl(url);
 				}
 				return true;

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -228,8 +228,7 @@ public class Newwebview1 extends Activity {
 					return true;
 				}
 
-				String scheme = Uri.parse(url).getScheme();
-				if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+				if (URLUtil.isNetworkUrl(url)) {
 					view.loadUrl(url);
 				}
 				return true;

@@ -2,7 +2,6 @@ package com.zentario.mobile.view.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -95,8 +95,7 @@ public class Webview extends Fragment {
                     Intent intent = new Intent(getActivity(), BindActivity.class);
                     getActivity().startActivity(intent);
                 } else {
-                    String scheme = Uri.parse(url).getScheme();
-                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    if (URLUtil.isNetworkUrl(url)) {
                         view.loadUrl(url);
                     }
                 }

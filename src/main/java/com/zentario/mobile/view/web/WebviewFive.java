@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -134,8 +135,7 @@ public class WebviewFive extends BaseWebActivity {
                     if (UrlManager.isHome(url)) {
                         finish();
                     } else {
-                        String scheme = Uri.parse(url).getScheme();
-                        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        if (URLUtil.isNetworkUrl(url)) {
                             view.loadUrl(url);
                         }
                     }

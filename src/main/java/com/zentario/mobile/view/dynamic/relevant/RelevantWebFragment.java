@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -501,8 +502,7 @@ public class RelevantWebFragment extends BaseFragment {
 					mWebView.stopLoading();
 					startActivity(intent);
 				} else {
-					String scheme = Uri.parse(url).getScheme();
-					if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+					if (URLUtil.isNetworkUrl(url)) {
 						view.loadUrl(url);
 					}
 				}
@@ -550,8 +550,7 @@ public class RelevantWebFragment extends BaseFragment {
 
 			// Every http or https url not handled above loads in this same WebView; returning true
 			// keeps the system from opening it elsewhere.
-			String scheme = Uri.parse(url).getScheme();
-			if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+			if (URLUtil.isNetworkUrl(url)) {
 				view.loadUrl(url);
 			}
 			return true;
