@@ -37,7 +37,7 @@ public class EventExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((Data) this.eventData.getData().get(groupPosition)).getDatas().size();
+        return this.eventData.getData().get(groupPosition).getDatas().size();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EventExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((Data) this.eventData.getData().get(groupPosition)).getDatas().get(childPosition);
+        return this.eventData.getData().get(groupPosition).getDatas().get(childPosition);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EventExpandableListAdapter extends BaseExpandableListAdapter {
         View view = View.inflate(mContext, R.layout.event_fragment_item, null);
         view.setPadding(0, 0, 0, 0);
         TextView timeleftText = (TextView) view.findViewById(R.id.timeLeft);// 今天
-        String today = ((Data) this.eventData.getData().get(groupPosition)).getDate();
+        String today = this.eventData.getData().get(groupPosition).getDate();
 
         // Only the literal "今天" is highlighted in red; it is shown as "Today" when the language is
         // "en". Every other date keeps its original text in dark gray. A null date throws here.
@@ -83,11 +83,11 @@ public class EventExpandableListAdapter extends BaseExpandableListAdapter {
             if ("en".equals(mEns)) {
                 timeleftText.setText("Today");
             } else {
-                timeleftText.setText(((Data) this.eventData.getData().get(groupPosition)).getDate());
+                timeleftText.setText(this.eventData.getData().get(groupPosition).getDate());
             }
             timeleftText.setTextColor(mContext.getResources().getColor(R.color.red));
         } else {
-            timeleftText.setText(((Data) this.eventData.getData().get(groupPosition)).getDate());
+            timeleftText.setText(this.eventData.getData().get(groupPosition).getDate());
             timeleftText.setTextColor(mContext.getResources().getColor(R.color.dark_gray));
         }
         return view;
@@ -106,16 +106,16 @@ public class EventExpandableListAdapter extends BaseExpandableListAdapter {
         TextView eatText = (TextView) view.findViewById(R.id.eatText);// 事件名字
         TextView eatTextTwo = (TextView) view.findViewById(R.id.eatTextTwo);// 备注
 
-        String remark = ((Datas) ((Data) this.eventData.getData().get(groupPosition)).getDatas()
-                .get(childPosition)).getRemark();
-        String subject = ((Datas) ((Data) this.eventData.getData().get(groupPosition)).getDatas()
-                .get(childPosition)).getSubject();
-        String is_task = ((Datas) ((Data) this.eventData.getData().get(groupPosition)).getDatas()
-                .get(childPosition)).getIs_task();
-        String is_completed = ((Datas) ((Data) this.eventData.getData().get(groupPosition))
-                .getDatas().get(childPosition)).getIs_completed();
-        String time = ((Datas) ((Data) this.eventData.getData().get(groupPosition)).getDatas()
-                .get(childPosition)).getTime();
+        String remark = this.eventData.getData().get(groupPosition).getDatas()
+                .get(childPosition).getRemark();
+        String subject = this.eventData.getData().get(groupPosition).getDatas()
+                .get(childPosition).getSubject();
+        String is_task = this.eventData.getData().get(groupPosition).getDatas()
+                .get(childPosition).getIs_task();
+        String is_completed = this.eventData.getData().get(groupPosition)
+                .getDatas().get(childPosition).getIs_completed();
+        String time = this.eventData.getData().get(groupPosition).getDatas()
+                .get(childPosition).getTime();
 
         eatTextTwo.setText(remark);
         // is_task "0" means an event: its time is shown and both status icons are hidden. Any

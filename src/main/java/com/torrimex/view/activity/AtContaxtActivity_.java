@@ -144,7 +144,7 @@ public class AtContaxtActivity_ extends BaseActivity implements IEventLife {
         if (event == null || event.isError()) {
             return;
         }
-        SourceDateList = (List<CoworkerEntity>) event.getData();
+        SourceDateList = event.getData();
         for (CoworkerEntity entity : SourceDateList) {
             String name = entity.getName();
             if (TextUtils.isEmpty(name) || name.trim().equals("null")) {

@@ -92,7 +92,7 @@ public class BeauRelationAdapter extends
             super(convertView);
             tv1 = (TextView) convertView.findViewById(R.id.tv1);
             tv2 = (TextView) convertView.findViewById(R.id.tv2);
-            iv1 = (View) convertView.findViewById(R.id.iv1);
+            iv1 = convertView.findViewById(R.id.iv1);
             this.convertView = convertView;
         }
 

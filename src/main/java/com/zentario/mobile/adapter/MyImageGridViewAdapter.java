@@ -86,7 +86,7 @@ public class MyImageGridViewAdapter extends BaseAdapter {
 		FeedFile data = list.get(position);
 
 		// set the parameter
-		LayoutParams param = (LayoutParams) holder.v.getLayoutParams();
+		LayoutParams param = holder.v.getLayoutParams();
 		// One image wraps its content, capped at 2/3 of screen width and half its height.
 		// Otherwise each cell is a square of 4/15 screen width, e.g. 1080 px gives 288 px.
 		if (list.size() == 1) {

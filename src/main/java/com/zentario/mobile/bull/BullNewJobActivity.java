@@ -186,7 +186,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onEventMainThread(BeauEventList.BullJxsEvent event) {
-        List<BullJxsNewJob> obj = (List<BullJxsNewJob>) event.getData();
+        List<BullJxsNewJob> obj = event.getData();
         listJxs = obj;
         if (listJxs != null && listJxs.size() != 0) {
             haveJxs = true;
@@ -197,7 +197,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onEventMainThread(BeauEventList.BullMenDianEvent event) {
-        List<BullJxsNewJob> obj = (List<BullJxsNewJob>) event.getData();
+        List<BullJxsNewJob> obj = event.getData();
         listMenD = obj;
         if (listMenD != null && listMenD.size() != 0) {
             changeDialog.show();
@@ -210,7 +210,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onEventMainThread(BeauEventList.BullGzlxEvent event) {
-        List<BullGzlxEntity> obj = (List<BullGzlxEntity>) event.getData();
+        List<BullGzlxEntity> obj = event.getData();
         listGzjl = obj;
         if (listGzjl != null && listGzjl.size() != 0) {
             haveGzlx = true;

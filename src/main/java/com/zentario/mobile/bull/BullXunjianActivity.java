@@ -173,7 +173,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
      * ends the scan.
      */
     public void onEventMainThread(BeauEventList.BullMenDianEvent loadEventList) {
-        listMenD = (List<BullJxsNewJob>) loadEventList.getData();
+        listMenD = loadEventList.getData();
         if (listMenD.size() == 0) {
             return;
         }

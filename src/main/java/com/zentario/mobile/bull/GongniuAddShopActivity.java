@@ -147,7 +147,7 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
      * disabled.
      */
     public void onEventMainThread(BeauEventList.BullJxsEvent jxsEvent) {
-        listJxs = (List<BullJxsNewJob>) jxsEvent.getData();
+        listJxs = jxsEvent.getData();
         if (listJxs != null && listJxs.size() != 0) {
             haveJxs = true;
         } else {

@@ -93,7 +93,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         ButterKnife.bind(this);
         settings = getSharedPreferences("mIds", MODE_PRIVATE);
         editor = settings.edit();
-        instancesa = (GongniuCheckinActivity) this;
+        instancesa = this;
         tureDialog = new BackTrueDialog(GongniuCheckinActivity.this, R.style.DialogLoadingTheme);
         getDataSend();
 

@@ -118,7 +118,7 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements Zenta
         // This must run before any @Bind field is touched. It also wires the @OnClick handlers.
         ButterKnife.bind(this);
         // This is set on every onCreate and cleared in onDestroy.
-        instance = (GongniuCheckinHistoryActivity) this;
+        instance = this;
         showDialog = new UtilsShowDialog(this);
         //下拉刷新和加载更多
         listCustom.setOnRefreshOrLoadMoreListener(this);

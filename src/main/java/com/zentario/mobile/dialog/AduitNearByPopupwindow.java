@@ -114,7 +114,7 @@ public class AduitNearByPopupwindow extends PopupWindow {
 			// 62dp half-width. Later shows centre on x, e.g. x=500 with width 200 gives offsetX
 			// 400.
 			if(this.conentView.getWidth() == 0){
-				offsetX = (int) (x - SystemUtils.dpToPx(62, mcontext));//固定时用这样
+				offsetX = x - SystemUtils.dpToPx(62, mcontext);//固定时用这样
 			}else{
 				offsetX = x - this.conentView.getWidth()/2;
 			}

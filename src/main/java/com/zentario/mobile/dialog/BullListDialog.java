@@ -57,8 +57,8 @@ public class BullListDialog extends Dialog {
         listviewJ.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.changeJxs(((BullJxsNewJob) adapter1.getItem(position)).name,
-                        ((BullJxsNewJob) adapter1.getItem(position)).id);
+                listener.changeJxs(adapter1.getItem(position).name,
+                        adapter1.getItem(position).id);
                 dismiss();
             }
         });
@@ -70,8 +70,8 @@ public class BullListDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The MD list also holds BullJxsNewJob rows, so name and id are read the same way
                 // as for JXS.
-                listener.changeMd(((BullJxsNewJob) adapter2.getItem(position)).name,
-                        ((BullJxsNewJob) adapter2.getItem(position)).id);
+                listener.changeMd(adapter2.getItem(position).name,
+                        adapter2.getItem(position).id);
                 dismiss();
             }
         });
@@ -82,7 +82,7 @@ public class BullListDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only codevalue is passed, as the single argument of changeGzlx.
-                listener.changeGzlx(((BullGzlxEntity) adapter3.getItem(position)).codevalue);
+                listener.changeGzlx(adapter3.getItem(position).codevalue);
                 dismiss();
             }
         });

@@ -135,7 +135,7 @@ public class CreatePopwindow extends PopupWindow {
             // The popup is lifted by its own height so it ends above y2. For example, y2 = 800
             // with a measured height of 300 gives y = 500. Before the first layout the height is
             // 0, so 110dp is used instead.
-            int y = (int) (y2 - (contentView1.getHeight() == 0 ? SystemUtils.dpToPx(110.0F, mcontext) : contentView1.getHeight()));
+            int y = y2 - (contentView1.getHeight() == 0 ? SystemUtils.dpToPx(110.0F, mcontext) : contentView1.getHeight());
             this.showAtLocation(parent, Gravity.TOP, x, y);
         } else {
             this.dismiss();

@@ -95,7 +95,7 @@ public class NearByPopupwindow extends PopupWindow {
     public void showPopupWindow(View parent, int x, View views, int y) {
         if (!isShowing()) {
             // Width is 0 before the first layout, so the first show assumes a 62dp half-width.
-            int offsetX = conentView.getWidth() == 0 ? (int) (x - SystemUtils.dpToPx(62, mContext))
+            int offsetX = conentView.getWidth() == 0 ? x - SystemUtils.dpToPx(62, mContext)
                     : x - conentView.getWidth() / 2;
             showAtLocation(parent, Gravity.NO_GRAVITY, offsetX, y + views.getHeight() + 1);
         } else {

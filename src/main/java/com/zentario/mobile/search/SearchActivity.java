@@ -390,18 +390,18 @@ public class SearchActivity extends BaseActivity {
         listHestroynow = new ArrayList<MenuTabModel>();
         if (this.menusend.size() > 0) {
             for (int i = 0; i < this.menusend.size(); i++) {
-                for (int j = 0; j < ((MenuModel) this.menusend.get(i)).tab.size(); j++) {
+                for (int j = 0; j < this.menusend.get(i).tab.size(); j++) {
                     // isduixiang is set on the shared MenuTabModel objects themselves, so the flag
                     // persists inside menusend and listHestroy.
-                    if (s.length() > 0 && ((MenuModel) this.menusend.get(i)).tab.get(j).tabName.contains(s)) {
-                        String search_nameID = ((MenuModel) this.menusend.get(i)).tab.get(j).search_nameID;
-                        String search_name = ((MenuModel) this.menusend.get(i)).tab.get(j).search_name;
-                        String search_name1 = ((MenuModel) this.menusend.get(i)).tab.get(j).search_name1;
-                        String objId = ((MenuModel) this.menusend.get(i)).tab.get(j).objId;
-                        String tab_name = ((MenuModel) this.menusend.get(i)).tab.get(j).tab_name;
-                        String tabStyle = ((MenuModel) this.menusend.get(i)).tab.get(j).tabStyle;
-                        ((MenuModel) this.menusend.get(i)).tab.get(j).isduixiang = true;
-                        this.lishilist.add((MenuTabModel) this.menusend.get(i).tab.get(j));
+                    if (s.length() > 0 && this.menusend.get(i).tab.get(j).tabName.contains(s)) {
+                        String search_nameID = this.menusend.get(i).tab.get(j).search_nameID;
+                        String search_name = this.menusend.get(i).tab.get(j).search_name;
+                        String search_name1 = this.menusend.get(i).tab.get(j).search_name1;
+                        String objId = this.menusend.get(i).tab.get(j).objId;
+                        String tab_name = this.menusend.get(i).tab.get(j).tab_name;
+                        String tabStyle = this.menusend.get(i).tab.get(j).tabStyle;
+                        this.menusend.get(i).tab.get(j).isduixiang = true;
+                        this.lishilist.add(this.menusend.get(i).tab.get(j));
                     }
                 }
             }
@@ -413,11 +413,11 @@ public class SearchActivity extends BaseActivity {
                 // at most once.
                 if (s.length() <= 0 || this.listHestroy.get(i).search_name1 == null || !this.listHestroy.get(i).search_name1.contains(s)) {
                     if (this.listHestroy.get(i).search_name != null && this.listHestroy.get(i).search_name.contains(s)) {
-                        ((MenuTabModel) this.listHestroy.get(i)).isduixiang = false;
+                        this.listHestroy.get(i).isduixiang = false;
                         this.listHestroynow.add(this.listHestroy.get(i));
                     }
                 } else {
-                    ((MenuTabModel) this.listHestroy.get(i)).isduixiang = false;
+                    this.listHestroy.get(i).isduixiang = false;
                     this.listHestroynow.add(this.listHestroy.get(i));
                 }
             }
@@ -440,7 +440,7 @@ public class SearchActivity extends BaseActivity {
             for (int i = 0; i < this.lishilist.size(); ++i) {
                 for (int j = this.lishilist.size() - 1; j > i; --j) {
                     try {
-                        if (((MenuTabModel) this.lishilist.get(i)).tabStyle.equals(((MenuTabModel) this.lishilist.get(j)).tabStyle)) {
+                        if (this.lishilist.get(i).tabStyle.equals(this.lishilist.get(j).tabStyle)) {
                             this.lishilist.remove(j);
                         }
                     } catch (Exception e) {

@@ -366,7 +366,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             public void onSuccess(PopjModelList.UploadBitmapPopj object) {
                 Log.d("onSuccess", "成功");
                 // The reply's data must be a SendPhotoDynamicModel, or this cast throws.
-                SendPhotoDynamicModel model = (SendPhotoDynamicModel) object.data;
+                SendPhotoDynamicModel model = object.data;
                 String[] imageIds = model.imgId;
                 if (imageIds == null || imageIds.length == 0) {
                     onFailure(new ErrorInfo(101, "上传图片失败"));
@@ -510,7 +510,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             @Override
             public void onSuccess(PopjModelList.UploadBitmapPopj object) {
                 Log.d("onSuccess", "成功");
-                SendPhotoDynamicModel model = (SendPhotoDynamicModel) object.data;
+                SendPhotoDynamicModel model = object.data;
                 String[] imageIds = model.imgId;
                 // A null or empty id array is turned into failure code 101 and handled by
                 // onFailure below. The post is kept as a draft and the caller's event is reported
@@ -742,7 +742,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             @Override
             public void onSuccess(PopjModelList.UploadBitmapPopj object) {
                 Log.d("onSuccess", "成功");
-                SendPhotoDynamicModel model = (SendPhotoDynamicModel) object.data;
+                SendPhotoDynamicModel model = object.data;
                 String[] imageIds = model.imgId;
                 if (imageIds == null || imageIds.length == 0) {
                     onFailure(new ErrorInfo(101, "上传图片失败"));

@@ -377,7 +377,7 @@ public class AtContaxtActivity extends BaseActivity implements
         } else {
             // On success the fetched list replaces the whole cached table, is then sorted, and the
             // UI is updated through message 2 on the handler.
-            SourceDateList = (List<CoworkerEntity>) event.getData();
+            SourceDateList = event.getData();
             filledData();
             DbUtils db = DbUtils.create(mContext, UserManager.getManager().getUser().userId + "chat");
             try {

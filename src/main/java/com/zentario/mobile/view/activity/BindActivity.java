@@ -98,8 +98,8 @@ public class BindActivity extends BaseActivity implements IEventLife {
 
         // The event data is cast to LoginRequestModel, and the binding flag and user are saved
         // before the web login starts.
-        AppContext.binding = ((LoginRequestModel) event.getData()).binding;
-        UserModel u = ((LoginRequestModel) event.getData()).userInfo;
+        AppContext.binding = event.getData().binding;
+        UserModel u = event.getData().userInfo;
         UserManager um = UserManager.getManager();
         um.saveUser(u);
         loginWebView();

@@ -183,7 +183,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
      * click can open the picker.
      */
     public void onEventMainThread(BeauEventList.BullJxsEvent event) {
-        listJxs =(List<BullJxsNewJob>) event.getData();
+        listJxs = event.getData();
         if (listJxs != null && listJxs.size() != 0){
             haveJxs = true;
         }else {
@@ -196,7 +196,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
      * arrives.
      */
     public void onEventMainThread(BeauEventList.BullMenDianEvent event) {
-        listMenD = (List<BullJxsNewJob>) event.getData();
+        listMenD = event.getData();
         if (listMenD != null && listMenD.size() != 0) {
                 changeDialog.show();
                 changeDialog.setDataMD(listMenD);
@@ -206,7 +206,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         }
     }
     public void onEventMainThread(BeauEventList.BullGzlxEvent event){
-        listGzjl = (List<BullGzlxEntity>)event.getData();
+        listGzjl = event.getData();
         if (listGzjl != null && listGzjl.size() != 0){
             haveGzlx = true;
         }else {

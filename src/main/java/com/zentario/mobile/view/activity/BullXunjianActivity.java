@@ -129,7 +129,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		LocationManager.getInstance().requestLocal();
 	}
 	public void onEventMainThread(BeauEventList.BullMenDianEvent event){
-		listMenD=(List<BullJxsNewJob>) event.getData();
+		listMenD=event.getData();
 		if(listMenD.size()==0){
 			return;
 		}

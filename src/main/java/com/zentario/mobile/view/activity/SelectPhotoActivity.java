@@ -102,7 +102,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 		scroll_view = (HorizontalScrollView) findViewById(R.id.scrollview);
 		btn_cancel = (ImageView) findViewById(R.id.cancelbtn);
 		title=(TextView) findViewById(R.id.title);
-		title.setWidth((int)(DensityUtils.getScreenWidth(mContext)/3));
+		title.setWidth(DensityUtils.getScreenWidth(mContext)/3);
 		popup=(RelativeLayout) findViewById(R.id.popup);
 		okButton = (Button) findViewById(R.id.ok_button);
 		loading=(LoadingView) findViewById(R.id.loading);
@@ -239,7 +239,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 			choiceadapter=new ChoicePhotoAdapter(context, albums);
 			listView.setAdapter(choiceadapter);
 			int workWidth=getWindowManager().getDefaultDisplay().getWidth();
-		    popupWindow=new PopupWindow(view,workWidth,(int)(DensityUtils.getScreenHeight(mContext)/2));
+		    popupWindow=new PopupWindow(view,workWidth,DensityUtils.getScreenHeight(mContext)/2);
 		}
 	    popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);

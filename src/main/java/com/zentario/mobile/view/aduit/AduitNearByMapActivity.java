@@ -285,7 +285,7 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
             public void onOrientationChanged(float x) {
                 // Rebuilds the location data from the last fix with the new heading, so the arrow
                 // turns between the one-second location updates.
-                mXDirection = (float) x;
+                mXDirection = x;
                 // 构造定位数据
                 MyLocationData localData = new MyLocationData.Builder().accuracy(mCurrentAccracy)
                         // 此处设置开发者获取到的方向信息，顺时针0-360

@@ -389,7 +389,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
             }
         }, 150);
         if (e.isError()) return;
-        DynamicPopj dynamic = (DynamicPopj) e.getData();
+        DynamicPopj dynamic = e.getData();
         // Raw cast of the response data. fillDynamic calls get(0), so the data needs at least one
         // post.
         fillDynamic((List) dynamic.data);
@@ -423,7 +423,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
                     public void onClick(DialogInterface dialog, int which) {
                         // The comment is looked up by position at click time, not taken from the
                         // comments argument.
-                        DynamicModel.Comments comment = (DynamicModel.Comments) commentAdapter.getItem(pos);
+                        DynamicModel.Comments comment = commentAdapter.getItem(pos);
                         if (which == 0) {
                             if (StringUtils.equals(items[0], "回复") || StringUtils.equals(items[0], "Reply")) {
                                 // Inserts a mention such as "@[name]" and moves the cursor to the
@@ -450,7 +450,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
                     dialog.cancel();
                     // The comment is read before it is removed, so the id and position still
                     // match.
-                    DynamicModel.Comments comment = (DynamicModel.Comments) commentAdapter.getItem(position);
+                    DynamicModel.Comments comment = commentAdapter.getItem(position);
                     dynamicPresenter.deleteComment(comment.id);
                     // Removed from the list right away, without waiting for the DeleteCommentEvent
                     // result.
@@ -469,7 +469,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
                 public void onClickPositive(Dialog dialog) {
                     super.onClickPositive(dialog);
                     dialog.cancel();
-                    DynamicModel.Comments comment = (DynamicModel.Comments) commentAdapter.getItem(position);
+                    DynamicModel.Comments comment = commentAdapter.getItem(position);
                     dynamicPresenter.deleteComment(comment.id);
                     commentAdapter.removeItem(comment);
                     refreshData(dynamicModel.id);

@@ -273,8 +273,8 @@ public class RelevantActivtiy extends BaseActivity {
             // The size is 2/5 of the screen width by 1/3 of the height in integer pixels. A
             // 1080x1920 screen gives 432x640.
             popupWindow = new PopupWindow(popView,
-                    (int) DensityUtils.getScreenWidth(this) * 2 / 5,
-                    (int) DensityUtils.getScreenHeight(this) / 3);
+                    DensityUtils.getScreenWidth(this) * 2 / 5,
+                    DensityUtils.getScreenHeight(this) / 3);
 
         }
         popupWindow.setFocusable(true); // 设置PopupWindow可获得焦点

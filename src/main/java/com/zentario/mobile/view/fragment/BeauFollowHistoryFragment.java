@@ -122,7 +122,7 @@ public class BeauFollowHistoryFragment extends BaseListFragment implements IEven
 		if (event.getData() != null) {
 			// Assumes the event data is a BeauRelationFollowEntity. A different type throws
 			// ClassCastException here.
-			mAdapter.changeData(((BeauRelationFollowEntity) event.getData()).relationData);
+			mAdapter.changeData(event.getData().relationData);
 		}
 	}
 

@@ -810,8 +810,8 @@ public class BeauListFragment extends BaseListFragment implements
                     }
                 }
                 if (mAdapter != null) {
-                    boolean b = ((BeauListEntity) mAdapter.getItem(pos)).ismefollow;
-                    ((BeauListEntity) mAdapter.getItem(pos)).ismefollow = !b;
+                    boolean b = mAdapter.getItem(pos).ismefollow;
+                    mAdapter.getItem(pos).ismefollow = !b;
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -1207,8 +1207,8 @@ public class BeauListFragmentType extends BaseListFragment implements
                     }
                 }
                 if (mAdapter != null) {
-                    boolean flag = ((BeauListEntity) mAdapter.getItem(pos)).ismefollow;
-                    ((BeauListEntity) mAdapter.getItem(pos)).ismefollow = !flag;
+                    boolean flag = mAdapter.getItem(pos).ismefollow;
+                    mAdapter.getItem(pos).ismefollow = !flag;
                     mAdapter.notifyDataSetChanged();
                 }
             }

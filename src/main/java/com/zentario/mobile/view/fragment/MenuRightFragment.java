@@ -127,7 +127,7 @@ public class MenuRightFragment extends CFragment implements PtrHandler, IEventLi
             xlsx_x_bsrs.refreshComplete();
             return; //失败
         }
-        List<BeauTongzhi> data = (List<BeauTongzhi>) event.getData();
+        List<BeauTongzhi> data = event.getData();
         // Each result replaces the whole adapter rather than adding to the old rows.
         tzadapter_x = new SlidingRightAdapter(data, mContext);
         xmListview.setAdapter(tzadapter_x);

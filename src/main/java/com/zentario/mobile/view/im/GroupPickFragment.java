@@ -140,7 +140,7 @@ public class GroupPickFragment extends CoworkerListFragment {
             return;
         } else {
 
-            refreshData((List<CoworkerEntity>) event.getData());
+            refreshData(event.getData());
         }
     }
 

@@ -120,7 +120,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
             showToast(event.getMessage());
             return;
         }
-        ServerUrlModel serverUrlModel = (ServerUrlModel) ((UrlRequestModel) event.getData()).data;
+        ServerUrlModel serverUrlModel = event.getData().data;
         String url = serverUrlModel.url;
         UrlTools.url = url + "/";
         UrlManager.APP_UR = url;
@@ -134,7 +134,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
             showToast(event.getMessage());
             return;
         }
-        LoginRequestModel model = (LoginRequestModel) event.getData();
+        LoginRequestModel model = event.getData();
         try {
             String encrypted = AESUtils.encrypt(Tools.getpassword(), mPassword);
             mLoginPresenter.saveLoginToHistory(mUserName, encrypted, false, mAutoLogin.isChecked(), true);

@@ -1102,8 +1102,8 @@ public class MainUIActivity extends BaseActivity implements
 			return;
 		}
 		menusend = new ArrayList<MenuModel>();
-		MenuPopj menuPopj = (MenuPopj) event.getData();
-		List<MenuModel> menus = (List<MenuModel>) menuPopj.data;
+		MenuPopj menuPopj = event.getData();
+		List<MenuModel> menus = menuPopj.data;
 		int size = menus.size();
 		if (size > 0 && menus.get(0).tab != null && menus.get(0).tab.size() > 1) {
 			Log.d("zhuyedaya", "主页数据：" + size + menus.get(0).tab.get(1).imageId);
@@ -1695,7 +1695,7 @@ public class MainUIActivity extends BaseActivity implements
 			return;
 		}
 
-		List<BeauTongzhi> list = (List<BeauTongzhi>) event.getData();
+		List<BeauTongzhi> list = event.getData();
 		tzadapter_x = new SlidingRightAdapter(list, mContext);
 		xmListview.setAdapter(tzadapter_x);
 		xlsx_x_bsr.refreshComplete();

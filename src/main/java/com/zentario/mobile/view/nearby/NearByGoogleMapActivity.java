@@ -568,7 +568,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 // The snippet holds the 0-based index into lists, and the click handler parses it
                 // back to find the item. The title holds the 1-based number drawn on the icon.
                 // Example: the third item gets title "3" and snippet "2".
-                Marker add =(Marker) mMap.addMarker(options);
+                Marker add = mMap.addMarker(options);
                 add.setTitle(""+(i+1));
                 add.setPosition(latLng);
                 add.setSnippet(""+i);
@@ -603,7 +603,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 bitmapDescriptorSelect1 = BitmapFactory.decodeResource(getResources(), R.drawable.nearby_positionicon_selected);
                 bitmapDescriptorSelect = BitmapDescriptorFactory.fromBitmap(NearByUtil.createDrawable(title, bitmapDescriptorSelect1,R.color.near_by_tubiao_text_color_select,NearByGoogleMapActivity.this));
                 MarkerOptions options = new MarkerOptions().position(latLng).icon(bitmapDescriptorSelect).title(title);
-                Marker add =(Marker) mMap.addMarker(options);
+                Marker add = mMap.addMarker(options);
 
                 add.setTitle(title);
                 add.setPosition(latLng);
@@ -861,7 +861,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             // lists is replaced by the response data and may be null. Both addInfosOverlay and
             // setListParger treat null like an empty list. The result is drawn as markers or as
             // list rows, depending on which mode is active.
-            NearByMapInfo nearByMapInfo = (NearByMapInfo) event.getData();
+            NearByMapInfo nearByMapInfo = event.getData();
             lists = nearByMapInfo.getData();
             if (isMap) {
                 addInfosOverlay();

@@ -926,7 +926,7 @@ public class NearByMapActivity extends BaseActivity implements View.OnClickListe
             nearByNumberTv.setText(0 + "");
             return;
         }
-        lists = ((NearByMapInfo) event.getData()).getData();
+        lists = event.getData().getData();
         if (isMap) {
             addInfosOverlay();
         } else {

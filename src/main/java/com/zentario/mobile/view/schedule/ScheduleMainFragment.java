@@ -258,7 +258,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         if (event.isError()) {
             return;
         }
-        mScheduleListData = (List<ScheduleEntity>) event.getData();
+        mScheduleListData = event.getData();
 
         Date currentDate = new Date();
         //更新当前月的数据缓存
@@ -727,7 +727,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         // bar height.
         int hite = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         int hs = schedule_bottom.getHeight();
-        popwindow.showPopupWindow(tv2, (int) (schedule_bottom.getWidth() - SystemUtils.dpToPx(295, getActivity())),
+        popwindow.showPopupWindow(tv2, schedule_bottom.getWidth() - SystemUtils.dpToPx(295, getActivity()),
                 hite - hs);
 
         popwindow.setImageAndText(R.drawable.new_task_sh, R.drawable.new_task_rw, title1, title2);

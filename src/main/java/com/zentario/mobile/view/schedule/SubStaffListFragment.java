@@ -69,7 +69,7 @@ public class SubStaffListFragment extends CoworkerListFragment {
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        refreshData((List<CoworkerEntity>) event.getData());
+        refreshData(event.getData());
     }
 
     @Override

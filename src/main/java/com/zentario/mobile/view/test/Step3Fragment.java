@@ -139,10 +139,10 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
 		if (StringUtils.isNotBlank(passwords)) {
 			loginPresenter.saveLoginToHistory(roleTestUser.userName, passwords, false, false,false);
 		}	
-		RunTimeManager.setorgId(((LoginRequestModel) event.getData()).userInfo.orgId);
-		RunTimeManager.setAppBinding(((LoginRequestModel) event.getData()).binding);
+		RunTimeManager.setorgId(event.getData().userInfo.orgId);
+		RunTimeManager.setAppBinding(event.getData().binding);
 		RunTimeManager.getInstance().setTestModel(true);
-		UserModel user = ((LoginRequestModel) event.getData()).userInfo;
+		UserModel user = event.getData().userInfo;
 		UserManager.getManager().saveUser(user);		
 		enterAPP(mFroms);
 		
@@ -153,7 +153,7 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
 			Tools.showInfo(mContext, event.getMessage());
 			return;
 		}
-		ServerUrlModel serverUrlModel = (ServerUrlModel) ((UrlRequestModel) event.getData()).data;
+		ServerUrlModel serverUrlModel = event.getData().data;
 		String url = serverUrlModel.url;
 		UrlTools.url = url + "/";
 		UrlManager.APP_UR = url;

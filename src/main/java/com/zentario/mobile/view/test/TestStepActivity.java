@@ -155,7 +155,7 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         System.out.println("收到消息了"+currentStep);
         if (currentStep >= 2) return;
         if (!event.isError()) {
-            LoginRequestModel model = (LoginRequestModel) event.getData();
+            LoginRequestModel model = event.getData();
             testBinding = model.binding;
             if (type == 1) {
                 sendSMS(testBinding);

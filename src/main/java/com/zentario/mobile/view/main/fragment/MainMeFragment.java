@@ -314,7 +314,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
         TextView updateinfo = (TextView) contentView.findViewById(R.id.update_info);
         // The width is 4/9 of the screen. For example, 1080 px gives 480 px.
         popupWindow = new PopupWindow(contentView,
-                ((int) DensityUtils.getScreenWidth(getActivity())) * 4 / 9,
+                DensityUtils.getScreenWidth(getActivity()) * 4 / 9,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

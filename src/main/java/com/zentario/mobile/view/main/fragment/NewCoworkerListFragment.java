@@ -717,7 +717,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements OnClick
             holder.textView = (TextView) convertView.findViewById(R.id.cower_item_text);
             holder.image = (ImageView) convertView.findViewById(R.id.cower_image);
             if (isLastChild) {
-                holder.line = (View) convertView.findViewById(R.id.cower_item_line);
+                holder.line = convertView.findViewById(R.id.cower_item_line);
                 holder.line.setVisibility(View.GONE);
             }
             holder.ll = (LinearLayout) convertView.findViewById(R.id.childll);
