@@ -557,7 +557,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 							@Override
 							public void onFailure(ErrorInfo errorInfo) {
 								Toast.makeText(ApprovalPendingActivity.this,
-										R.string.qingqiushibai, 0).show();
+										R.string.qingqiushibai, Toast.LENGTH_SHORT).show();
 							}
 						});
 			}

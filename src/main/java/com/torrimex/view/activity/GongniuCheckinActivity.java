@@ -111,7 +111,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         setContentView(R.layout.activity_gongniu_checkin);
         ButterKnife.bind(this);
         /**存id的缓存*/
-        settings = getSharedPreferences("mIds", 0);
+        settings = getSharedPreferences("mIds", MODE_PRIVATE);
         editor = settings.edit();
         instancesa = this;
         //初始化确认dialog

@@ -677,7 +677,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             File file = new File(Environment.getExternalStorageDirectory()
                     + "/ZentaRio/photo/" + imagename + ".jpg");
             switch (requestCode) {

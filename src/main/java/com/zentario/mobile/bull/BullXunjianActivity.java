@@ -516,7 +516,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置按钮关闭PopupWindow
         setShowListView(popList, popupWindow);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 以上按控件在窗口中的位置显示
             int[] a = new int[2];
             v.getLocationInWindow(a);
@@ -560,7 +560,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置按钮关闭PopupWindow
         setShowListViewJh(popList, popupWindow);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 以上按控件在窗口中的位置显示
             int[] a = new int[2];
             v.getLocationInWindow(a);
@@ -600,7 +600,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置按钮关闭PopupWindow
         setShowListViewSc(popList, popupWindow);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0 以上按控件在窗口中的位置显示
             int[] a = new int[2];
             v.getLocationInWindow(a);
@@ -776,7 +776,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         String convertFilePath = filePaths + "/" + imagename + ".jpg";
         Uri uri;
         //判断版本
-        if (Build.VERSION.SDK_INT >= 24){   //如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){   //如果在Android7.0以上,使用FileProvider获取Uri
             uri = FileProvider.getUriForFile(this,AppUtil.getFileProviderAuthority(this), new File(convertFilePath));
         }else {    //否则使用Uri.fromFile(file)方法获取Uri
             uri = Uri.fromFile(out);

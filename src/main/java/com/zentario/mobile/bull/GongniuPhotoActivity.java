@@ -144,7 +144,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     public void init() {
         showDialog = new UtilsShowDialog(this);
 
-        settings = getSharedPreferences("mIds", 0);
+        settings = getSharedPreferences("mIds", MODE_PRIVATE);
         editor = settings.edit();
 
         addr = getIntent().getStringExtra("addr");

@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity {
                     close();
                     requestdata();
                 } else {
-                    Toast.makeText(SearchActivity.this, getResources().getString(R.string.searchtishi), 1).show();
+                    Toast.makeText(SearchActivity.this, getResources().getString(R.string.searchtishi), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
                     listCount.clear();
                     requestdata();
                 } else {
-                    Toast.makeText(SearchActivity.this, getResources().getString(R.string.searchtishi), 1).show();
+                    Toast.makeText(SearchActivity.this, getResources().getString(R.string.searchtishi), Toast.LENGTH_LONG).show();
                 }
             }
         });

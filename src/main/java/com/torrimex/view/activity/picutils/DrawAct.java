@@ -649,7 +649,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
     public void YunXin() {
         String path = Environment.getExternalStorageDirectory().getPath() + "/"
                 + mImgname + ".png";
-        SharedPreferences shared = getSharedPreferences("data", 0);
+        SharedPreferences shared = getSharedPreferences("data", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // clear() wipes every key in the "data" preferences, including any written by setParseUri,
         // before these values go in.
@@ -704,7 +704,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
                 if (uri_temp != null) {
                     String urls = uri_temp.toString();
 
-                    SharedPreferences shared = getSharedPreferences("data", 0);
+                    SharedPreferences shared = getSharedPreferences("data", MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
                     editor.clear();
                     editor.putString("lyj", urls);

@@ -292,7 +292,7 @@ public class CreatContact extends BaseActivity {
 		setShowListView(mPopList, mPopupWindow);
 
 //     API 24 及以上按锚点位置手动计算显示位置
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			view.getLocationInWindow(location);
 			// y is the anchor's top in the window plus its height, e.g. top 300 + height 120 =

@@ -156,7 +156,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 		initRefresh();
 		initRequestData();
 		empty_loading=new EmptyLayout(mContext);
-		empty_loading.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		empty_loading.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		ViewUtils.addListViewEmptyView(mContext, mListView, empty_loading);
 		// The list starts in the empty state until the first onSuccess fills the adapter.
 		empty_loading.empty();
@@ -366,8 +366,8 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 
 		// 为Header设置Resouce
 		header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-		// Full width, height wrapping the header.
-		PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
+		PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT,
+				PtrFrameLayout.LayoutParams.WRAP_CONTENT);
 		header.setLayoutParams(lp);
 		header.setPadding(0, DensityUtils.dpToPixel(mContext, 10), 0, DensityUtils.dpToPixel(mContext, 5));
 		header.setPtrFrameLayout(mRefreshLayout);

@@ -167,16 +167,15 @@ public class CreateNewScheduleActivty extends BaseActivity implements
 
 				@Override
 				public void onSuccess(Object t) {
-					// A duration of 0 equals Toast.LENGTH_SHORT.
 					Toast.makeText(CreateNewScheduleActivty.this,
-							"保存成功，请继续操作！", 0).show();
+							"保存成功，请继续操作！", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 
 				@Override
 				public void onFailure(ErrorInfo errorInfo) {
 					Toast.makeText(CreateNewScheduleActivty.this,
-							"保存失败，请重试！", 0).show();
+							"保存失败，请重试！", Toast.LENGTH_SHORT).show();
 					// Closing the wait dialog lets the user press save again.
 					dismissWainting();
 				}

@@ -86,9 +86,8 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
         MaterialHeader header = new DefaultMaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the full width and is
-        // only as tall as its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT,
+                PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dpToPixel(mContext, 10), 0,
                 DensityUtils.dpToPixel(mContext, 5));
         header.setPtrFrameLayout(mRefreshLayout);

@@ -119,7 +119,7 @@ public class SelectPictureNamecordActivity extends BaseActivity
         // From API 23, runtime permissions are checked. When permissionSet returns true, the flow
         // goes through PermissionActivity with request code 0. The call is the same as in goPhoto
         // except for the fifth argument, which is true here and false there.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkPermission.permissionSet(ImageChooser.PERMISSION)) {
                 PermissionActivity.startActivityForResult(SelectPictureNamecordActivity.this, 0,
                         devcode, true, true, ImageChooser.PERMISSION);
@@ -152,7 +152,7 @@ public class SelectPictureNamecordActivity extends BaseActivity
      * 相册获取图片
      */
     private void goPhoto() {// Intent.createChooser 打开选择图片
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (checkPermission.permissionSet(ImageChooser.PERMISSION)) {
 
                 PermissionActivity.startActivityForResult(SelectPictureNamecordActivity.this, 0, devcode, true, false, ImageChooser.PERMISSION);

@@ -98,9 +98,9 @@ public class TaskManagementItemActivty extends BaseActivity implements View.OnCl
         @Override
         public void onReceive(Context context, Intent intent) {
            if(intent.getAction().equals(ACTION)){
-               // -1 is Activity.RESULT_OK. The screen that started this one learns that the web
-               // action completed before it closes.
-               TaskManagementItemActivty.this.setResult(-1,null);
+               // The screen that started this one learns that the web action completed before it
+               // closes.
+               TaskManagementItemActivty.this.setResult(RESULT_OK,null);
                 finish();
            }
         }

@@ -2,6 +2,7 @@ package com.zentario.mobile.view.attendance;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -595,7 +596,7 @@ public class AttendanceMainFragment extends BaseFragment {
         attendanceType = new PopupWindow(pop, pwidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         attendanceType.setFocusable(true);
         attendanceType.setOutsideTouchable(true);
-        attendanceType.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        attendanceType.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Centers the popup under the selector. Example: selector 400 px wide, popup 540 px, gives
         // xoff -70.
         int xoff = indexselect.getWidth() / 2 - attendanceType.getWidth() / 2;

@@ -7,12 +7,12 @@ import android.support.v4.app.Fragment;
 
 /**
  * Starts the system image crop (action com.android.camera.action.CROP) for a picture and reads
- * its result. The result comes back to onActivityResult with request code 6709; result code
+ * its result. The result comes back to onActivityResult with request code REQUEST_CROP; result code
  * 404 means the crop failed (see getError).
  */
 public class Crop {
 
-    private static final int REQUEST_CROP = 6709;
+    public static final int REQUEST_CROP = 6709;
 
     private static final String EXTRA_ERROR = "error";
 

@@ -410,7 +410,7 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
         adapter.setSelectItem(mShiTuSelectPos);
         // On API 24 and above, the popup is placed by window coordinates directly under the search
         // button. Older versions anchor it as a drop-down.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             btnLayoutSearch.getLocationInWindow(location);
             mSearchView.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + btnLayoutSearch.getHeight());

@@ -82,8 +82,8 @@ public class BeauFollowHistoryFragment extends BaseListFragment implements IEven
 		MaterialHeader header = new DefaultMaterialHeader(getActivity());
 		header.setColorSchemeColors(getResources().getIntArray(
 				R.array.google_colors));
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of its own content.
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT,
+				PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, DensityUtils.dpToPixel(mContext, 10), 0,
 				DensityUtils.dpToPixel(mContext, 5));
 		header.setPtrFrameLayout(mRefreshLayout);

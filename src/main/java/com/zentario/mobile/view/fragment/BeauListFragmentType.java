@@ -741,8 +741,8 @@ public class BeauListFragmentType extends BaseListFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         com.litesuits.android.log.Log.d("webfanhui", "webfanhui");
-        // -1 is Activity.RESULT_OK, and 666 is the contact picker started in creatOne.
-        if (resultCode==-1&&(mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004"))&& requestCode == 666) {
+        // 666 is the contact picker started in creatOne.
+        if (resultCode==Activity.RESULT_OK&&(mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004"))&& requestCode == 666) {
             ContentResolver reContentResolverol = getActivity().getContentResolver();
             Uri contactData = data.getData();
             cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);

@@ -216,7 +216,7 @@ public class MainUIActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		// 引导页是否需要显示
-		yindaoShare = getSharedPreferences("NearByYinDao", 0);
+		yindaoShare = getSharedPreferences("NearByYinDao", MODE_PRIVATE);
 		shouyeydao = yindaoShare.getBoolean("shouyeydao", true);
 		tongshiydao = yindaoShare.getBoolean("tongshiydao", true);
 		meydao = yindaoShare.getBoolean("meydao", true);
@@ -1196,7 +1196,7 @@ public class MainUIActivity extends BaseActivity implements
 			Log.d("shezhi_menu", "点击了设置");
 			menu_foot.setVisibility(View.GONE);
 			// 首页界面跳转使用过的缓存
-			SharedPreferences preferences = getSharedPreferences("jump", 0);
+			SharedPreferences preferences = getSharedPreferences("jump", MODE_PRIVATE);
 			SharedPreferences.Editor edprferences = preferences.edit();
 			edprferences.clear();
 			edprferences.putString("lyjs", "nObacks");
@@ -1326,7 +1326,7 @@ public class MainUIActivity extends BaseActivity implements
 		}
 
 		// 首页界面跳转使用过的缓存
-				SharedPreferences preferences = getSharedPreferences("jump", 0);
+				SharedPreferences preferences = getSharedPreferences("jump", MODE_PRIVATE);
 				SharedPreferences.Editor edprferences = preferences.edit();
 				edprferences.clear();
 				edprferences.putString("lyjs", "nObacks");

@@ -233,8 +233,8 @@ public class NearByMapActivity extends BaseActivity implements View.OnClickListe
         mFilterCondition = new BeauPresenter.FilterCondition();
         loadingDialog = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         changeDialog = new NearBYCompanyChangeDialog(this, R.style.DialogLoadingTheme);
-        // Mode 0 is Context.MODE_PRIVATE; this file holds only the two guide flags.
-        yindaoShare = getSharedPreferences("NearByYinDao", 0);
+        // This file holds only the two guide flags.
+        yindaoShare = getSharedPreferences("NearByYinDao", MODE_PRIVATE);
         isFirst = yindaoShare.getBoolean("IsFirst", true);
         callLogDao = new CallLogDaoImpl();
         popupdis = new NearByPopupwindow(this, 1);

@@ -424,7 +424,7 @@ public class NewEventActivity extends Activity implements View.OnClickListener{
 				if("en".equals(mEns)){
 					Toast.makeText(NewEventActivity.this, "The end time is later than the start time", Toast.LENGTH_LONG).show();
 				}else{
-					Toast.makeText(NewEventActivity.this, "结束时间须晚于开始时间", 1).show();
+					Toast.makeText(NewEventActivity.this, "结束时间须晚于开始时间", Toast.LENGTH_LONG).show();
 				}
 				return 2;
 			}

@@ -67,7 +67,7 @@ public class NewWebView extends Activity {
 		webSettings.setDomStorageEnabled(true); //开启 DOM storage API 功能
 		webSettings.setDatabaseEnabled(true);   //开启 database storage API 功能
 		webSettings.setDatabasePath(this.getApplicationContext().getCacheDir().getAbsolutePath());
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		setListener();

@@ -159,9 +159,8 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
         headerbar.setOnTitleBarClickListener(this);
         //页面没有数据的显示
         empty_loading = new EmptyLayout(mContext);
-        // -1 is MATCH_PARENT for both width and height.
-        empty_loading.setLayoutParams(new ViewGroup.LayoutParams(-1,
-                -1));
+        empty_loading.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         ViewUtils.addListViewEmptyView(mContext, mListView, empty_loading);
         empty_loading.empty();
     }

@@ -461,7 +461,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
             } else if (requestCode == CAT_PHOTO && resultCode == getActivity().RESULT_OK) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
                 beginCrop(intent.getData());
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
                 handleCrop(resultCode, intent);
             } else if (requestCode == 701 && (resultCode == getActivity().RESULT_OK || resultCode == 101)) {
