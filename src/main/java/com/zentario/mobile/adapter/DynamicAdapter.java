@@ -529,13 +529,13 @@ public class DynamicAdapter extends BaseAdapter {
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        RadioButton ddd = (RadioButton) group.findViewById(checkedId);
+                        RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
                         vh.bttoupiao.setTextColor(mContext.getResources().getColor(R.color.lanseziti));
                         vh.bttoupiao.setEnabled(true);
                         // voteCureentOption is shared by every vote row. The last option checked
                         // in any row is what the next vote click sends and what refreshVote
                         // applies.
-                        voteCureentOption = ddd.getText().toString();
+                        voteCureentOption = checkedButton.getText().toString();
                     }
                 });
             }

@@ -139,25 +139,24 @@ public class MyImageGridViewAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// ss holds download URLs and sss holds local file names, both in list order.
-				String[] ss = new String[list.size()];
-				String[] sss = new String[list.size()];
+				String[] urls = new String[list.size()];
+				String[] fileNames = new String[list.size()];
 				for (int i = 0; i < list.size(); i++) {
-					ss[i] = UrlTools.url + UrlTools.imgurlsee
+					urls[i] = UrlTools.url + UrlTools.imgurlsee
 							+ list.get(i).fileid + "&binding="
 							+ AppContext.binding;
-					sss[i] = list.get(i).fileid + "." + list.get(i).contentType;
+					fileNames[i] = list.get(i).fileid + "." + list.get(i).contentType;
 				}
-				imageBrower(position, ss,sss);
+				imageBrower(position, urls,fileNames);
 			}
 		});
 		return convertView;
 	}
 
-	private void imageBrower(int position, String[] urls,String[] ss) {
+	private void imageBrower(int position, String[] urls,String[] fileNames) {
 		Intent intent = new Intent(context, ImagePagerActivity.class);
 		intent.putExtra("image_urls", urls);
-		intent.putExtra("FeedFiles", ss);
+		intent.putExtra("FeedFiles", fileNames);
 		intent.putExtra("image_index", position);
 		context.startActivity(intent);
 	}

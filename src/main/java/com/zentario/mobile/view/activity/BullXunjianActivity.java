@@ -247,13 +247,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 					+ "/ZentaRio/photo/"+imagename);
 			try {
 				Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(),null, null));
-				String aa = getAbsoluteImagePathx(parse);
+				String path = getAbsoluteImagePathx(parse);
 				AddImageInfo info=new AddImageInfo();
-				aa = shuiyin(aa);
-				if(aa==null){
+				path = shuiyin(path);
+				if(path==null){
 					Tools.showInfo(mContext, "en".equals(mEns) ? "Failed to save image" : "保存图片失败");
 				}else{
-					info.setImagePath(aa);
+					info.setImagePath(path);
 					imageArray.add(info);
 					setPhotos();
 				}
@@ -266,13 +266,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 					+ "/ZentaRio/photo/"+imagename);
 			try {
 				Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(),null, null));
-				String aa = getAbsoluteImagePathx(parse);
+				String path = getAbsoluteImagePathx(parse);
 				AddImageInfo info=new AddImageInfo();
-				aa = shuiyin(aa);
-				if(aa==null){
+				path = shuiyin(path);
+				if(path==null){
 					Tools.showInfo(mContext, "en".equals(mEns) ? "Failed to save image" : "保存图片失败");
 				}else{
-					info.setImagePath(aa);
+					info.setImagePath(path);
 					imageArray2.add(info);
 					setPhotos2();
 				}

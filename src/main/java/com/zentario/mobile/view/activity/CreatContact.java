@@ -72,7 +72,7 @@ public class CreatContact extends BaseActivity {
 	 * Role data from initPopwindow. It stays null until that request succeeds, so the role popup
 	 * opens empty before then.
 	 */
-	private RoleAuthority ss = null;
+	private RoleAuthority roleAuthority = null;
 	private List<String> mList;
 	private NewcontactEditAdapter mAdapter;
 	/**
@@ -249,7 +249,7 @@ public class CreatContact extends BaseActivity {
 
 	/**
 	 * Loads the roles and the account name for opportunity recordId. A failure is only logged and
-	 * leaves ss null.
+	 * leaves roleAuthority null.
 	 */
 	public void initPopwindow() {
 		HttpUtils http = new HttpUtils();
@@ -270,9 +270,9 @@ public class CreatContact extends BaseActivity {
 				final String result = responseInfo.result;
 				Log.d("request", "Success_down:     " + result);
 				Gson gson = new Gson();
-				ss = gson.fromJson(result, RoleAuthority.class);
-				if (ss != null && ss.data != null) {
-					edit_kehumingcheng.setText(ss.data.accountName);
+				roleAuthority = gson.fromJson(result, RoleAuthority.class);
+				if (roleAuthority != null && roleAuthority.data != null) {
+					edit_kehumingcheng.setText(roleAuthority.data.accountName);
 				}
 			}
 		});
@@ -308,9 +308,9 @@ public class CreatContact extends BaseActivity {
 	 * popup shows an empty list.
 	 */
 	public void setShowListView(ListView mPopList, PopupWindow mPopupWindow) {
-		if (ss != null) {
-			if (ss.data != null) {
-				mAdapter = new NewcontactEditAdapter(CreatContact.this, ss.data.roles);
+		if (roleAuthority != null) {
+			if (roleAuthority.data != null) {
+				mAdapter = new NewcontactEditAdapter(CreatContact.this, roleAuthority.data.roles);
 				mPopList.setAdapter(mAdapter);
 				setPopListnener(mPopList, mPopupWindow);
 
@@ -325,10 +325,10 @@ public class CreatContact extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				mPopupWindow.dismiss();
-				// Position i indexes ss.data.roles, the same list handed to the adapter, so rows
-				// and roles line up.
-				edit_btn_contactjuese.setText(ss.data.roles.get(i).value.toString());
-				jueseid = ss.data.roles.get(i).id;
+				// Position i indexes roleAuthority.data.roles, the same list handed to the adapter,
+				// so rows and roles line up.
+				edit_btn_contactjuese.setText(roleAuthority.data.roles.get(i).value.toString());
+				jueseid = roleAuthority.data.roles.get(i).id;
 			}
 		});
 	}

@@ -56,7 +56,7 @@ public class NewContactEdit extends BaseActivity {
     private String lianxiren_id;
     private String juese;
     private String isdefault;
-    private RoleAuthority ss = null;
+    private RoleAuthority roleAuthority = null;
     private NewcontactEditAdapter mAdapter;
     private String ID;
     private String jueseid;
@@ -189,8 +189,8 @@ public class NewContactEdit extends BaseActivity {
             edit_check.setChecked(false);
         }
 
-        // The role list loads asynchronously. ss stays null until it succeeds, so a popup opened
-        // earlier gets no adapter and shows an empty list.
+        // The role list loads asynchronously. roleAuthority stays null until it succeeds, so a
+        // popup opened earlier gets no adapter and shows an empty list.
         initPopwindow();//加载联系人角色
     }
 
@@ -207,7 +207,7 @@ public class NewContactEdit extends BaseActivity {
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException exception, String msg) {
-                        // On failure the error is only logged and ss remains null.
+                        // On failure the error is only logged and roleAuthority remains null.
                         Log.d("-------------------------", "Failure。。。" + msg);
                     }
 
@@ -216,8 +216,8 @@ public class NewContactEdit extends BaseActivity {
                         String down = result.result;
                         Log.d("request", "Success_down:     " + down);
                         Gson gson = new Gson();
-                        // Each successful response replaces ss entirely.
-                        ss = gson.fromJson(down, RoleAuthority.class);
+                        // Each successful response replaces roleAuthority entirely.
+                        roleAuthority = gson.fromJson(down, RoleAuthority.class);
                     }
                 });
     }
@@ -240,11 +240,11 @@ public class NewContactEdit extends BaseActivity {
                                 final PopupWindow popupWindow) {
 
 
-        // Both null checks are needed: ss is null before the load succeeds, and data is absent
-        // when the response has no such field.
-        if (null != ss && null != ss.data) {
+        // Both null checks are needed: roleAuthority is null before the load succeeds, and data is
+        // absent when the response has no such field.
+        if (null != roleAuthority && null != roleAuthority.data) {
             mAdapter = new NewcontactEditAdapter(
-                    this, ss.data.roles);
+                    this, roleAuthority.data.roles);
             headerList.setAdapter(mAdapter);
             setPopListnener(headerList, popupWindow);
         }
@@ -257,10 +257,10 @@ public class NewContactEdit extends BaseActivity {
                 popupWindow.dismiss();
                 // position indexes the same roles list that was handed to the adapter, so the
                 // clicked row and the role read here line up.
-                edit_btn_contactjuese.setText(ss.data.roles.get(position).value.toString());
+                edit_btn_contactjuese.setText(roleAuthority.data.roles.get(position).value.toString());
                 // This is the role id that createJson sends. If nothing is picked, the jueseid
                 // extra is sent unchanged.
-                jueseid = ss.data.roles.get(position).id;
+                jueseid = roleAuthority.data.roles.get(position).id;
             }
         });
 
