@@ -68,25 +68,25 @@ public class MyGridViewAdpter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         int pos = position + mIndex * mPargerSize;
-        BeauInfoEntity.ObjRelation mapKey = lists.get(pos);
-        String prefix = mapKey.prefix;
+        BeauInfoEntity.ObjRelation relation = lists.get(pos);
+        String prefix = relation.prefix;
 
         // For the "abe" prefix the cell shows a flag instead of a count. It shows "1" when
         // relationSize is blank or parses to a positive int, otherwise "0". Unparseable text
         // counts as 0.
         if (StringUtils.equals("abe", prefix)) {
-            boolean blank = StringUtils.isBlank(mapKey.relationSize);
-            int toInt = NumberUtils.toInt(mapKey.relationSize, 0);
+            boolean blank = StringUtils.isBlank(relation.relationSize);
+            int toInt = NumberUtils.toInt(relation.relationSize, 0);
             String isLabel = "0";
             if (toInt > 0 || blank) {
                 isLabel = "1";
             }
             holder.iv_nul.setText(isLabel);
         } else {
-            holder.iv_nul.setText(mapKey.relationSize);
+            holder.iv_nul.setText(relation.relationSize);
         }
 
-        holder.tv_name.setText(mapKey.relationName);
+        holder.tv_name.setText(relation.relationName);
 
         return convertView;
     }

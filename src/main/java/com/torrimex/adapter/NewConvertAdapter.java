@@ -20,7 +20,7 @@ import java.util.Map;
 public class NewConvertAdapter extends BaseAdapter {
     private List<ConvertState.State> mList;
     private Context context;
-    private String mStr;
+    private String mCurrentState;
     /**
      * Because the map is static, building any new adapter resets the flags for all instances, and
      * getChck and setChck work without an instance.
@@ -30,12 +30,12 @@ public class NewConvertAdapter extends BaseAdapter {
     /**
      * 构造方法  传入相关参数
      */
-    public NewConvertAdapter(Context context, List<ConvertState.State> list, String str) {
+    public NewConvertAdapter(Context context, List<ConvertState.State> list, String currentState) {
 
 
         this.mList = list;
         this.context = context;
-        this.mStr = str;
+        this.mCurrentState = currentState;
         setCheckBox();
     }
 
@@ -86,9 +86,9 @@ public class NewConvertAdapter extends BaseAdapter {
         // getChck is unboxed here, so the position must have an entry in the map.
         if (getChck(position)) {
             viewHolder.imgYes.setVisibility(View.VISIBLE);
-        // A row whose check flag is not set shows the tick only when mStr contains 关闭 or
-        // Closed. mStr must be non-null.
-        } else if ((mStr.contains("关闭")) || (mStr.contains("Closed"))) {
+        // A row whose check flag is not set shows the tick only when mCurrentState contains 关闭
+        // or Closed. mCurrentState must be non-null.
+        } else if ((mCurrentState.contains("关闭")) || (mCurrentState.contains("Closed"))) {
             viewHolder.imgYes.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imgYes.setVisibility(View.INVISIBLE);

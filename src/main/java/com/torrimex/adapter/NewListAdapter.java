@@ -67,8 +67,8 @@ public class NewListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        String ss = data.get(position).name;
-        viewHolder.textState.setText(ss);
+        String name = data.get(position).name;
+        viewHolder.textState.setText(name);
         return convertView;
     }
 

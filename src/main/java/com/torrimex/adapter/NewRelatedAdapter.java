@@ -51,8 +51,8 @@ public class NewRelatedAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        String ss = mDatabean.data.get(position).labelname;
-        viewHolder.textState.setText(ss);
+        String labelName = mDatabean.data.get(position).labelname;
+        viewHolder.textState.setText(labelName);
         return convertView;
     }
 

@@ -40,10 +40,10 @@ public class NewTaskAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused.
         View v = View.inflate(context, R.layout.new_state_list_item, null);
-        TextView ss = v.findViewById(R.id.textState);
+        TextView stateView = v.findViewById(R.id.textState);
 
-        String aa = mDatabean.data.get(position).codevalue;
-        ss.setText(aa);
+        String codeValue = mDatabean.data.get(position).codevalue;
+        stateView.setText(codeValue);
 
         return v;
     }

@@ -626,8 +626,8 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
                         Log.d("request获取三条数据接口成功-------------------------", response.result);
 
 
-                        Gson p = new Gson();
-                        mSucc = p.fromJson(response.result, CheckInBean.class);
+                        Gson gson = new Gson();
+                        mSucc = gson.fromJson(response.result, CheckInBean.class);
 
                         //没有数据的时候
                         if(null == mSucc || null == mSucc.data || mSucc.data.isEmpty()||(mSucc.data.size()==0)){

@@ -152,16 +152,16 @@ public class GongniuCheckinHistoryActivity extends BaseActivity implements
                                       int count) {
                 // Clearing the field hides the 搜索 button, and any text shows it with the text
                 // quoted. The no-match message is hidden on every edit.
-                String s1 = etSearchContent.getText().toString();
+                String searchText = etSearchContent.getText().toString();
                 noContent.setVisibility(View.GONE);
                 noContentButtonLine.setVisibility(View.GONE);//没有匹配结果线
-                if ("".equals(s1)) {
+                if ("".equals(searchText)) {
                     searchData.setVisibility(View.GONE);//问一问按钮
                     searchDataButtonLine.setVisibility(View.GONE);//问一问按钮线
                 } else {
                     searchData.setVisibility(View.VISIBLE);
                     searchDataButtonLine.setVisibility(View.VISIBLE);
-                    searchData.setText("搜索”" + s1 + "“");
+                    searchData.setText("搜索”" + searchText + "“");
                 }
             }
 

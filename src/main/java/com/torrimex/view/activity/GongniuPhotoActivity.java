@@ -281,10 +281,10 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
             isSelectors = true;
             Uri imageUri = null;
             try {
-                String path1 = Environment.getExternalStorageDirectory()
+                String photoDir = Environment.getExternalStorageDirectory()
                         + "/ZentaRio/photo/";
-                File file1 = new File(path1 + imagename);
-                String iamgeretruenpath = file1.getAbsolutePath();
+                File cameraFile = new File(photoDir + imagename);
+                String iamgeretruenpath = cameraFile.getAbsolutePath();
                 // Registers the camera file with MediaStore, then reads its path back through the
                 // returned content URI.
                 String tempFile = MediaStore.Images.Media.insertImage(
@@ -471,11 +471,11 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
 
     //获取时间
     public String getDateTimes() {
-        String temp_str = "";
+        String dateTime = "";
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        temp_str = sdf.format(dt);
-        return temp_str;
+        dateTime = sdf.format(dt);
+        return dateTime;
     }
 
     // 开始定位
@@ -501,19 +501,19 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     }
 
     public String getDateTime() {
-        String temp_str = "";
+        String dateTime = "";
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        temp_str = sdf.format(dt);
-        return temp_str;
+        dateTime = sdf.format(dt);
+        return dateTime;
     }
 
     public String getDatea() {
-        String temp_str = "";
+        String date = "";
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        temp_str = sdf.format(dt);
-        return temp_str;
+        date = sdf.format(dt);
+        return date;
     }
 
     String addr = "";
@@ -667,22 +667,22 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
 
     private void showLocalResult(DialogUtils.DialogOnClickListener listener) {
         // An empty address shows nothing.
-        String s = LocationManager.getDetailAddr(lastDBLocation, true);
+        String address = LocationManager.getDetailAddr(lastDBLocation, true);
 
-        String m = "";
+        String distanceText = "";
         if (lastDBLocation != null) {
             if (hasCheckCenter()) {
                 // The distance line is left out only when the type index is 2 and the check point
                 // type is 1.
                 if (attendanceTypeIndex != 2 || mHomeEntity.checkloc.type != 1) {//显示与签到点的距离
                     // The cast truncates, so 12.8 m shows as 12m.
-                    m = "距离签到点:" + String.valueOf((int) DistanceUtil.getDistance(new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude()), new LatLng(mHomeEntity.checkloc.lat, mHomeEntity.checkloc.lon))) + "m";
+                    distanceText = "距离签到点:" + String.valueOf((int) DistanceUtil.getDistance(new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude()), new LatLng(mHomeEntity.checkloc.lat, mHomeEntity.checkloc.lon))) + "m";
                 }
             }
         }
-        if (TextUtils.isEmpty(s))
+        if (TextUtils.isEmpty(address))
             return;
-        String msg = s + "\n" + m;
+        String msg = address + "\n" + distanceText;
         // The dialog appears only in pure locating mode.
         if ("定位".equals(mDingwei)) {
 

@@ -42,7 +42,7 @@ public class ChangeRecordActivity extends Activity {
     @Bind(R.id.listView)
     ListView listView;
     public List<BeauInfoEntity.ObjChange.TypeChange> mList;
-    private boolean mBtnBool;
+    private boolean mNextEnabled;
     private String mEntityId;
     private String mType;
 
@@ -73,7 +73,7 @@ public class ChangeRecordActivity extends Activity {
 
     @OnClick(R.id.btnNext)
     public void btnNext() {
-        if(mBtnBool){
+        if(mNextEnabled){
             nextStep();
         }
     }
@@ -116,12 +116,12 @@ public class ChangeRecordActivity extends Activity {
                     btnNext.setTextColor(Color.rgb(204,204,204));
                     // Unselecting restores the type passed in and disables Next.
                     mType = getIntent().getStringExtra("mType");
-                    mBtnBool=false;
+                    mNextEnabled=false;
                 } else {
                     NchageRecorderAdapter.getIsSelected().put(position, true);
                     btnNext.setTextColor(Color.rgb(0,123,199));
                     mType = mList.get(position).Id;
-                    mBtnBool=true;
+                    mNextEnabled=true;
                 }
                 // 刷新listView的显示
                 mAdapter.notifyDataSetChanged();
@@ -132,10 +132,10 @@ public class ChangeRecordActivity extends Activity {
             // Ticks the row of the current type, but Next stays grey and disabled until the user
             // clicks a row.
             if (mType.equals(mList.get(i).Id)){
-                mBtnBool=true;
+                mNextEnabled=true;
                 NchageRecorderAdapter.getIsSelected().put(i, true);
                 btnNext.setTextColor(Color.rgb(204,204,204));
-                mBtnBool=false;
+                mNextEnabled=false;
             }
         }
     }

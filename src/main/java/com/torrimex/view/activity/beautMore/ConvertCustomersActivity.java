@@ -82,7 +82,7 @@ public class ConvertCustomersActivity extends BaseActivity {
     private List<ConvertState.State> mList;
     private String mChange;
     private String mEntityId;
-    private List<BeauInfoEntity.ObjChange> mJot;
+    private List<BeauInfoEntity.ObjChange> mObjChanges;
     private String objId;
     private String mOwerName;
     private String mOwerId;
@@ -142,7 +142,7 @@ public class ConvertCustomersActivity extends BaseActivity {
     public void initData() {
         stateData();
         CustomPermission();
-        mJot = (List<BeauInfoEntity.ObjChange>) getIntent().getSerializableExtra("mBeauInfo.recordIdButton");
+        mObjChanges = (List<BeauInfoEntity.ObjChange>) getIntent().getSerializableExtra("mBeauInfo.recordIdButton");
         objId = getIntent().getStringExtra("mEntityNameID");
         mEntityId = getIntent().getStringExtra("mEntityId");
         oppName = getIntent().getStringExtra("oppName");
@@ -245,10 +245,10 @@ public class ConvertCustomersActivity extends BaseActivity {
     }
 
     public void jumpClient() {
-        Intent mString = new Intent(ConvertCustomersActivity.this, ClientListActivity.class);
-        mString.putExtra("mObjId", objId);
-        mString.putExtra("accountModify", accountModify);
-        startActivityForResult(mString, 3);
+        Intent intent = new Intent(ConvertCustomersActivity.this, ClientListActivity.class);
+        intent.putExtra("mObjId", objId);
+        intent.putExtra("accountModify", accountModify);
+        startActivityForResult(intent, 3);
 
     }
 
@@ -366,11 +366,11 @@ public class ConvertCustomersActivity extends BaseActivity {
         showDialog.onDismissLoadingDialog();
         try {
             JSONObject jsonObject = new JSONObject(result);
-            boolean result1 = jsonObject.getBoolean("result");
+            boolean success = jsonObject.getBoolean("result");
             // Read before the result check, so a response without returnInfo throws and ends in
             // the catch, which shows 转换失败.
             String returnInfo = jsonObject.getString("returnInfo");
-            if (result1) {
+            if (success) {
                 JSONObject data = jsonObject.getJSONObject("data");
                 String contactId = data.getString("contactId");
                 beauId = contactId;
@@ -394,18 +394,18 @@ public class ConvertCustomersActivity extends BaseActivity {
     //跳到联系人详情
     public void jumpDetail() {
         SaveTemporaryData.NUMBER = 1;
-        Intent mString = new Intent(mContext, BeauInfoActivity.class);
-        mString.putExtra("beau.name", "联系人");
-        mString.putExtra("beau.nameid", "contact");
-        mString.putExtra("beau.imageid", "cloudtab_must_003");
-        mString.putExtra("beau.ismefollow", false);
+        Intent intent = new Intent(mContext, BeauInfoActivity.class);
+        intent.putExtra("beau.name", "联系人");
+        intent.putExtra("beau.nameid", "contact");
+        intent.putExtra("beau.imageid", "cloudtab_must_003");
+        intent.putExtra("beau.ismefollow", false);
         SaveTemporaryData.converDetail = "concerSuccess";
         // The contactId returned by saveLeadConvertCode.
-        mString.putExtra("beau.id", beauId);
-        mString.putExtra("OBJID", mOwerId);
-        mString.putExtra("OBJNAME", mOwerName);
-        mString.putExtra("beau.edit", false);
-        startActivity(mString);
+        intent.putExtra("beau.id", beauId);
+        intent.putExtra("OBJID", mOwerId);
+        intent.putExtra("OBJNAME", mOwerName);
+        intent.putExtra("beau.edit", false);
+        startActivity(intent);
         // Finishing here keeps Back from returning to the converted lead's form.
         finish();
     }

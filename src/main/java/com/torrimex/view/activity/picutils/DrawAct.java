@@ -75,9 +75,9 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 
     public Intent intent;
     public String Objame;
-    private String judge;
+    private String shareTarget;
     private String mImgname;
-    private File files;
+    private File photoFile;
     private String mPname;
     public String mEntityNameID;
     public String mEntityId;
@@ -155,7 +155,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
         intent = getIntent();
         // The starting intent must carry extras, and every key below is read from them.
         bundle = intent.getExtras();
-        judge = bundle.getString("share");
+        shareTarget = bundle.getString("share");
         mPname = bundle.getString("pName");
 
         mEntityNameID = bundle.getString("mEntityNameID");
@@ -194,7 +194,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
     private void getCamera() {
         String path = Environment.getExternalStorageDirectory()
                 + "/DCIM/Camera/lyj.jpg";
-        files = new File(path);
+        photoFile = new File(path);
     }
 
     public void onClick(View v) {
@@ -243,17 +243,17 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
     }
 
     private void savaToSd(Bitmap bm) {
-        // Does nothing until getCamera has set files.
-        if (files == null) {
+        // Does nothing until getCamera has set photoFile.
+        if (photoFile == null) {
             return;
         }
         FileOutputStream fileOutputStream = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The whole JPEG is built in memory first and then written over files, the same fixed path
-        // that surfaceChanged loads from.
+        // The whole JPEG is built in memory first and then written over photoFile, the same fixed
+        // path that surfaceChanged loads from.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         try {
-            fileOutputStream = new FileOutputStream(files);
+            fileOutputStream = new FileOutputStream(photoFile);
             fileOutputStream.write(baos.toByteArray());
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
@@ -273,10 +273,10 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
         // Loads the image only once. Resizing the view to the bitmap below makes the surface
         // change again, and this null check keeps that second call from decoding again.
         if (bitmap == null) {
-            // The image at files must exist: if it is missing, decodeFile returns null and the
+            // The image at photoFile must exist: if it is missing, decodeFile returns null and the
             // copy below throws.
-            String path = files.getAbsolutePath();
-            Bitmap bmChoosed = getZoomBmpByDecodePath(files.getAbsolutePath(),
+            String path = photoFile.getAbsolutePath();
+            Bitmap bmChoosed = getZoomBmpByDecodePath(photoFile.getAbsolutePath(),
                     width, height);
             // Decoded bitmaps are immutable. A mutable ARGB_8888 copy is needed so the view can
             // draw strokes onto it.
@@ -481,19 +481,19 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
         // The intent must supply "share". Any value not listed here falls through to Sina Weibo.
         // "yunxin" is the only branch that skips setShareNetwork, so it posts no log and shows no
         // toast.
-        if (judge.equals("qq")) {
+        if (shareTarget.equals("qq")) {
             setShareNetwork();
             QQ();
-        } else if (judge.equals("zone")) {
+        } else if (shareTarget.equals("zone")) {
             setShareNetwork();
             QZone();
-        } else if (judge.equals("wechat")) {
+        } else if (shareTarget.equals("wechat")) {
             setShareNetwork();
             WeChat();
-        } else if (judge.equals("pengyouquan")) {
+        } else if (shareTarget.equals("pengyouquan")) {
             setShareNetwork();
             WeCircle();
-        } else if (judge.equals("yunxin")) {
+        } else if (shareTarget.equals("yunxin")) {
             YunXin();
         } else {
             setShareNetwork();
@@ -581,16 +581,16 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 
         // createJson must run before setShareHttp, because setShareHttp sends whatever is in the
         // field data at that moment.
-        if (judge.equals("qq")) {
+        if (shareTarget.equals("qq")) {
             createJson("分享 " + objame + " (" + jiLuName + ") 到QQ");
             setShareHttp();
-        } else if (judge.equals("zone")) {
+        } else if (shareTarget.equals("zone")) {
             createJson("分享 " + objame + " (" + jiLuName + ") 到QQ空间");
             setShareHttp();
-        } else if (judge.equals("wechat")) {
+        } else if (shareTarget.equals("wechat")) {
             createJson("分享 " + objame + " (" + jiLuName + ") 到微信");
             setShareHttp();
-        } else if (judge.equals("pengyouquan")) {
+        } else if (shareTarget.equals("pengyouquan")) {
             createJson("分享 " + objame + " (" + jiLuName + ") 到朋友圈");
             setShareHttp();
         } else {

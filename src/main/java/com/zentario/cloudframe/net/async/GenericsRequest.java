@@ -71,10 +71,10 @@ public abstract class GenericsRequest<T> extends JsonRequest implements CanCheck
       List<String> keys=new ArrayList<String>();
       int isname=0;
       for(int j=0;j<fields.size();j++){
-        String key1 = fields.get(j).getAsJsonObject().get("key").toString();
-        // key1 is JSON text with quotes, e.g. "name" in quotes, so they are stripped first. isname
-        // is the 1-based position, 0 when absent, and the last match wins.
-        if("name".equals(key1.substring(1,(key1.length()-1)))){
+        String fieldKey = fields.get(j).getAsJsonObject().get("key").toString();
+        // fieldKey is JSON text with quotes, e.g. "name" in quotes, so they are stripped first.
+        // isname is the 1-based position, 0 when absent, and the last match wins.
+        if("name".equals(fieldKey.substring(1,(fieldKey.length()-1)))){
           isname=j+1;
           //获取第几个 第一个是0 但在这里姓名得放在第一个 所以要添加1
         }
@@ -82,7 +82,7 @@ public abstract class GenericsRequest<T> extends JsonRequest implements CanCheck
         value.append(fields.get(j).getAsJsonObject().get("value").toString()+",");
         Log.d("getfield", fields.get(j).getAsJsonObject().get("key").toString());
         Log.d("getfield", fields.get(j).getAsJsonObject().get("value").toString());
-        keys.add(key1);
+        keys.add(fieldKey);
       }
       for(int i=0;i<jsonArray.length();i++){
         //为数据赋值

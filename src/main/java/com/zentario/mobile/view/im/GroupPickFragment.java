@@ -231,8 +231,8 @@ public class GroupPickFragment extends CoworkerListFragment {
 
             String urlstring = UrlTools.getTopImage(item.getId());
             // Avatar colour cycles by position; with 5 colours, row 7 would use colors[2].
-            int temp = holder.getPostion() % colors.length;
-            UserUtils.setLogoRound(urlstring, im, colors[temp],
+            int colorIndex = holder.getPostion() % colors.length;
+            UserUtils.setLogoRound(urlstring, im, colors[colorIndex],
                     item.getNickRowName(), mContext);
             holder.setText(R.id.contact_item_logo, item.getName());
 
@@ -340,8 +340,8 @@ public class GroupPickFragment extends CoworkerListFragment {
          * section value.
          */
         public int getSectionForPosition(CoworkerEntity entity) {
-            String test = PinyinUtils.cn2FirstSpellx(entity.getName());
-            return test.toUpperCase().charAt(0);
+            String firstSpell = PinyinUtils.cn2FirstSpellx(entity.getName());
+            return firstSpell.toUpperCase().charAt(0);
         }
 
 

@@ -25,7 +25,7 @@ import com.litesuits.android.log.Log;
 public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTitleBar.OnTitleBarClickListener {
     private MarketActivityPresenter mMarketPresenter;
 
-    private boolean mBo;
+    private boolean mIsEnglish;
     @Override
     public int getLayoutId() {
         return R.layout.market_checkphone_frag;
@@ -37,8 +37,8 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
     }
 
     /**
-     * The language is read once, when the fragment is built; initHeader turns it into mBo, so a
-     * later language change is not picked up by this instance.
+     * The language is read once, when the fragment is built; initHeader turns it into mIsEnglish,
+     * so a later language change is not picked up by this instance.
      */
     public MarketCheckPhoneFragment() {
         mEn = RunTimeManager.getInstance().getlanguage();
@@ -65,15 +65,15 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
     }
 
     /**
-     * mBo is true only when the language is exactly "en". Any argument key that is missing falls
-     * back to an empty string, so the name and number views show nothing and the request sends
-     * empty values.
+     * mIsEnglish is true only when the language is exactly "en". Any argument key that is missing
+     * falls back to an empty string, so the name and number views show nothing and the request
+     * sends empty values.
      */
     private void initHeader() {
         if("en".equals(mEn)){
-            mBo = true;
+            mIsEnglish = true;
         }else{
-            mBo = false;
+            mIsEnglish = false;
         }
         mPhoneNumber = getArguments().getString("market.phone", "");
         mName = getArguments().getString("market.name", "");
@@ -94,7 +94,7 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
     @OnClick(R.id.market_btn_check)
     public void onClickChect(){
         Log.d("zhengzaiqiandao", "zhengzaiqiandao");
-        if(mBo){
+        if(mIsEnglish){
             this.showWainting("Please wait, sign in ...");
         }else{
             this.showWainting("请稍等,正在签到...");
@@ -118,7 +118,7 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
         if(event.isError()){
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
         }else {
-            if(mBo){
+            if(mIsEnglish){
                 this.showToast("Sign in success...");
             }else {
                 this.showToast("签到成功...");
