@@ -86,7 +86,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 	private CustomListView listview;
 	private MyChatterService service;
 	private ChatIndexAdapter adapter;
-	private RelativeLayout mmm;
+	private RelativeLayout introductionLayout;
 	private TextView tvpinglunaqwqw;
 	private float dx;
 	private float ux;
@@ -212,7 +212,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 		frame = (FrameLayout) findViewById(R.id.indexrame);
 		framelayout = (FrameLayout) findViewById(R.id.fragment);
 		no_wangluoo = (ImageView) findViewById(R.id.no_wangluoo);
-		mmm = (RelativeLayout) findViewById(R.id.introduction);
+		introductionLayout = (RelativeLayout) findViewById(R.id.introduction);
 		tvpinglunaqwqw = (TextView) findViewById(R.id.tvpinglunaqwqw);
 		loadingview = (LoadingView) findViewById(R.id.loa);
 		listview = (CustomListView) findViewById(R.id.follower);
@@ -301,7 +301,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 
-				mmm.setVisibility(View.GONE);
+				introductionLayout.setVisibility(View.GONE);
 				framelayout.setVisibility(View.VISIBLE);
 			}
 		});
@@ -547,16 +547,16 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener {
 		builder.show();
 		// The quxiaocanle button only dismisses the dialog. The quedingsure button below performs
 		// the delete.
-		Button yes = (Button) wc.findViewById(R.id.quxiaocanle);
-		yes.setOnClickListener(new OnClickListener() {
+		Button cancelButton = (Button) wc.findViewById(R.id.quxiaocanle);
+		cancelButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				builder.cancel();
 			}
 		});
-		Button no = (Button) wc.findViewById(R.id.quedingsure);
-		no.setOnClickListener(new OnClickListener() {
+		Button confirmButton = (Button) wc.findViewById(R.id.quedingsure);
+		confirmButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

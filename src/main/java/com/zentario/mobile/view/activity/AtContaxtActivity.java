@@ -183,7 +183,7 @@ public class AtContaxtActivity extends BaseActivity implements
 				// name is always handled; a new name is added only while fewer than ten commas are
 				// present, otherwise only the limit message shows.
 				if ( num < 10 || Arrays.asList(a).contains(name)) {
-					boolean isnew = false;
+					boolean alreadyChosen = false;
 					List<String> a2 = new ArrayList<String>();
 					// Tapping a name that is already in sb removes it, and sb is rebuilt from the
 					// rest. Any other name is appended followed by a comma. An empty sb splits to
@@ -192,10 +192,10 @@ public class AtContaxtActivity extends BaseActivity implements
 						a2.add(a[i]);
 						if(name.equals(a[i])){
 							a2.remove(i);
-							isnew = true;
+							alreadyChosen = true;
 						}
 					}
-					if(!isnew){
+					if(!alreadyChosen){
 						sb.append(name).append(",");
 					}else{
 						sb = new StringBuilder();

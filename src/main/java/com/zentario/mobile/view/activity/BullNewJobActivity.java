@@ -582,9 +582,9 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         // characters become one line of 20 and one of 6.
         if (positionaly.length() > 20){
             String shuiying = positionaly.substring(0,20);
-            String haveg = positionaly.substring(20,positionaly.length());
+            String addressSecondLine = positionaly.substring(20,positionaly.length());
             Bitmap newBit4 = ImageUtil.drawTextToLeftBottom(this, newBit3,shuiying, 100, Color.WHITE, 20, 70);
-            bitmap1 = ImageUtil.drawTextToLeftBottom(this, newBit4, haveg, 100, Color.WHITE, 20, 40);
+            bitmap1 = ImageUtil.drawTextToLeftBottom(this, newBit4, addressSecondLine, 100, Color.WHITE, 20, 40);
         }else{
             bitmap1 = ImageUtil.drawTextToLeftBottom(this, newBit3, positionaly, 100, Color.WHITE, 20, 30);
         }

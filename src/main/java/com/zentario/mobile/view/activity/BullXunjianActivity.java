@@ -479,9 +479,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 	private String shuiyin(String str) {
 		Bitmap bitmap = ImageUtil.getDiskBitmap(str);
 		
-		String time="By"+UserManager.getManager().getUser().userName ;
+		String authorLine="By"+UserManager.getManager().getUser().userName ;
 		String time2=Tools.getTime2(System.currentTimeMillis());
-		bitmap=ImageUtil.drawTextToLeftBottom(this, bitmap, time, 100, Color.WHITE, 20, 130);
+		bitmap=ImageUtil.drawTextToLeftBottom(this, bitmap, authorLine, 100, Color.WHITE, 20, 130);
 		Bitmap bitmap3 = ImageUtil.drawTextToLeftBottom(this, bitmap, time2, 100, Color.WHITE, 20, 100);
 		
 		String ret2="";
@@ -489,10 +489,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		Bitmap bitmap2;
 		if(address_tv.getText().length()>20){
 			// 地址过长时分两行绘制
-			String ret=address_tv.getText().toString().substring(0,20);
-			String ret3=address_tv.getText().toString().substring(20, address_tv.getText().length());
-			Bitmap bitmap5 = ImageUtil.drawTextToLeftBottom(this, bitmap4, ret, 100, Color.WHITE, 20, 70);
-			bitmap2 = ImageUtil.drawTextToLeftBottom(this, bitmap5, ret3, 100, Color.WHITE, 20, 40);
+			String addressFirstLine=address_tv.getText().toString().substring(0,20);
+			String addressSecondLine=address_tv.getText().toString().substring(20, address_tv.getText().length());
+			Bitmap bitmap5 = ImageUtil.drawTextToLeftBottom(this, bitmap4, addressFirstLine, 100, Color.WHITE, 20, 70);
+			bitmap2 = ImageUtil.drawTextToLeftBottom(this, bitmap5, addressSecondLine, 100, Color.WHITE, 20, 40);
 		}else{
 			bitmap2 = ImageUtil.drawTextToLeftBottom(this, bitmap4, address_tv.getText().toString(), 100, Color.WHITE, 20, 30);
 		}

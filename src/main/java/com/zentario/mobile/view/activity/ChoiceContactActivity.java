@@ -180,7 +180,7 @@ public class ChoiceContactActivity extends BaseActivity {
 				if (count < 10 || Arrays.asList(a).contains(name)) {
 					List<String> c = new ArrayList<String>();
 					List<String> cids = new ArrayList<String>();
-					boolean iftr = false;
+					boolean alreadyChosen = false;
 					// c and cids are filled in step with a and ids; a name that matches is removed
 					// right after it is added, so clicking a chosen contact deselects it.
 					for (int i = 0; i < a.length; i++) {
@@ -190,10 +190,10 @@ public class ChoiceContactActivity extends BaseActivity {
 
 							c.remove(i);
 							cids.remove(i);
-							iftr = true;
+							alreadyChosen = true;
 						}
 					}
-					if (!iftr) {
+					if (!alreadyChosen) {
 						// 重建后的末尾没有逗号，追加前先补上分隔符
 						if (sb.length() > 0 && sb.charAt(sb.length() - 1) != ',') {
 							sb.append(",");

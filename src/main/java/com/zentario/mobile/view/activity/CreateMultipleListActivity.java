@@ -256,7 +256,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 	
 	ProgressDialog dialog2;
 	private boolean isname=false;
-	private String isName="";
+	private String nameValue="";
 	ImageView imgDeletess;
 
 	/**
@@ -440,21 +440,21 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 		// isdefault, contactname, rolename.
 		if (StringUtils.equals("ocr", prefix)) {
 				title = new ArrayList<JsonObject>();
-				JsonObject tt=new JsonObject();
-				tt.addProperty("name", "rolename");
-				tt.addProperty("label", "角色");
-				tt.addProperty("type", "S");
-				JsonObject tt1=new JsonObject();
-				tt1.addProperty("name", "contactname");
-				tt1.addProperty("label", "名称");
-				tt1.addProperty("type", "S");
-				JsonObject tt2=new JsonObject();
-				tt2.addProperty("name", "isdefault");
-				tt2.addProperty("label", "主要负责人");
-				tt2.addProperty("type", "S");
-				title.add(tt2);
-				title.add(tt1);
-				title.add(tt);
+				JsonObject roleColumn=new JsonObject();
+				roleColumn.addProperty("name", "rolename");
+				roleColumn.addProperty("label", "角色");
+				roleColumn.addProperty("type", "S");
+				JsonObject nameColumn=new JsonObject();
+				nameColumn.addProperty("name", "contactname");
+				nameColumn.addProperty("label", "名称");
+				nameColumn.addProperty("type", "S");
+				JsonObject isDefaultColumn=new JsonObject();
+				isDefaultColumn.addProperty("name", "isdefault");
+				isDefaultColumn.addProperty("label", "主要负责人");
+				isDefaultColumn.addProperty("type", "S");
+				title.add(isDefaultColumn);
+				title.add(nameColumn);
+				title.add(roleColumn);
 		
 		}
 		// Rows from the previous load are dropped so the indexes in list match the new adapter
@@ -504,8 +504,8 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 							buffer.append(label + "/:"
 								+ (jsonNull ? " " : json.get(key).getAsString()) + ";");
 						} else {
-							isName=jsonNull ? " " : json.get(key).getAsString();
-							result2.append(isName);
+							nameValue=jsonNull ? " " : json.get(key).getAsString();
+							result2.append(nameValue);
 						}
 					} catch (Exception e) {
 					}

@@ -213,20 +213,20 @@ public class DraftBoxActivity extends BaseActivity {
 		adapter.setOnSendListener(new OnSendListener() {
 
 			@Override
-			public void send(final int flag, final View v) {
+			public void send(final int position, final View v) {
 				v.setClickable(false);
 				// listposition and sendingPosition describe one send in flight. Every callback and
 				// handler reads them back, so they always refer to the row that was sent last.
 				// LongClicked also overwrites listposition.
-				listposition = flag;
-				box = adapter.getItem(flag);
+				listposition = position;
+				box = adapter.getItem(position);
 
 				// The row stays unclickable while its send runs. Each failure branch in the
 				// handlers and tasks sets it back to clickable. On success the list is reloaded
 				// from the database instead.
 				boxlist.get(listposition).setClickable(false);// 点击发送设为false
 
-				sendingPosition = flag;
+				sendingPosition = position;
 				adapter.changData(boxlist);
 
 				if ("en".equals(mEns)) {
@@ -235,11 +235,11 @@ public class DraftBoxActivity extends BaseActivity {
 					if (box.getType().equals("1")) { // 判断有无照片 没有直接上传 有先传照片
 						// The notification id is the row position. Handlers clear the notification
 						// with the same number, carried in msg.arg1 or sendingPosition.
-						NotificationUtils.showNotification(context, "Sending...", "Check in", "Sign in to send...", flag);
-						sendQianDao(flag);
+						NotificationUtils.showNotification(context, "Sending...", "Check in", "Sign in to send...", position);
+						sendQianDao(position);
 					} else if (box.getType().equals("2")) { // 微帖
 						NotificationUtils.showNotification(context, "Sending...", "Micro-paste", "Micro stickers sent...", sendingPosition);
-						sendWeiBo(flag, v);
+						sendWeiBo(position, v);
 					} else if (box.getType().equals("3")) { // 评论
 						NotificationUtils.showNotification(context, "Sending...", "Reply", "Reply to send...", sendingPosition);
 						sendComment();
@@ -248,11 +248,11 @@ public class DraftBoxActivity extends BaseActivity {
 				else 
 				{
 					if (box.getType().equals("1")) { // 判断有无照片 没有直接上传 有先传照片
-						NotificationUtils.showNotification(context, "发送中...", "签到", "签到发送中...", flag);
-						sendQianDao(flag);
+						NotificationUtils.showNotification(context, "发送中...", "签到", "签到发送中...", position);
+						sendQianDao(position);
 					} else if (box.getType().equals("2")) { // 微帖
 						NotificationUtils.showNotification(context, "发送中...", "微贴", "微贴发送中...", sendingPosition);
-						sendWeiBo(flag, v);
+						sendWeiBo(position, v);
 					} else if (box.getType().equals("3")) { // 评论
 						NotificationUtils.showNotification(context, "发送中...", "回复", "回复发送中...", sendingPosition);
 						sendComment();
@@ -401,7 +401,7 @@ public class DraftBoxActivity extends BaseActivity {
 	/**
 	 * 签到补遗部分
 	 */
-	protected void sendQianDao(final int flag) {
+	protected void sendQianDao(final int position) {
 		isToast = 0;
 		// 清除上一次签到留下的图片id
 		pzlist.clear();
@@ -445,13 +445,13 @@ public class DraftBoxActivity extends BaseActivity {
 							// arg1 carries the row position so the handler can clear the matching
 							// notification.
 							Message message = handler.obtainMessage(-3);
-							message.arg1 = flag;
+							message.arg1 = position;
 							message.sendToTarget();
 
 						} else {
 							Message message = handler.obtainMessage(1);
 							message.obj = str;
-							message.arg1 = flag;
+							message.arg1 = position;
 							message.sendToTarget();
 
 						}
@@ -463,7 +463,7 @@ public class DraftBoxActivity extends BaseActivity {
 
 		} else {
 			Message message = handler.obtainMessage(2);
-			message.arg1 = flag;
+			message.arg1 = position;
 			message.sendToTarget();
 		}
 
@@ -643,8 +643,8 @@ public class DraftBoxActivity extends BaseActivity {
 							sb.append(jsonArray.get(i) + ",");
 						}
 
-						String str1 = sb.toString();
-						pendingDManyPost.setFileIds(str1.substring(0, str1.length() - 1));
+						String fileIds = sb.toString();
+						pendingDManyPost.setFileIds(fileIds.substring(0, fileIds.length() - 1));
 
 						String data = Json.toJson(pendingDManyPost);
 						new SendWeiBoTask().execute(data, "addMicroPostDMany");

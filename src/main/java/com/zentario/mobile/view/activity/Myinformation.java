@@ -1436,9 +1436,9 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setText(tv_email.getText());
                     LayoutInflater inflater = LayoutInflater.from(Myinformation.this);
-                    View viewt = inflater.inflate(R.layout.copy_toast_layout, null);
-                    ToastUtil rta = new ToastUtil(Myinformation.this, viewt, 0);
-                    rta.show();
+                    View toastView = inflater.inflate(R.layout.copy_toast_layout, null);
+                    ToastUtil copyToast = new ToastUtil(Myinformation.this, toastView, 0);
+                    copyToast.show();
                 }
             });
             initData();

@@ -225,13 +225,13 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                 lead.setWangzhi(nameCordWangzhiEd.getText().toString());
                 lead.setZhiwu(nameCordZhiwuEd.getText().toString());
                 lead.setCreatebyid(UserManager.getManager().getUser().userId);
-                final String s1 = Json.toJson(lead);
+                final String leadJson = Json.toJson(lead);
                 //新建线索信息
                 new Thread() {
                     @Override
                     public void run() {
                         try {
-                            String result = service.insertLead(s1);
+                            String result = service.insertLead(leadJson);
                             if (result == null || result.equals("null")
                                     || result.equals("NetworkError")) {
                                 handler.sendEmptyMessage(-1);
@@ -246,9 +246,9 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                             }
                             JSONObject obj = new JSONObject(result);
                             if (obj.getBoolean("result")) {
-                                String s2 = HandleParser.insertLeadInfo(result);
-                                if (s2 != null) {
-                                    ids = s2;
+                                String leadId = HandleParser.insertLeadInfo(result);
+                                if (leadId != null) {
+                                    ids = leadId;
                                     handler.sendEmptyMessage(0);
                                     return;
                                 }
@@ -342,11 +342,11 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                                                     } else {
                                                         JSONObject obj = new JSONObject(result1);
                                                         if (obj.getBoolean("result")) {
-                                                            String s2 = HandleParser.insertLeadInfo(result1);
+                                                            String accountId = HandleParser.insertLeadInfo(result1);
                                                             // 接下来保存此客户下的联系人信息
-                                                            if (s2 != null) {
-                                                                ids = s2;
-                                                                contact.setKhmc(s2);
+                                                            if (accountId != null) {
+                                                                ids = accountId;
+                                                                contact.setKhmc(accountId);
                                                                 if (!contastqx){
                                                                     handler.sendEmptyMessage(0);
                                                                 }else{
@@ -438,8 +438,8 @@ public class NameCordKingActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void run() {
                             try {
-                                String s2 = Json.toJson(contact);
-                                String result = service.insertContact(s2);
+                                String contactJson = Json.toJson(contact);
+                                String result = service.insertContact(contactJson);
                                 if (result == null
                                         || result.equals("null") || result.equals("NetworkError")) {
                                     handler.sendEmptyMessage(-1);

@@ -307,36 +307,36 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
 	        pL = getPathList();
 	        int n = pL.size();
 	        if (n > 0) {
-	            String lt = "";
+	            String currentAlbumName = "";
 	            int nImages = 0;
-	            String nn = "";
+	            String coverPath = "";
 	            for (int i = 0; i < n; i++) {
 	                String path = pL.get(i);
 	                String aName = Util.getDir(path);
-	                if (!"".equals(lt)) {
-	                    if (!lt.equals(aName)) {
+	                if (!"".equals(currentAlbumName)) {
+	                    if (!currentAlbumName.equals(aName)) {
 	                        Album album = new Album();
-	                        album.mName = lt;
+	                        album.mName = currentAlbumName;
 	                        album.mNum = "(" + nImages + ")";
-	                        album.mCoverUrl = nn;
+	                        album.mCoverUrl = coverPath;
 	                        albums.add(album);
 	                        
-	                        nn = path;
+	                        coverPath = path;
 	                        nImages = 1;
-	                        lt = aName;
+	                        currentAlbumName = aName;
 	                    } else
 	                        ++nImages;
 	                } else {
-	                    nn = path;
+	                    coverPath = path;
 	                    nImages = 1;
-	                    lt = aName;
+	                    currentAlbumName = aName;
 	                }
 	            }
 	            // The last run has no following folder to close it, so it is added here.
 	            Album album = new Album();
-	            album.mName = lt;
+	            album.mName = currentAlbumName;
 	            album.mNum = "(" + nImages + ")";
-	            album.mCoverUrl = nn;
+	            album.mCoverUrl = coverPath;
 	            
 	            albums.add(album);
 	        }

@@ -86,11 +86,11 @@ public class SettingActivity extends BaseActivity {
 		
 		// Both lookups use the current user's id as a key prefix, so each user keeps separate
 		// settings.
-		Map<String, Object>  share3 = share.getShare(UserManager.getManager().getUser().userId+"islocation");
-		Map<String, Object>  share2 = share.getShare(UserManager.getManager().getUser().userId+"ispush");
+		Map<String, Object>  locationSettings = share.getShare(UserManager.getManager().getUser().userId+"islocation");
+		Map<String, Object>  pushSettings = share.getShare(UserManager.getManager().getUser().userId+"ispush");
 		// On the first visit, defaults are written: reporting on, interval "1200000" ms (20 * 60 *
 		// 1000 = 20 minutes). The interval label keeps its layout text.
-		if(share3==null||share3.isEmpty()){
+		if(locationSettings==null||locationSettings.isEmpty()){
 			boolean islocationshengyin = true;
 			String timeshengyin = "1200000";
 			Map<String, Object> values=new HashMap<String,Object>();
@@ -101,8 +101,8 @@ public class SettingActivity extends BaseActivity {
 			share.SaveShare(UserManager.getManager().getUser().userId+"islocation", values);
 		}else{
 			// Expects "islocation" to be stored as a Boolean and "time" as a millisecond String.
-			boolean locationkey = (Boolean) share3.get("islocation");
-			String timekey = (String) share3.get("time");
+			boolean locationkey = (Boolean) locationSettings.get("islocation");
+			String timekey = (String) locationSettings.get("time");
 			Log.d("SaveShare", "如果不是空"+locationkey+timekey);
 			// Maps stored milliseconds to a label, e.g. "300000" = 5 * 60 * 1000 = 5 minutes. A
 			// value outside this list leaves the label unchanged.
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
 			locationSet.setSelected(locationkey);
 		}
                 // On the first visit, push, sound and vibration all default to on.
-                if(share2==null||share2.isEmpty()){
+                if(pushSettings==null||pushSettings.isEmpty()){
                 	boolean isMessage = true;
 					boolean isshengyin = true;
 					boolean iszhengdong = true;
@@ -132,9 +132,9 @@ public class SettingActivity extends BaseActivity {
         			values.put("isZhengdong", iszhengdong);
         			share.SaveShare(UserManager.getManager().getUser().userId+"ispush", values);
                 }else{
-                	boolean ispush = (Boolean)share2.get("ispush");
-                	boolean isShengyin = (Boolean)share2.get("isShengyin");
-                	boolean isZhengdong = (Boolean)share2.get("isZhengdong");
+                	boolean ispush = (Boolean)pushSettings.get("ispush");
+                	boolean isShengyin = (Boolean)pushSettings.get("isShengyin");
+                	boolean isZhengdong = (Boolean)pushSettings.get("isZhengdong");
                 	
                 	Log.d("SaveShare", "如果不是空push"+ispush+isShengyin+isZhengdong);
                 	mesSet.setSelected(ispush);
