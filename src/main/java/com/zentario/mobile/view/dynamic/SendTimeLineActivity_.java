@@ -247,11 +247,11 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
         if (editViews.size() > 0) {
             for (int i = 0; i < editViews.size(); i++) {
                 View child = editViews.get(i);
-                EditText ssd = (EditText) child.findViewById(R.id.xged);
-                String ns = ssd.getText().toString().trim();
-                if (!Tools.isNull(ns)) {
+                EditText optionEdit = (EditText) child.findViewById(R.id.xged);
+                String optionText = optionEdit.getText().toString().trim();
+                if (!Tools.isNull(optionText)) {
                     Option o = new Option();
-                    o.setOption(ns);
+                    o.setOption(optionText);
                     optionsList.add(o);
                 }
 
@@ -478,8 +478,8 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
         // Only prints each added option to standard output.
         for (int i = 0; i < editViews.size(); i++) {
             View child = editViews.get(i);
-            EditText ssd = (EditText) child.findViewById(R.id.xged);
-            System.out.println(ssd.getText());
+            EditText optionEdit = (EditText) child.findViewById(R.id.xged);
+            System.out.println(optionEdit.getText());
         }
     }
 

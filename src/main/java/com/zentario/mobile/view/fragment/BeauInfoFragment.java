@@ -1201,23 +1201,23 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
             obj.value = mPname = GsonUtil.getStringByJson(obj.key, jsonObject);
             Log.d("---value", obj.value + "---");
         }
-        StringBuilder us = new StringBuilder();
+        StringBuilder subtitle = new StringBuilder();
         // Joins the non-empty values with " · ". With values "a", "b" and "c" the subtitle is "a ·
         // b · c". The separator is never written after the last list entry.
         for (int i = 0; i < dataTemp.size(); i++) {
             MapKeyObj obj = dataTemp.get(i);
             Log.d("---cejiscna", obj.key + ":::" + obj.value);
             if (!TextUtils.isEmpty(obj.value)) {
-                us.append(obj.value);
+                subtitle.append(obj.value);
                 if (i != dataTemp.size() - 1) {
-                    us.append(" · ");
+                    subtitle.append(" · ");
                 }
             }
         }
         // The subtitle is only replaced when something was collected, so an empty result keeps the
         // old text.
-        if (!TextUtils.isEmpty(us.toString())) {
-            ViewUtils.setText(beau_name_sub, us.toString());
+        if (!TextUtils.isEmpty(subtitle.toString())) {
+            ViewUtils.setText(beau_name_sub, subtitle.toString());
         }
 
         // The header title switches from the name passed in to the first tab's name. ObjId comes
@@ -2620,7 +2620,7 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
                         // Cuts the record id out of the link. It starts just after the first '='
                         // and ends one character before the matched suffix, which drops the
                         // separator in front of it. For "…?id=ABC&m=detail", start points past
-                        // "id=", end points at '&', and str is "ABC". The first '=' in the URL
+                        // "id=", end points at '&', and recordId is "ABC". The first '=' in the URL
                         // must come before the suffix, or substring throws.
                         int start = url.indexOf("=") + 1;
                         int end = 0;
@@ -2630,11 +2630,11 @@ public class BeauInfoFragment extends BaseFragment implements RadioGroup.OnCheck
                         if (url.endsWith("m=detail4Native")) {
                             end = url.indexOf("m=detail4Native") - 1;
                         }
-                        String str = url.substring(start, end);
-                        // str为取出来的id
+                        String recordId = url.substring(start, end);
+                        // recordId为取出来的id
 
                         Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
-                        intent.putExtra("web", str);
+                        intent.putExtra("web", recordId);
                         startActivity(intent);
                         return true;
 

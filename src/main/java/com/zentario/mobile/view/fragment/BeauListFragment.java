@@ -810,8 +810,8 @@ public class BeauListFragment extends BaseListFragment implements
                     }
                 }
                 if (mAdapter != null) {
-                    boolean b = mAdapter.getItem(pos).ismefollow;
-                    mAdapter.getItem(pos).ismefollow = !b;
+                    boolean wasFollowing = mAdapter.getItem(pos).ismefollow;
+                    mAdapter.getItem(pos).ismefollow = !wasFollowing;
                     mAdapter.notifyDataSetChanged();
                 }
             }

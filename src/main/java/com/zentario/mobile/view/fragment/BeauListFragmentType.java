@@ -1207,8 +1207,8 @@ public class BeauListFragmentType extends BaseListFragment implements
                     }
                 }
                 if (mAdapter != null) {
-                    boolean flag = mAdapter.getItem(pos).ismefollow;
-                    mAdapter.getItem(pos).ismefollow = !flag;
+                    boolean wasFollowing = mAdapter.getItem(pos).ismefollow;
+                    mAdapter.getItem(pos).ismefollow = !wasFollowing;
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -1125,13 +1125,13 @@ public class MainUIActivity extends BaseActivity implements
 
 		ccMenu = menus.get(0);
 
-		int num = 0;
+		int selectedIndex = 0;
 		for (int i = 0; i < menus.size(); i++) {
 			MenuModel menuModel = menus.get(i);
 			if (StringUtils.equals(menuModel.state, "1")) {
 				ccMenu = menuModel;
 				slidingtag = i;
-				num = i;
+				selectedIndex = i;
 			}
 		}
 		if (fromnetwork || mMenuAdapter == null) {
@@ -1142,7 +1142,7 @@ public class MainUIActivity extends BaseActivity implements
 		module_list.setOnChildClickListener(this);
 		module_list.setOnGroupClickListener(groupListener);
 
-		module_list.expandGroup(num);
+		module_list.expandGroup(selectedIndex);
 
 		Fragment f = null;
 		try {
@@ -1699,16 +1699,16 @@ public class MainUIActivity extends BaseActivity implements
 		tzadapter_x = new SlidingRightAdapter(list, mContext);
 		xmListview.setAdapter(tzadapter_x);
 		xlsx_x_bsr.refreshComplete();
-		long x = 0;
+		long unreadCount = 0;
 		for (int i = 0; i < list.size(); i++) {
 			String status = list.get(i).status;
 			if ("0".equals(status)) {
-				x += 1;
+				unreadCount += 1;
 			}
 		}
 		RunTimeManager.getInstance();
-		RunTimeManager.setMessageNx(x);
-		EventEngine.post(new MessageNumX(x));
+		RunTimeManager.setMessageNx(unreadCount);
+		EventEngine.post(new MessageNumX(unreadCount));
 
 	}
 

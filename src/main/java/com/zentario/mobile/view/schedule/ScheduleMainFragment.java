@@ -423,12 +423,12 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
 
                 ImageView blueImageView = (ImageView) view.findViewById(R.id.iv1);
                 SimpleDateFormat dateformat = new SimpleDateFormat("dd");//表示时间格式
-                String a = dateformat.format(date);
+                String dayOfMonth = dateformat.format(date);
 
                 SimpleDateFormat dateformats = new SimpleDateFormat("yyyy-MM-dd");//表示时间格式
-                String aa = dateformats.format(new Date());
-                String aaa = dateformats.format(date);
-                tv1.setText(a);
+                String todayText = dateformats.format(new Date());
+                String dateText = dateformats.format(date);
+                tv1.setText(dayOfMonth);
                 //通过view 和 data 绑定数据即可
                 if (date.equals(mSwipeCalendarView.getmSelectDate())) {
                     blueImageView.setImageResource(R.drawable.circlered);
@@ -438,9 +438,9 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                 }
                 //单独标记今天
                 try {
-                    Log.d("shijianshezhi", aa + ":::" + aaa + "///" + date.equals(aa));
-                    Date d1 = dateformats.parse(aa);
-                    Date d2 = dateformats.parse(aaa);
+                    Log.d("shijianshezhi", todayText + ":::" + dateText + "///" + date.equals(todayText));
+                    Date d1 = dateformats.parse(todayText);
+                    Date d2 = dateformats.parse(dateText);
                     Log.d("shijbijiao", d1 + "::::" + d2);
 
                     // Both dates were parsed back from "yyyy-MM-dd" text, which drops the time of

@@ -724,9 +724,9 @@ public class MainUIFragment extends BaseFragment implements Serializable {
      * instead of the number.
      */
     public void MessageSetNCL(){
-        RunTimeManager ddd = RunTimeManager.getInstance();
+        RunTimeManager runTimeManager = RunTimeManager.getInstance();
         // 我的消息与待审批
-        long messageNx = ddd.getMessageNx();
+        long messageNx = runTimeManager.getMessageNx();
         message_num_tz.setText(messageNx+"");
         if(messageNx>0) {
             message_num_tz.setVisibility(View.VISIBLE);

@@ -630,7 +630,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements OnClick
             final RelativeLayout yunxin_ll = (RelativeLayout) convertView.findViewById(R.id.yunxin_ll_x);
             final LinearLayout btnattin = (LinearLayout) convertView.findViewById(R.id.btnAttion);
             Button btnB = (Button) convertView.findViewById(R.id.btnBtnGroup);
-            Button btnbtnB = (Button) convertView.findViewById(R.id.btnBtnAttion);
+            Button followButton = (Button) convertView.findViewById(R.id.btnBtnAttion);
 
             final TextView message_num = (TextView) convertView.findViewById(R.id.message_numb_x);
             final TextView message_num_99 = (TextView) convertView.findViewById(R.id.message_numb_x_99);
@@ -685,7 +685,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements OnClick
                     }
                 });
 
-                btnbtnB.setOnClickListener(new OnClickListener() {
+                followButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getActivity(), GuanzhuActivity.class));

@@ -376,10 +376,10 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
      * 弹出更新提示框
      *
      * @param context 上下文
-     * @param sx      标题
-     * @param st      内容
+     * @param title   标题
+     * @param message 内容
      */
-    public void showUpdateDialog(final Context context, String sx, String st) {
+    public void showUpdateDialog(final Context context, String title, String message) {
         final AlertDialog builder = new AlertDialog.Builder(context).create();
         builder.setCancelable(false);
         // Inflated with no parent; the dialog takes the view through setView.
@@ -390,8 +390,8 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
         Button btn_cancle = (Button) view.findViewById(R.id.quxiao);
         TextView titlename = (TextView) view.findViewById(R.id.titlename);
         TextView bodyname = (TextView) view.findViewById(R.id.bodyname);
-        titlename.setText(sx);
-        bodyname.setText(st);
+        titlename.setText(title);
+        bodyname.setText(message);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,12 +591,12 @@ public class Newmainmefragments extends Fragment implements IContactUserInfo, IE
         }else{
             caogaonum.setVisibility(View.INVISIBLE);
         }
-        DraftBox messages1=draftBoxDb.getLastDraftBox();
-        if (messages1!=null){
+        DraftBox lastDraftBox=draftBoxDb.getLastDraftBox();
+        if (lastDraftBox!=null){
             // When a draft exists the type label is hidden and only its time shows.
             caogaotext.setVisibility(View.INVISIBLE);
-            caogaotime.setText(messages1.getTime());
-            String messagetype = messages1.getType();
+            caogaotime.setText(lastDraftBox.getTime());
+            String messagetype = lastDraftBox.getType();
             // Types "1", "2" and "3" map to labels; any other type leaves the text unchanged.
             if (messagetype.equals("1")){
                 if ("en".equals(mEns)){
