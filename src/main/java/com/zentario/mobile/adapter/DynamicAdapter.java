@@ -480,12 +480,12 @@ public class DynamicAdapter extends BaseAdapter {
                     // Example: 3 of 8 votes gives 0.375, which the "0%" pattern shows as "38%".
                     // With no votes at all this is 0.0/0, which is NaN, so the zero case below
                     // prints "0%" instead.
-                    double douzero = (double)(tp.optionUsers.length) * 1.0 / allVoteCount;
+                    double voteRatio = (double)(tp.optionUsers.length) * 1.0 / allVoteCount;
                     DecimalFormat df = new DecimalFormat("0%");
                     if (allVoteCount == 0) {
                         percent.setText("0%");
                     } else {
-                        percent.setText(df.format(douzero));
+                        percent.setText(df.format(voteRatio));
                     }
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1525,29 +1525,29 @@ public class DynamicAdapter extends BaseAdapter {
         } else {
             BigDecimal b = new BigDecimal(dynamicModel.yylength);
             BigDecimal f = b.setScale(1,BigDecimal.ROUND_DOWN);
-            int f1= (int) Math.round(f.doubleValue());
-            if (f1>60){
+            int seconds= (int) Math.round(f.doubleValue());
+            if (seconds>60){
                 ll.width = mMaxItemWith;
-            }else if(f1<=3){
+            }else if(seconds<=3){
                 ll.width = mMinItemWith+70;
             }else{
                 // With a 1080 screen the limits are 756 and 162, so 30 s gives 162 + 70 + (636 /
                 // 60) * 30 = 550 px.
-                ll.width = (int) (mMinItemWith+70 +((mMaxItemWith-120)/60.0f)*f1);
+                ll.width = (int) (mMinItemWith+70 +((mMaxItemWith-120)/60.0f)*seconds);
             }
             mViewHolder.playerLayout.setLayoutParams(ll);
             // Examples: 7 shows "00' 07''", 45 shows "00' 45", 75 shows "01' 15" and 125 shows
             // "02' 05''".
-            if(f1 < 60){
-                if(f1 < 10){
-                    mViewHolder.timeLength.setText("00"+"'"+" "+"0"+ String.valueOf(f1)+"''");
+            if(seconds < 60){
+                if(seconds < 10){
+                    mViewHolder.timeLength.setText("00"+"'"+" "+"0"+ String.valueOf(seconds)+"''");
                 }else{
-                    mViewHolder.timeLength.setText("00"+"'"+" "+String.valueOf(f1) );
+                    mViewHolder.timeLength.setText("00"+"'"+" "+String.valueOf(seconds) );
                 }
 
             }else{
-                int miniite = f1/60;
-                int miniite_sec = f1%60;
+                int miniite = seconds/60;
+                int miniite_sec = seconds%60;
                 if(miniite < 10){
                     if(miniite_sec < 10){
                         mViewHolder.timeLength.setText("0"+ String.valueOf(miniite)+"'"+" "+"0"+miniite_sec+"''");

@@ -89,7 +89,7 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
         String childStr = "<a[^>]*>([^<]*)</a>";
         Pattern childPattern = Pattern.compile(childStr);
         Matcher childMat = childPattern.matcher(body);
-        int flag = 0;
+        int anchorCount = 0;
         int m = 0;
         String childcon = "";
         String userid = "";
@@ -98,7 +98,7 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
             int start = childMat.start();//开始位置
             int end = childMat.end();//截止位置
             String str = childMat.group();//联系人字符串
-            flag++;
+            anchorCount++;
             // Text between anchors, an anchor-free body and the tail after the last anchor all go
             // through Html.fromHtml.
             bodyTxt.append(Html.fromHtml(body.substring(m, start)));
@@ -119,7 +119,7 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
             m = end;
         }
         // With no anchors, setText replaces the cleared text with the whole body parsed as HTML.
-        if (flag == 0) {
+        if (anchorCount == 0) {
             bodyTxt.setText(Html.fromHtml(body));
         } else if (m < body.length()) {
             bodyTxt.append(Html.fromHtml(body.substring(m, body.length())));
@@ -146,10 +146,10 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
         String iId, name;
         Context context;
 
-        public ChatterClickableSpan(String iId, String c, Context context) {
+        public ChatterClickableSpan(String iId, String name, Context context) {
             this.iId = iId;
             this.context = context;
-            this.name = c;
+            this.name = name;
         }
 
         @Override

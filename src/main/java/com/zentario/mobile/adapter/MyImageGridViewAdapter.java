@@ -119,11 +119,11 @@ public class MyImageGridViewAdapter extends BaseAdapter {
 		if (!localimage.exists()) {
 			localimage.mkdirs();
 		}
-		String str1 = Tools.getImagePath("/ZentaRio/Chat/") + "/" + name;
-		LogUtils.d("bug", "图片路径"+str1);
-		File file = new File(str1);
+		String imagePath = Tools.getImagePath("/ZentaRio/Chat/") + "/" + name;
+		LogUtils.d("bug", "图片路径"+imagePath);
+		File file = new File(imagePath);
 		if (file.exists()) {
-			ImageLoader.getInstance().displayImage("file://" + str1,
+			ImageLoader.getInstance().displayImage("file://" + imagePath,
 					holder.v, Constants.chater_index_option_image);
 		} else {
 			AnimateFirstDisplayListener listener = new AnimateFirstDisplayListener(

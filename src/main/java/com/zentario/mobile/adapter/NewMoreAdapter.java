@@ -190,9 +190,9 @@ public class NewMoreAdapter extends BaseAdapter {
                 // record type and n+2 to owner. Fields taken from index 0 are written last, so
                 // they win when both buttons set the same field.
                 mJump=2;
-                String mhobe =  btnList.get(0);
-                String mhobe2 =  btnList.get(1);
-                if(mhobe2.contains("人")){
+                String firstBtnLabel =  btnList.get(0);
+                String secondBtnLabel =  btnList.get(1);
+                if(secondBtnLabel.contains("人")){
                     if ("en".equals(mEns)){
                         mList.add("Change owner");
                     }else {
@@ -210,7 +210,7 @@ public class NewMoreAdapter extends BaseAdapter {
                     mType = mJot.get(1).recordDefault;
                 }
 
-                if(mhobe.contains("人")){
+                if(firstBtnLabel.contains("人")){
                     if ("en".equals(mEns)){
                         mList.add("Change owner");
                     }else {
@@ -227,7 +227,7 @@ public class NewMoreAdapter extends BaseAdapter {
                     recordList = mJot.get(0).recordList;
                     mType = mJot.get(0).recordDefault;
                 }
-                if (mhobe2.contains("人") && !mhobe.contains("人")) {
+                if (secondBtnLabel.contains("人") && !firstBtnLabel.contains("人")) {
                     Collections.swap(mList, mList.size() - 1, mList.size() - 2);
                 }
             }
@@ -287,7 +287,7 @@ public class NewMoreAdapter extends BaseAdapter {
             // field is static, so the argument to getInt is ignored.
             int id = position%5;
             Field field = R.drawable.class.getField("tu"+id);
-            int x = field.getInt(field.getName());
+            int iconResId = field.getInt(field.getName());
 
             // Follow and delete rows are recognised by label text, so changing those strings
             // changes which icon they get.
@@ -299,7 +299,7 @@ public class NewMoreAdapter extends BaseAdapter {
                 // Clearing the bitmap keeps a recycled follow or delete row from showing its old
                 // image over the background.
                 viewCache.imageView.setImageBitmap(null);
-                viewCache.imageView.setBackgroundResource(x);
+                viewCache.imageView.setBackgroundResource(iconResId);
             }
         } catch (Exception e) {
             e.printStackTrace();

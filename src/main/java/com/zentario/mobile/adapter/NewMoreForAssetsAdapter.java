@@ -171,9 +171,9 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
         }
         if (btnList.size() == 1) {
             mJump = 1;
-            String btnLists = s;
+            String btnLabel = s;
             //判断传过来的经过循环后添加的btnList的是负责人还是记录类型的然后跳转相应的Activity
-            if (btnLists.contains("人")) {
+            if (btnLabel.contains("人")) {
                 if ("en".equals(mEns)) {
                     mList.add("Change owner");
 
@@ -186,7 +186,7 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
                 OwerNameID = mJot.get(0).ownerList.get(0).ownerid;
                 mTypes = 1;
             }
-            if (btnLists.contains("型")) {
+            if (btnLabel.contains("型")) {
                 if ("en".equals(mEns)) {
                     mList.add("Change the record type");
                 } else {
@@ -198,10 +198,10 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
             }
         } else if (btnList.size() == 2) {
             mJump = 2;
-            String btnLists1 = s;
-            String btnLists2 = btnList.get(1);
+            String firstBtnLabel = s;
+            String secondBtnLabel = btnList.get(1);
             // 判断为负责人
-            if (btnLists2.contains("人")) {
+            if (secondBtnLabel.contains("人")) {
                 if ("en".equals(mEns)) {
                     mList.add("Change owner");
                 } else {
@@ -218,7 +218,7 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
                 recordList = mJot.get(1).recordList;
                 mType = mJot.get(1).recordDefault;
             }
-            if (btnLists1.contains("人")) {
+            if (firstBtnLabel.contains("人")) {
                 if ("en".equals(mEns)) {
                     mList.add("Change owner");
                 } else {
@@ -237,7 +237,7 @@ public class NewMoreForAssetsAdapter extends BaseAdapter {
                 mType = mJot.get(0).recordDefault;
             }
             // setHaveBtn maps size+1 to record type and size+2 to owner, so owner must come second.
-            if (btnLists2.contains("人") && !btnLists1.contains("人")) {
+            if (secondBtnLabel.contains("人") && !firstBtnLabel.contains("人")) {
                 Collections.swap(mList, mList.size() - 1, mList.size() - 2);
             }
         }

@@ -502,15 +502,15 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
         isMap = false;
     }
 
-    // ss 为 1 时选择距离，否则选择对象类型
+    // mark 为 1 时选择距离，否则选择对象类型
     @Override
-    public void onItemPopupClick(int position, int ss) {
+    public void onItemPopupClick(int stringId, int mark) {
         // Any popup choice drops a tapped marker, so the panel goes back to item 0.
         nearByCustomLayout.setVisibility(View.GONE);
         isSelect = false;
-        switch (ss) {
+        switch (mark) {
             case 1:
-                switch (position) {
+                switch (stringId) {
                     // Radius choices in metres: 1 km → 1000, 3 km → 3000, 5 km → 5000, max →
                     // 10000. An unknown id leaves distances unchanged.
                     case R.string.near_by_1km:
@@ -543,12 +543,12 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                         setAssetsListParger();
                     }
                 }
-                nearByTitleLongTv.setText(getString(position));
-                nearByLongTv.setText(getString(position));
+                nearByTitleLongTv.setText(getString(stringId));
+                nearByLongTv.setText(getString(stringId));
                 popupdis.dismiss();
                 break;
             default:
-                switch (position) {
+                switch (stringId) {
                     case R.string.near_by_md:
                         objects = "001";
                         // Fetches only when nothing is cached. The filter below runs at once on
@@ -579,8 +579,8 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                         }
                         break;
                 }
-                nearByTitleLeiTv.setText(getString(position));
-                nearByObjectTv.setText("个" + getString(position));
+                nearByTitleLeiTv.setText(getString(stringId));
+                nearByObjectTv.setText("个" + getString(stringId));
                 popupobj.dismiss();
                 break;
         }
@@ -767,9 +767,9 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                                 getResources(), R.drawable.nearby_positionicon_selected);
                         bitmapDescriptorSelect = BitmapDescriptorFactory.fromBitmap(
                                 NearByUtil.createDrawable(title, bitmapDescriptorSelect1, R.color.near_by_tubiao_text_color_select, AduitNearByMapActivity.this));
-                        MarkerOptions oo = new MarkerOptions()
+                        MarkerOptions markerOptions = new MarkerOptions()
                                 .position(latLng).icon(bitmapDescriptorSelect).title(title);
-                        Marker markers = (Marker) baiduMap.addOverlay(oo);
+                        Marker markers = (Marker) baiduMap.addOverlay(markerOptions);
                         Bundle b = new Bundle();
                         b.putSerializable("info", info);
                         b.putString("title", title);
@@ -790,9 +790,9 @@ public class AduitNearByMapActivity extends BaseActivity implements View.OnClick
                                 getResources(), R.drawable.nearby_positionicon_selected);
                         bitmapDescriptorSelect = BitmapDescriptorFactory.fromBitmap(
                                 NearByUtil.createDrawable(title1, bitmapDescriptorSelect1, R.color.near_by_tubiao_text_color_select, AduitNearByMapActivity.this));
-                        MarkerOptions oo1 = new MarkerOptions()
+                        MarkerOptions markerOptions1 = new MarkerOptions()
                                 .position(latLng1).icon(bitmapDescriptorSelect).title(title1);
-                        Marker markers1 = (Marker) baiduMap.addOverlay(oo1);
+                        Marker markers1 = (Marker) baiduMap.addOverlay(markerOptions1);
                         Bundle b1 = new Bundle();
                         b1.putSerializable("info", info1);
                         b1.putString("title", title1);

@@ -576,9 +576,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 if (i==0&&!isSelect){
                     nearByCustomLayout.setVisibility(View.VISIBLE);
                     nearByCustomNameTv.setText(data.getName() == null ? "" : ((i+1)+"."+data.getName()));
-                    String format = String.format(getResources().getString(R.string.near_by_now_distance),
+                    String distanceText = String.format(getResources().getString(R.string.near_by_now_distance),
                             getDistance_km(tolatLng, formlatLng));
-                    nearByCustomLongTv.setText(format);
+                    nearByCustomLongTv.setText(distanceText);
                     comIds =data.getId();
                 }
             }
@@ -597,8 +597,8 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 isSelect  =true;
                 addInfosOverlay();
                 String title = marker.getTitle();
-                int integer =Integer.parseInt(marker.getSnippet());
-                NearByMapInfo.NearByMapInfo2 data = lists.get(integer);
+                int index =Integer.parseInt(marker.getSnippet());
+                NearByMapInfo.NearByMapInfo2 data = lists.get(index);
                 LatLng latLng = marker.getPosition(); // 位置
                 bitmapDescriptorSelect1 = BitmapFactory.decodeResource(getResources(), R.drawable.nearby_positionicon_selected);
                 bitmapDescriptorSelect = BitmapDescriptorFactory.fromBitmap(NearByUtil.createDrawable(title, bitmapDescriptorSelect1,R.color.near_by_tubiao_text_color_select,NearByGoogleMapActivity.this));
@@ -611,9 +611,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 tolatLng = latLng;
                 nearByCustomLayout.setVisibility(View.VISIBLE);
                 nearByCustomNameTv.setText(data.getName() == null ? "" : (title + "."+ data.getName()));
-                String format = String.format(getResources().getString(R.string.near_by_now_distance),
+                String distanceText = String.format(getResources().getString(R.string.near_by_now_distance),
                         getDistance_km(tolatLng, formlatLng));
-                nearByCustomLongTv.setText(format);
+                nearByCustomLongTv.setText(distanceText);
                 comIds =data.getId();
                 return true;
             }

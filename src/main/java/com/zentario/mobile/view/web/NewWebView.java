@@ -177,32 +177,32 @@ public class NewWebView extends Activity {
 					int n=Tools.getCharacterPosition(url, splitStr, number);
 					String aftersplit = "&";
 					int nf=Tools.getCharacterPosition(url, aftersplit, number);
-					String weburl = url.substring(n + 1, nf);
+					String recordId = url.substring(n + 1, nf);
 
 					Intent intent = new Intent(NewWebView.this,BeauInfoActivity.class);
-					intent.putExtra("web", weburl);
+					intent.putExtra("web", recordId);
 					// Ids starting "bef" or "bfa" use getObjectUrl_z. Only this branch adds
 					// from=newwebview.
-					if (weburl.startsWith("bef")||weburl.startsWith("bfa")) {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					if (recordId.startsWith("bef")||recordId.startsWith("bfa")) {
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 						intent.putExtra("from", "newwebview");
 					}
 					else {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(weburl));
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(recordId));
 					}
 					startActivity(intent);
 					return true;
 				}
 				else if (url.contains("/weiquery.action?m=query&id=")) {
 					// Here the id runs from just past the 2nd "=" to the end of the URL.
-					String weburl = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, url.length());
+					String recordId = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, url.length());
 					Intent intent = new Intent(NewWebView.this,BeauInfoActivity.class);
-					intent.putExtra("web", weburl);
-					if (weburl.startsWith("bef") || weburl.startsWith("bfa")) {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					intent.putExtra("web", recordId);
+					if (recordId.startsWith("bef") || recordId.startsWith("bfa")) {
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 					}
 					else {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(weburl));
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(recordId));
 					}
 					startActivity(intent);
 					return true;
@@ -232,15 +232,15 @@ public class NewWebView extends Activity {
 					int n=Tools.getCharacterPosition(url, splitStr, number);
 					String aftersplit = "&";
 					int nf=Tools.getCharacterPosition(url, aftersplit, number);
-					String weburl = url.substring(n + 1, nf);
+					String recordId = url.substring(n + 1, nf);
 
 					Intent intent = new Intent(NewWebView.this,BeauInfoActivity.class);
-					intent.putExtra("web", weburl);
-					if (weburl.startsWith("bef")||weburl.startsWith("bfa")) {
-						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					intent.putExtra("web", recordId);
+					if (recordId.startsWith("bef")||recordId.startsWith("bfa")) {
+						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 					}
 					else {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(weburl));
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(recordId));
 					}
 					startActivity(intent);
 					webview.stopLoading();

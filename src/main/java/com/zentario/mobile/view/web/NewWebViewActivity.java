@@ -43,9 +43,9 @@ public class NewWebViewActivity extends Activity {
 	private String mEns=RunTimeManager.getInstance().getlanguage();
 	protected String mUrl = "";
 	protected CallLogLoadingDialog mProgress;
-	private TaskDB db3;
-	private ApprovalDB db4;
-	private EventDB db5;
+	private TaskDB taskDb;
+	private ApprovalDB approvalDb;
+	private EventDB eventDb;
 	private NetWork net;
 	private SharePreferece share;
 	private boolean _isVisible;
@@ -84,9 +84,9 @@ public class NewWebViewActivity extends Activity {
 	}
 	private void setView() throws DbException {
 		// All three stores use the same name: the user id followed by "chat".
-		db3 = new TaskDB(this,UserManager.getManager().getUser().userId+"chat");
-		db4 = new ApprovalDB(this,UserManager.getManager().getUser().userId+"chat");
-		db5 = new EventDB(this,UserManager.getManager().getUser().userId+"chat");
+		taskDb = new TaskDB(this,UserManager.getManager().getUser().userId+"chat");
+		approvalDb = new ApprovalDB(this,UserManager.getManager().getUser().userId+"chat");
+		eventDb = new EventDB(this,UserManager.getManager().getUser().userId+"chat");
 		share=new SharePreferece(this);
 		net=new NetWork();
 		String etype = getIntent().getStringExtra("MyPushMessageReceiver");
@@ -97,17 +97,17 @@ public class NewWebViewActivity extends Activity {
 			// rows. It then points urlString at its list page and broadcasts a count action.
 			if(etype.equals("task")){
 				NotificationUtils.clearNotification(this, 2001);
-				db3.deleteTaskAll();
+				taskDb.deleteTaskAll();
 				AppContext.urlString = UrlTools.weixinUrl + UrlTools.TaskUrl;
 				sendBroadcast(new Intent("task_num"));
 			}else if(etype.equals("approval")){
 				NotificationUtils.clearNotification(this, 2002);
-				db4.deleteApprovalAll();
+				approvalDb.deleteApprovalAll();
 				AppContext.urlString = UrlTools.weixinUrl + UrlTools.ApprovalUrl;
 				sendBroadcast(new Intent("daishenpi_num"));
 			}else if(etype.equals("event")){
 				NotificationUtils.clearNotification(this, 2003);
-				db5.deleteEventAll();
+				eventDb.deleteEventAll();
 				AppContext.urlString = UrlTools.weixinUrl + UrlTools.EventUrl;
 				sendBroadcast(new Intent("event_num"));
 			}
@@ -196,21 +196,21 @@ public class NewWebViewActivity extends Activity {
 					int n=Tools.getCharacterPosition(url, splitStr, number);
 					String aftersplit = "&";
 					int nf=Tools.getCharacterPosition(url, aftersplit, number);
-					String weburl = url.substring(n + 1, nf);
+					String recordId = url.substring(n + 1, nf);
 
 					Intent intent = new Intent(NewWebViewActivity.this,BeauInfoActivity.class);
-					intent.putExtra("web",weburl);
+					intent.putExtra("web",recordId);
 					// A "bef" id adds from=webview, a "bfa" id adds matters=matter, and any other
 					// id gets neither extra.
-					if (weburl.startsWith("bef")) {
-						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					if (recordId.startsWith("bef")) {
+						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 						intent.putExtra("from", "webview");
-					}else if(weburl.startsWith("bfa")){
-						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					}else if(recordId.startsWith("bfa")){
+						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 						intent.putExtra("matters", "matter");
 					}
 					else {
-						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl(weburl));
+						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl(recordId));
 					}
 					startActivity(intent);
 					return true;
@@ -222,19 +222,19 @@ public class NewWebViewActivity extends Activity {
 					int n=Tools.getCharacterPosition(url, splitStr, number);
 					String aftersplit = "&";
 					int nf=Tools.getCharacterPosition(url, aftersplit, number);
-					String weburl = url.substring(n + 3, nf);
+					String recordId = url.substring(n + 3, nf);
 
 					Intent intent = new Intent(NewWebViewActivity.this,BeauInfoActivity.class);
-					intent.putExtra("web",weburl);
-					if (weburl.startsWith("bef")) {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					intent.putExtra("web",recordId);
+					if (recordId.startsWith("bef")) {
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 						intent.putExtra("from", "webview");
-					}else if(weburl.startsWith("bfa")){
-						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(weburl));
+					}else if(recordId.startsWith("bfa")){
+						intent.putExtra("web.url",  UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(recordId));
 						intent.putExtra("matters", "matter");
 					}
 					else {
-						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(weburl));
+						intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(recordId));
 					}
 					startActivity(intent);
 					// Unlike the m=query branch, this one also closes this screen after opening
