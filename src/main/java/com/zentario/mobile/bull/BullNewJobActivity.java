@@ -796,10 +796,10 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         Bitmap imgsy4= ImageUtil.drawTextToLeftBottom(this, imgsy2, "", 60, 0xffffffff, 20, 95);
         Bitmap watermark;
         if (address.length() > 20) {
-            String str1 = address.substring(0, 20);
-            String str2 = address.substring(20, address.length());
-            watermark = ImageUtil.drawTextToLeftBottom(this, imgsy4, str1, 60, 0xffffffff, 20, 100);
-            watermark = ImageUtil.drawTextToLeftBottom(this, watermark, str2, 60, 0xffffffff, 20, 30);
+            String addressFirstLine = address.substring(0, 20);
+            String addressSecondLine = address.substring(20, address.length());
+            watermark = ImageUtil.drawTextToLeftBottom(this, imgsy4, addressFirstLine, 60, 0xffffffff, 20, 100);
+            watermark = ImageUtil.drawTextToLeftBottom(this, watermark, addressSecondLine, 60, 0xffffffff, 20, 30);
         } else {
             watermark = ImageUtil.drawTextToLeftBottom(this, imgsy4, address, 60, 0xffffffff, 20, 30);
         }
@@ -812,13 +812,13 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 
     // 划取图片内容
     private void pickRes(int i, Intent data) {
-        String path1;
+        String imagePath;
         Uri uri = geturi(data);
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
         int column_index = cursor.getColumnIndex(proj[0]);
         cursor.moveToFirst();
-        path1 = cursor.getString(column_index);
+        imagePath = cursor.getString(column_index);
         cursor.close();
         String smallImagePath = "";
 
@@ -826,7 +826,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
         String msg = "";
         switch (i) {
             case 1:
-                smallImagePath = ImgSmallUtils.compressImage(this, path1, Environment
+                smallImagePath = ImgSmallUtils.compressImage(this, imagePath, Environment
                         .getExternalStorageDirectory()
                         + "/ZentaRio/photo/img_s1.jpg", r, msg);
                 // 更新数据源
@@ -839,7 +839,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                 image1Bull.setImageBitmap(image);
                 break;
             case 2:
-                smallImagePath = ImgSmallUtils.compressImage(this, path1, Environment
+                smallImagePath = ImgSmallUtils.compressImage(this, imagePath, Environment
                         .getExternalStorageDirectory()
                         + "/ZentaRio/photo/img_s2.jpg", r, msg);
                 // 更新数据源
@@ -852,7 +852,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                 image2Bull.setImageBitmap(image2);
                 break;
             case 3:
-                smallImagePath = ImgSmallUtils.compressImage(this, path1, Environment
+                smallImagePath = ImgSmallUtils.compressImage(this, imagePath, Environment
                         .getExternalStorageDirectory()
                         + "/ZentaRio/photo/img_s3.jpg", r, msg);
                 // 更新数据源
@@ -866,7 +866,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case 4:
-                smallImagePath = ImgSmallUtils.compressImage(this, path1, Environment
+                smallImagePath = ImgSmallUtils.compressImage(this, imagePath, Environment
                         .getExternalStorageDirectory()
                         + "/ZentaRio/photo/img_s4.jpg", r, msg);
                 // 更新数据源
@@ -1001,14 +1001,14 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
      * 获取经销商
      */
     private void getJxs() {
-        String aString="id='"+mdid+"'";
+        String expression="id='"+mdid+"'";
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         String binding = RunTimeManager.getInstance().getServerBinding();
         params.addBodyParameter("binding", binding);
         params.addBodyParameter("serviceName", "cquery");
         params.addBodyParameter("objectApiName", "mendian");
-        params.addBodyParameter("expressions", aString);
+        params.addBodyParameter("expressions", expression);
         String path = UrlManager.getInterfaceUrl();
         HttpRequest.HttpMethod method = HttpRequest.HttpMethod.POST;
         httpUtils.send(method, path, params, new RequestCallBack<String>() {

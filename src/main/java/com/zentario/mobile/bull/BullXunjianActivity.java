@@ -114,7 +114,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
     private boolean wubai = false;
     private String filePaths;
     private String isxunjian = "yeah";
-    private String datax;
+    private String operationTime;
 
     private boolean isSave = false;
 
@@ -262,7 +262,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
     private void initdata() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss");
         //保存系统时间
-        datax = sdf.format(new Date());
+        operationTime = sdf.format(new Date());
         data = (GongNiuData) getIntent().getSerializableExtra("gongniudata");
         jxsname = getIntent().getStringExtra("ssjxs");
     }
@@ -325,9 +325,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         // Uri, mapped back to a file path, watermarked in place, previewed and uploaded. imagename
         // must still hold the name set by the latest takePhoto call.
         if (requestCode == TAKE_PHOTO_1) {
-            File out1 = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
+            File photoFile = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
             try {
-                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
+                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photoFile.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 super.onActivityResult(requestCode, resultCode, data);
@@ -355,9 +355,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (requestCode == TAKE_PHOTO_2) {
-            File out1 = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
+            File photoFile = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
             try {
-                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
+                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photoFile.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 super.onActivityResult(requestCode, resultCode, data);
@@ -383,9 +383,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (requestCode == TAKE_PHOTO_3) {
-            File out1 = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
+            File photoFile = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
             try {
-                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), out1.getAbsolutePath(), null, null));
+                uriPath = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), photoFile.getAbsolutePath(), null, null));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 super.onActivityResult(requestCode, resultCode, data);
@@ -485,7 +485,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         jsonlist.put("czdd", bull_address_tv.getText().toString());
         jsonlist.put("name", data.name);
         jsonlist.put("czzb",caozuozb);
-        jsonlist.put("czsj",datax);
+        jsonlist.put("czsj",operationTime);
         jsonlist.put("dyyxzc", data.id);
         //上传文件
         if (!"".equals(img1Id)){

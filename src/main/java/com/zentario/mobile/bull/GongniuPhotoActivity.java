@@ -417,9 +417,9 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
                 if (index != 0) {
-                    Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
-                    if (uri_temp != null) {
-                        uri = uri_temp;
+                    Uri contentUri = Uri.parse("content://media/external/images/media/" + index);
+                    if (contentUri != null) {
+                        uri = contentUri;
                     }
                 }
             }
@@ -463,11 +463,11 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
 
         // Addresses over 20 chars are drawn as two texts, e.g. 25 chars give chars 0–19 and 20–24.
         if (address.length() > 20) {
-            String str1 = address.substring(0, 20);
-            String str2 = address.substring(20, address.length());
+            String addressFirstLine = address.substring(0, 20);
+            String addressSecondLine = address.substring(20, address.length());
 
-            bmp = ImageUtil.drawTextToLeftBottom(GongniuPhotoActivity.this, bmp, str1, 100, Color.WHITE, 20, 100);
-            bmp = ImageUtil.drawTextToLeftBottom(GongniuPhotoActivity.this, bmp, str2, 100, Color.WHITE, 20, 30);
+            bmp = ImageUtil.drawTextToLeftBottom(GongniuPhotoActivity.this, bmp, addressFirstLine, 100, Color.WHITE, 20, 100);
+            bmp = ImageUtil.drawTextToLeftBottom(GongniuPhotoActivity.this, bmp, addressSecondLine, 100, Color.WHITE, 20, 30);
 
         } else {
             bmp = ImageUtil.drawTextToLeftBottom(GongniuPhotoActivity.this, bmp, address, 100, Color.WHITE, 20, 30);
@@ -710,9 +710,9 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 job.put("id", settings.getString("kqid", " "));
             }
 
-            String ni = job.toString();
+            String recordJson = job.toString();
 
-            mChange = "[" + ni.toString() + "]";
+            mChange = "[" + recordJson.toString() + "]";
 
             System.out.println(mChange);
 
@@ -774,9 +774,9 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 job.put("id", settings.getString("kqid", " "));
             }
 
-            String ni = job.toString();
+            String recordJson = job.toString();
 
-            mChange = "[" + ni.toString() + "]";
+            mChange = "[" + recordJson.toString() + "]";
 
             System.out.println(mChange);
 

@@ -7,9 +7,9 @@ import com.zentario.mobile.event.BeauEventList;
  */
 public interface BullXiangGuanDao {
 
-    void BullgetJxs(String user, String jxs, String ke, BeauEventList.BullJxsEvent event);
+    void BullgetJxs(String objectApiName, String jxs, String fields, BeauEventList.BullJxsEvent event);
 
-    void BullgetMenD(String user, String dian, String ke, BeauEventList.BullMenDianEvent event);
+    void BullgetMenD(String objectApiName, String dian, String fields, BeauEventList.BullMenDianEvent event);
 
     void BullgetGzlx(String da, BeauEventList.BullGzlxEvent event);
 }

@@ -54,8 +54,8 @@ public class UpdateDao {
                     final UpdataInfo info = getUpdataInfo(new ByteArrayInputStream(result.getBytes("utf-8")));
                     name = info.getName();
                     PackageUtils packageUtils = new PackageUtils(context);
-                    String verten = packageUtils.getVersionName();
-                    if (!info.getVersion().equals(verten)) {
+                    String installedVersion = packageUtils.getVersionName();
+                    if (!info.getVersion().equals(installedVersion)) {
                         final DialogUtils dialog = new DialogUtils(context);
                         dialog.showUpdateAppDialog(context, "更新程序", info.getDescription());
                         dialog.setOnDoClicktListener(new DialogUtils.OnDoClickListener() {

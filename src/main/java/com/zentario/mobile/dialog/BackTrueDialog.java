@@ -20,7 +20,7 @@ public class BackTrueDialog extends Dialog implements View.OnClickListener {
 	private TextView textTitle,textCancle;
 	private TextView textExit;
 	private BackTrue lister;
-	private String textx;
+	private String titleText;
 	private String ok;
 	public BackTrueDialog(@NonNull Context context) {
 		super(context);
@@ -36,10 +36,10 @@ public class BackTrueDialog extends Dialog implements View.OnClickListener {
 		lister = (BackTrue) context;
 	}
 
-	public BackTrueDialog(@NonNull Context context, @StyleRes int themeResId,int textxs,int oks) {
+	public BackTrueDialog(@NonNull Context context, @StyleRes int themeResId,int titleResId,int oks) {
 		super(context, themeResId);
 		lister = (BackTrue) context;
-		textx = context.getResources().getString(textxs);
+		titleText = context.getResources().getString(titleResId);
 		ok =  context.getResources().getString(oks);
 	}
 
@@ -58,8 +58,8 @@ public class BackTrueDialog extends Dialog implements View.OnClickListener {
 
 		// With custom text the cancel button is hidden, leaving the exit button as the only
 		// choice.
-		if(textx != null){
-			textTitle.setText(textx);
+		if(titleText != null){
+			textTitle.setText(titleText);
 			textCancle.setVisibility(View.GONE);
 			textExit.setText(ok);
 

@@ -213,9 +213,9 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
                 mVoiceTimeLength = setSetTimeInt(String.valueOf(recorder.time));
                 mName = UUID.randomUUID() + "";
                 try {
-                    String mYilbanNames = Environment
+                    String voiceDirPath = Environment
                             .getExternalStorageDirectory() + "/yuyina";
-                    File mRootFile = new File(mYilbanNames);
+                    File mRootFile = new File(voiceDirPath);
                     if (!mRootFile.exists()) {
                         mRootFile.mkdirs();
                     }
@@ -229,7 +229,7 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
 
 
                 }
-                String mYilbanam = Environment
+                String voiceFilePath = Environment
                         .getExternalStorageDirectory() + "/yuyina/hha"
                         + ".amr";
                 // createJson reads mName, mVoiceTimeLength and mVoiceBaseCode, so they must be set

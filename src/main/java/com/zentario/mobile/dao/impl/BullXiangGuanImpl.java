@@ -12,25 +12,25 @@ import java.util.List;
 
 public class BullXiangGuanImpl extends BaseEngine implements BullXiangGuanDao {
     @Override
-    public void BullgetJxs(String user, String jxs, String ke, final BeauEventList.BullJxsEvent event) {
+    public void BullgetJxs(String objectApiName, String jxs, String fields, final BeauEventList.BullJxsEvent event) {
         EventRequest<List<BullJxsNewJob>> req=new EventRequest<List<BullJxsNewJob>>(){};
         req.setEvent(event);
         RequestParams params=new RequestParams();
-        params.put("objectApiName",user);
+        params.put("objectApiName",objectApiName);
         params.put("expressions",jxs);
-        params.put("fields",ke);
+        params.put("fields",fields);
         params.put("isAddDelete",  false);
         sendPost(params,"cqueryWithRoleRight",req);
     }
 
     @Override
-    public void BullgetMenD(String user, String dian, String ke, final BeauEventList.BullMenDianEvent event) {
+    public void BullgetMenD(String objectApiName, String dian, String fields, final BeauEventList.BullMenDianEvent event) {
         EventRequest<List<BullJxsNewJob>> req=new EventRequest<List<BullJxsNewJob>>(){};
         req.setEvent(event);
         RequestParams params=new RequestParams();
-        params.put("objectApiName",user);
+        params.put("objectApiName",objectApiName);
         params.put("expressions",dian);
-        params.put("fields",ke);
+        params.put("fields",fields);
         params.put("isAddDelete",  false);
         sendPost(params,"cquery",req);
     }

@@ -146,13 +146,13 @@ public class ContactEngineImpl extends BaseEngine implements ContactEngine {
 	private void getContactUserInfo2(String id, ResultCallBack<List<User>> rc){
 		// The id is quoted so the expression compares it as a string literal. Only the quoted id
 		// is encoded, not "id=". For example, 005 becomes %27005%27.
-		String id2 = "'" + id + "'";
+		String quotedId = "'" + id + "'";
 		try {
-			id2 = URLEncoder.encode(id2,"utf-8");
+			quotedId = URLEncoder.encode(quotedId,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = UrlManager.getInterfaceUrl() + "?serviceName=cquery&objectApiName=ccuser&expressions=id=" + id2 + "&binding=" + RunTimeManager.getInstance().getServerBinding();
+		String url = UrlManager.getInterfaceUrl() + "?serviceName=cquery&objectApiName=ccuser&expressions=id=" + quotedId + "&binding=" + RunTimeManager.getInstance().getServerBinding();
 		BeanRequest<List<User>> t = new BeanRequest<List<User>>() {
 		};
 		t.setResultListener(rc);

@@ -332,11 +332,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 list.add(m);
             }
         }
-        String[] strArray = new String[list.size()];
+        String[] imagePaths = new String[list.size()];
         int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
             if (new File(photoUrl.get(i).getImagePath()).exists()) {
-                strArray[n++] = photoUrl.get(i).getImagePath();
+                imagePaths[n++] = photoUrl.get(i).getImagePath();
             }
         }
         String json = GsonUtil.Object2Json(list);
@@ -348,9 +348,9 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             e.printStackTrace();
         }
         RequestParams paramsMoreFile = new RequestParams();
-        for (int i = 0; i < strArray.length; i++) {
+        for (int i = 0; i < imagePaths.length; i++) {
             try {
-                File f = new File(strArray[i]);
+                File f = new File(imagePaths[i]);
                 paramsMoreFile.put("file" + (i + 1), f, f.getName());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -469,11 +469,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 list.add(m);
             }
         }
-        String[] strArray = new String[list.size()];
+        String[] imagePaths = new String[list.size()];
         int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
             if (new File(photoUrl.get(i).getImagePath()).exists()) {
-                strArray[n++] = photoUrl.get(i).getImagePath();
+                imagePaths[n++] = photoUrl.get(i).getImagePath();
             }
         }
         String json = GsonUtil.Object2Json(list);
@@ -488,9 +488,9 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             e.printStackTrace();
         }
         RequestParams paramsMoreFile = new RequestParams();
-        for (int i = 0; i < strArray.length; i++) {
+        for (int i = 0; i < imagePaths.length; i++) {
             try {
-                File f = new File(strArray[i]);
+                File f = new File(imagePaths[i]);
                 // File parts are keyed from 1 in path order, so three files give "file1", "file2"
                 // and "file3".
                 paramsMoreFile.put("file" + (i + 1), f, f.getName());
@@ -612,16 +612,16 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
         boolean result = false;
         DbUtils db = createDb();
         DraftBox draftBox = createBox(db);
-        String list = "";
+        String joinedImagePaths = "";
         // Joins the local paths with commas, so ["/a.jpg","/b.jpg"] gives "/a.jpg,/b.jpg". An
         // empty list stores "".
         if (photoUrl.size()>0){
-            list = photoUrl.get(0).getImagePath();
+            joinedImagePaths = photoUrl.get(0).getImagePath();
             for (int i=1;i<photoUrl.size();i++){
-                list = list+","+photoUrl.get(i).getImagePath();
+                joinedImagePaths = joinedImagePaths+","+photoUrl.get(i).getImagePath();
             }
         }
-        addMicroPostDMany.setList(list);
+        addMicroPostDMany.setList(joinedImagePaths);
         // The type tag matches the service name uploadPhoto uses to send this post.
         draftBox.setLeixing("addMicroPostDMany");
         addMicroPostDMany.setParent(draftBox);
@@ -710,11 +710,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 list.add(m);
             }
         }
-        String[] strArray = new String[list.size()];
+        String[] imagePaths = new String[list.size()];
         int n = 0;
         for (int i = 0; i < photoUrl.size(); i++) {
             if (new File(photoUrl.get(i).getImagePath()).exists()) {
-                strArray[n++] = photoUrl.get(i).getImagePath();
+                imagePaths[n++] = photoUrl.get(i).getImagePath();
             }
         }
         String json = GsonUtil.Object2Json(list);
@@ -726,9 +726,9 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             e.printStackTrace();
         }
         RequestParams paramsMoreFile = new RequestParams();
-        for (int i = 0; i < strArray.length; i++) {
+        for (int i = 0; i < imagePaths.length; i++) {
             try {
-                File f = new File(strArray[i]);
+                File f = new File(imagePaths[i]);
                 paramsMoreFile.put("file" + (i + 1), f, f.getName());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -103,16 +103,16 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	public long insertOrUpdate(String username, String password) {
 
 		String[] array = queryAllUserName();
-		boolean tag = false;
+		boolean userExists = false;
 		for (int i = 0; i < array.length; i++) {
 			if (username.equals(array[i])) {
-				tag = true;
+				userExists = true;
 				break;
 			}
 		}
 
 		long id = -1;
-		if (tag) {
+		if (userExists) {
 			// 有
 			id = update(username, password);
 		} else {
@@ -318,12 +318,12 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	}
 
 	@Override
-	public int queryIsAutoByName(String password) {
+	public int queryIsAutoByName(String username) {
 		return 0;
 	}
 
 	@Override
-	public int queryIsSavedByName(String password) {
+	public int queryIsSavedByName(String username) {
 		return 0;
 	}
 }

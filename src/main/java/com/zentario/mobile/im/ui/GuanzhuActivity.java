@@ -290,8 +290,8 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                 childmap.clear();
                 filterDateList.clear();
 
-                boolean pos = false;
-                String ab = null;
+                boolean hasMatch = false;
+                String groupKey = null;
 
                 List<CoworkerEntity> tempFilterDateList = new ArrayList<>();
                 for (Map.Entry<String, List<CoworkerEntity>> entry : childmapnew.entrySet())
@@ -310,9 +310,9 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                                     || characterParser.getSelling(name).startsWith(inputvalue.toString().toLowerCase()))
                             {
                                 tempFilterDateList.add(value.get(i));
-                                ab = entry.getKey();
-                                pos = true;
-                                Log.d("initfileye", "添加的数据" + value.get(i).getName() + ":::" + ab);
+                                groupKey = entry.getKey();
+                                hasMatch = true;
+                                Log.d("initfileye", "添加的数据" + value.get(i).getName() + ":::" + groupKey);
                             }
                         }
                     }
@@ -320,21 +320,21 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
                     // Each source group with at least one match becomes one group. Group order
                     // follows the HashMap iteration of childmapnew, not alphabetical order.
-                    if (pos == true)
+                    if (hasMatch == true)
                     {
                         for (int s = 0; s < tempFilterDateList.size(); s++)
                         {
-                            Log.d("initfileye", "展示的数据" + tempFilterDateList.get(s).getName() + "::" + ab);
+                            Log.d("initfileye", "展示的数据" + tempFilterDateList.get(s).getName() + "::" + groupKey);
                         }
                         // The matches are copied because tempFilterDateList is cleared and reused
                         // for the next group.
-                        List<CoworkerEntity> datass = new ArrayList<>();
-                        datass.addAll(tempFilterDateList);
-                        datagroup.add(ab);
-                        childmap.put(ab, datass);
-                        Log.d("initfileye", "走了几波按摩" + ab + "11111111111");
+                        List<CoworkerEntity> groupMatches = new ArrayList<>();
+                        groupMatches.addAll(tempFilterDateList);
+                        datagroup.add(groupKey);
+                        childmap.put(groupKey, groupMatches);
+                        Log.d("initfileye", "走了几波按摩" + groupKey + "11111111111");
                         tempFilterDateList.clear();
-                        pos = false;
+                        hasMatch = false;
                     }
                 }
 
@@ -660,8 +660,8 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     Intent mIntent = new Intent(mContext, Myinformation.class);
                     // The person is looked up at tap time from the data current then. "isme" is
                     // added only when the tapped person is the signed-in user.
-                    String roger = RunTimeManager.getInstance().getUserId();
-                    if (roger.equals(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId())) {
+                    String currentUserId = RunTimeManager.getInstance().getUserId();
+                    if (currentUserId.equals(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId())) {
 
                         mIntent.putExtra("isme", "cowme");
                     }
@@ -677,8 +677,8 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
             String topImage = UrlTools.getTopImage(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId());
             // The colour cycles by position within the group. With 7 colours, the child at
             // position 9 uses colour 2.
-            int posnew = childPosition%colors.length;
-            UserUtils.setLogoRound_z(topImage,childholder.image, colors[posnew],getNickRowName(map.get(listnewgroup.get(groupPosition)).get(childPosition).getName()),mContext);
+            int colorIndex = childPosition%colors.length;
+            UserUtils.setLogoRound_z(topImage,childholder.image, colors[colorIndex],getNickRowName(map.get(listnewgroup.get(groupPosition)).get(childPosition).getName()),mContext);
 
 
             return convertView;
