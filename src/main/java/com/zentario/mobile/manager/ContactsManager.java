@@ -214,8 +214,8 @@ public class ContactsManager {
 		return null;
 	}
 
-	public void setFromDB(boolean b) {
-		this.fromDb = b;
+	public void setFromDB(boolean fromDb) {
+		this.fromDb = fromDb;
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -237,8 +237,8 @@ public class ContactsManager {
 
 		// Removes every occurrence of the lowercased org id. The input itself is not lowercased,
 		// so "u1org9" with org "Org9" gives "u1".
-		String replace = StringUtils.remove(id, getOrgId().toLowerCase());
-		return replace;
+		String userId = StringUtils.remove(id, getOrgId().toLowerCase());
+		return userId;
 	}
 
 	/**

@@ -170,8 +170,8 @@ public class RunTimeManager {
         CApplication.language = language;
     }
 
-    public static void setIsUsingGotpFlag(boolean bools) {
-        CApplication.bools = bools;
+    public static void setIsUsingGotpFlag(boolean isUsingGotp) {
+        CApplication.bools = isUsingGotp;
     }
 
     public static void setIsBoundMfa(boolean isBound) {

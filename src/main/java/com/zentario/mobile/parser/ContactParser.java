@@ -75,16 +75,16 @@ public class ContactParser {
 		List<ContactEntity> list = contactMessage.getList();
 		// Entries are keyed by name, so a later record with the same name replaces an earlier one
 		// and the map can be smaller than the list.
-		Map<String, ContactEntity> callRecord = new HashMap<String, ContactEntity>();
+		Map<String, ContactEntity> contactsByName = new HashMap<String, ContactEntity>();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				// 获取当前记录的名字
 				String name = list.get(i).getName();
 				// 以名字为键将ContactEntity放入Map中
-				callRecord.put(name, list.get(i));
+				contactsByName.put(name, list.get(i));
 			}
 			// 将当前页所有的ContactEntity放入Map中进行返回
-			return callRecord;
+			return contactsByName;
 		} else {
 			return null;
 		}

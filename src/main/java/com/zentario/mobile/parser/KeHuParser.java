@@ -67,24 +67,24 @@ public class KeHuParser {
 	 */
 	public static Map<String, CustomerEntity> getAllCallRecords(Context context,String content) {
 			// 获取json数据并转换成KeHuMessage类型:包含了是否成功，返回的错误码和错误消息，以及解析的CustomerEntity数据列表
-			KeHuMessage contactMessage = getKeHu(content);
+			KeHuMessage customerMessage = getKeHu(content);
 			// Null is returned for a false result and for a missing list alike.
-			if (contactMessage.isResult()==false) {
+			if (customerMessage.isResult()==false) {
 				return null;
 			}
 			// 获取当前页所有的CustomerEntity列表
-			List<CustomerEntity> list = contactMessage.getList();
+			List<CustomerEntity> list = customerMessage.getList();
 			// Keyed by name, so records sharing a name collapse into the last one.
-			Map<String, CustomerEntity> callRecord = new HashMap<String, CustomerEntity>();
+			Map<String, CustomerEntity> customersByName = new HashMap<String, CustomerEntity>();
 			if(list!=null){
 			for (int i = 0; i < list.size(); i++) {
 				// 获取当前记录的名字
 				String name = list.get(i).getName();
 				// 以名字为键将CustomerEntity放入Map中
-				callRecord.put(name, list.get(i));
+				customersByName.put(name, list.get(i));
 				}
 				// 将当前页所有的CustomerEntity放入Map中进行返回
-				return callRecord;
+				return customersByName;
 			}else{
 				return null;
 		}

@@ -75,16 +75,16 @@ public class LeadParser {
 		// 获取当前页所有的LeadEntity列表
 		List<LeadEntity> list = leadMessage.getList();
 		// Keyed by name; a later lead with the same name overwrites an earlier one.
-		Map<String,LeadEntity> callRecord = new HashMap<String,LeadEntity>();
+		Map<String,LeadEntity> leadsByName = new HashMap<String,LeadEntity>();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				// 获取当前记录的名字
 				String name = list.get(i).getName();
 				// 以名字为键将LeadEntity放入Map中
-				callRecord.put(name, list.get(i));
+				leadsByName.put(name, list.get(i));
 			}
 			// 将当前页所有的LeadEntity放入Map中进行返回
-			return callRecord;
+			return leadsByName;
 		} else {
 			return null;
 		}

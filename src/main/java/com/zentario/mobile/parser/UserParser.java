@@ -64,31 +64,31 @@ public class UserParser {
 	public static Map<String, User> getAllCallRecords(Context context,
 			String content) {
 		// 获取json数据并转换成UserMessage类型:包含了是否成功，返回的错误码和错误消息，以及解析的User数据列表
-		UserMessage callMessage = getUsers(content);
+		UserMessage userMessage = getUsers(content);
 		// A false result returns null before the -2 check, so re-login is triggered only on
 		// successful responses.
-		if (callMessage.isResult() == false) {
+		if (userMessage.isResult() == false) {
 			return null;
 		}
 		// 是否重新登录
-		if (callMessage.getReturnCode() == -2) {
+		if (userMessage.getReturnCode() == -2) {
 			// Opening the login screen does not stop processing; the map is still built and
 			// returned.
 			context.startActivity(new Intent(context,LoginNewActivity.class));
 		}
 		// 获取当前页所有的User列表
-		List<User> list = callMessage.getList();
+		List<User> list = userMessage.getList();
 		// Keyed by name, so users sharing a name collapse into the last one.
-		Map<String, User> callRecord = new HashMap<String, User>();
+		Map<String, User> usersByName = new HashMap<String, User>();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				// 获取当前记录的名字
 				String name = list.get(i).getName();
 				// 以名字为键将User放入Map中
-				callRecord.put(name, list.get(i));
+				usersByName.put(name, list.get(i));
 			}
 			// 将当前页所有的User放入Map中进行返回
-			return callRecord;
+			return usersByName;
 		} else {
 			return null;
 		}

@@ -29,15 +29,15 @@ public class BeauPresenter extends BasePresenter {
         if (conition.filterFileds != null && conition.filterFileds.size() > 0) {
             // count starts at -1 so the first entry gets no leading " and ".
             int count = -1;
-            for (Map.Entry<String, String> map : conition.filterFileds.entrySet()) {
-                Log.d("filterFileds", map.getKey() + ":" + map.getValue());
+            for (Map.Entry<String, String> filterField : conition.filterFileds.entrySet()) {
+                Log.d("filterFileds", filterField.getKey() + ":" + filterField.getValue());
                 count++;
                 if (count != 0) {
                     sb.append(" and ");
                 }
-                sb.append(map.getKey());
+                sb.append(filterField.getKey());
                 sb.append("=");
-                sb.append("'" + escapeQuotes(map.getValue()) + "'");
+                sb.append("'" + escapeQuotes(filterField.getValue()) + "'");
 
             }
 
@@ -59,15 +59,15 @@ public class BeauPresenter extends BasePresenter {
         Log.d("mFilterCondition12", "選擇是圖");
         if (conition.filterFileds != null && conition.filterFileds.size() > 0) {
             int count = -1;
-            for (Map.Entry<String, String> map : conition.filterFileds.entrySet()) {
-                Log.d("filterFileds", map.getKey() + ":" + map.getValue());
+            for (Map.Entry<String, String> filterField : conition.filterFileds.entrySet()) {
+                Log.d("filterFileds", filterField.getKey() + ":" + filterField.getValue());
                 count++;
                 if (count != 0) {
                     sb.append(" and ");
                 }
-                sb.append(map.getKey());
+                sb.append(filterField.getKey());
                 sb.append("=");
-                sb.append("'" + escapeQuotes(map.getValue()) + "'");
+                sb.append("'" + escapeQuotes(filterField.getValue()) + "'");
 
             }
 

@@ -265,15 +265,15 @@ public class DynamicControl extends BasePresenter {
     /**
      * 上传图片并发表动态
      *
-     * @param f     图片信息
+     * @param images 图片信息
      * @param info  其它参数信息
      */
-    public void sendPhotoDynamic(List<AddImageInfo> f, AddMicroPostDMany info) {
+    public void sendPhotoDynamic(List<AddImageInfo> images, AddMicroPostDMany info) {
         // The images and info are passed unchanged to the engine, which uploads the images and
         // posts the dynamic.
         DynamicEventList.SendDynamicEvent sendDynamicEvent = new DynamicEventList.SendDynamicEvent();
         if (checkNoNet(sendDynamicEvent)) return;
-        mDynamicEngine.uploadPhoto(f, info, sendDynamicEvent);
+        mDynamicEngine.uploadPhoto(images, info, sendDynamicEvent);
     }
 
 
@@ -294,26 +294,26 @@ public class DynamicControl extends BasePresenter {
     /**
      * 上班 带图的
      *
-     * @param f
+     * @param images
      * @param info  其它参数信息
      * @param paths 路径
      */
-    public void sendPhotoBull(List<AddImageInfo> f, Map<String, String> info, String paths) {
+    public void sendPhotoBull(List<AddImageInfo> images, Map<String, String> info, String paths) {
         // Like sendDataBull but with images. paths is passed through unchanged to the engine.
         DynamicEventList.SendDynamicEvent sendDynamicEvent = new DynamicEventList.SendDynamicEvent();
         if (checkNoNet(sendDynamicEvent)) return;
-        mDynamicEngine.bullUploadPhoto(f, info, sendDynamicEvent, paths);
+        mDynamicEngine.bullUploadPhoto(images, info, sendDynamicEvent, paths);
     }
 
     /**
      * 考勤2  带图的
      *
-     * @param f
+     * @param images
      */
-    public void sendPhotoKaoqin(List<AddImageInfo> f) {
+    public void sendPhotoKaoqin(List<AddImageInfo> images) {
         DynamicEventList.SendDynamicEvent sendDynamicEvent = new DynamicEventList.SendDynamicEvent();
         if (checkNoNet(sendDynamicEvent)) return;
-        mDynamicEngine.uploadPhotoKaoqin(f, sendDynamicEvent);
+        mDynamicEngine.uploadPhotoKaoqin(images, sendDynamicEvent);
     }
 
     /**

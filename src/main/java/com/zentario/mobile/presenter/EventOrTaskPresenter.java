@@ -149,11 +149,11 @@ public class EventOrTaskPresenter extends BasePresenter {
     /**
      * 发表有图片的动态
      *
-     * @param f  图片对象
+     * @param images 图片对象
      * @param et 任务对象
      * @param lc 地图定位对象
      */
-    private void sendImagesDynamic(List<AddImageInfo> f, EventTaskEntity et, MapLocation lc, String id) {
+    private void sendImagesDynamic(List<AddImageInfo> images, EventTaskEntity et, MapLocation lc, String id) {
         AddMicroPostDMany info = new AddMicroPostDMany();
         if (lc != null) {
             info.setLatitude(lc.getLatitude());
@@ -167,7 +167,7 @@ public class EventOrTaskPresenter extends BasePresenter {
         // This global is set before sendPhotoDynamic runs, so it is already in place when the
         // upload starts.
         AppContext.ADDMICROPOST = "addMicroPostDMany";
-        new DynamicControl().sendPhotoDynamic(f, info);
+        new DynamicControl().sendPhotoDynamic(images, info);
     }
 
 

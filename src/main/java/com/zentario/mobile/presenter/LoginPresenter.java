@@ -207,8 +207,8 @@ public class LoginPresenter extends BasePresenter {
                     }
                 });
 
-        boolean b = Boolean.parseBoolean(syncLogin[0]);
-        return b;
+        boolean loginSucceeded = Boolean.parseBoolean(syncLogin[0]);
+        return loginSucceeded;
     }
 
     public void refreshBinding() {

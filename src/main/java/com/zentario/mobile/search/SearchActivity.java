@@ -161,11 +161,11 @@ public class SearchActivity extends BaseActivity {
                 try {
                     SearchResultEntity data = new Gson().fromJson(respon, SearchResultEntity.class);
                     searchResultEntity = data;
-                    int i1 = data.data.size();
+                    int groupCount = data.data.size();
                     int i;
                     // An empty result switches to the "nothing found" views. A parse failure is
                     // swallowed and leaves the screen as it was.
-                    if (i1 > 0) {
+                    if (groupCount > 0) {
                         search_ExpandableListViewlist.setVisibility(View.VISIBLE);
                         search_list.setVisibility(View.GONE);
                         search_no.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity {
      * lishilist with isduixiang true. History items whose search_name1 or search_name contains the
      * text go into listHestroynow with isduixiang false.
      */
-    private void filterData(String s) {
+    private void filterData(String searchText) {
         lishilist = new ArrayList<MenuTabModel>();
         listHestroynow = new ArrayList<MenuTabModel>();
         if (this.menusend.size() > 0) {
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity {
                 for (int j = 0; j < this.menusend.get(i).tab.size(); j++) {
                     // isduixiang is set on the shared MenuTabModel objects themselves, so the flag
                     // persists inside menusend and listHestroy.
-                    if (s.length() > 0 && this.menusend.get(i).tab.get(j).tabName.contains(s)) {
+                    if (searchText.length() > 0 && this.menusend.get(i).tab.get(j).tabName.contains(searchText)) {
                         String search_nameID = this.menusend.get(i).tab.get(j).search_nameID;
                         String search_name = this.menusend.get(i).tab.get(j).search_name;
                         String search_name1 = this.menusend.get(i).tab.get(j).search_name1;
@@ -411,8 +411,8 @@ public class SearchActivity extends BaseActivity {
                 // An entry matching on search_name1 is added through the else branch, and the
                 // search_name test is only tried otherwise. This way each history entry is added
                 // at most once.
-                if (s.length() <= 0 || this.listHestroy.get(i).search_name1 == null || !this.listHestroy.get(i).search_name1.contains(s)) {
-                    if (this.listHestroy.get(i).search_name != null && this.listHestroy.get(i).search_name.contains(s)) {
+                if (searchText.length() <= 0 || this.listHestroy.get(i).search_name1 == null || !this.listHestroy.get(i).search_name1.contains(searchText)) {
+                    if (this.listHestroy.get(i).search_name != null && this.listHestroy.get(i).search_name.contains(searchText)) {
                         this.listHestroy.get(i).isduixiang = false;
                         this.listHestroynow.add(this.listHestroy.get(i));
                     }

@@ -56,8 +56,8 @@ public class DialogUtils {
         void cancel();
     }
 
-    public void setOnDoClicktListener(OnDoClickListener item) {
-        onItemListener = item;
+    public void setOnDoClicktListener(OnDoClickListener listener) {
+        onItemListener = listener;
     }
 
     // 首页帮助引导
@@ -282,22 +282,22 @@ public class DialogUtils {
                         // the email with auto-login on and resets the two AppContext flags.
                         if (!checkBox.isChecked()) {
                             SharePreferece db=new SharePreferece(context);
-                            Map<String, Object> jsonb = new HashMap<String, Object>();
-                            jsonb.put("name",UserManager.getManager().getUser().userName);
-                            jsonb.put("password","");
-                            jsonb.put("rememberMima",true);
-                            jsonb.put("loginAuto",false);
-                            db.SaveShare("user",jsonb);
+                            Map<String, Object> userPrefs = new HashMap<String, Object>();
+                            userPrefs.put("name",UserManager.getManager().getUser().userName);
+                            userPrefs.put("password","");
+                            userPrefs.put("rememberMima",true);
+                            userPrefs.put("loginAuto",false);
+                            db.SaveShare("user",userPrefs);
                             ZentaRioPushManager.getInstance().stopPushWork();
                         } else {
                             ZentaRioPushManager.getInstance().resumePushWork();
                             try {
                                 SharePreferece db=new SharePreferece(context);
-                                Map<String, Object> jsonb = new HashMap<String, Object>();
-                                jsonb.put("name",UserManager.getManager().getUser().email);
-                                jsonb.put("rememberMima",true);
-                                jsonb.put("loginAuto",true);
-                                db.SaveShare("user",jsonb);
+                                Map<String, Object> userPrefs = new HashMap<String, Object>();
+                                userPrefs.put("name",UserManager.getManager().getUser().email);
+                                userPrefs.put("rememberMima",true);
+                                userPrefs.put("loginAuto",true);
+                                db.SaveShare("user",userPrefs);
                             } catch (Exception e) {
                                 Tools.handle(e);
                             }
@@ -523,9 +523,9 @@ public class DialogUtils {
      */
     public static boolean isFirst(Context context) {
         SharePreferece db=new SharePreferece(context);
-        Map<String, Object> updater=db.getShare("firstlogin");
-        if (null!=updater&&!updater.isEmpty()) {
-            boolean isFirst = (Boolean) updater.get("first");
+        Map<String, Object> firstLoginPrefs=db.getShare("firstlogin");
+        if (null!=firstLoginPrefs&&!firstLoginPrefs.isEmpty()) {
+            boolean isFirst = (Boolean) firstLoginPrefs.get("first");
             if (isFirst) {
                 return true;
             }
@@ -537,10 +537,10 @@ public class DialogUtils {
 
     public static void setNoFirst(Context context) {
         SharePreferece db=new SharePreferece(context);
-        Map<String, Object> jsonb = new HashMap<String, Object>();
+        Map<String, Object> firstLoginPrefs = new HashMap<String, Object>();
         // Overwrites the "firstlogin" entry so isFirst returns false from now on.
-        jsonb.put("first",false);
-        db.SaveShare("firstlogin",jsonb);
+        firstLoginPrefs.put("first",false);
+        db.SaveShare("firstlogin",firstLoginPrefs);
     }
 
     /**

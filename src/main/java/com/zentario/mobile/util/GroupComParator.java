@@ -11,9 +11,9 @@ public class GroupComParator implements Comparator<EMGroup> {
 
     @Override
     public int compare(EMGroup left, EMGroup right) {
-        String fChar = PinyinUtils.cn2FirstSpell(right.getGroupName());
-        String sChar = PinyinUtils.cn2FirstSpell(left.getGroupName());
-        return sChar.compareTo(fChar);
+        String rightSpell = PinyinUtils.cn2FirstSpell(right.getGroupName());
+        String leftSpell = PinyinUtils.cn2FirstSpell(left.getGroupName());
+        return leftSpell.compareTo(rightSpell);
     }
 
 }
