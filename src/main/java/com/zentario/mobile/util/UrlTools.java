@@ -23,7 +23,7 @@ public class UrlTools {
     public static String url_path = "distributor.action?";
     /** POST: url + postpath */
     public static String postpath = "distributor.action";
-    /** 旧版登录：url + loginpath + "userName=..&password=.." */
+    /** 旧版登录：POST url + loginpath，表单 userName、password */
     public static String loginpath = "distributor.action?serviceName=clogin&";
     /** 多图上传：url + imgupload_path + data + "&binding=" */
     public static String imgupload_path = "distributor.action?serviceName=uploadImgMany&data=";

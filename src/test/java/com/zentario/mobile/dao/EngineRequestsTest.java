@@ -11,10 +11,12 @@ import com.zentario.cloudframe.net.ErrorInfo;
 import com.zentario.cloudframe.net.RequestListener;
 import com.zentario.mobile.dao.impl.AttendanceEngineImpl;
 import com.zentario.mobile.dao.impl.ScheduleEngineImpl;
+import com.zentario.mobile.dao.impl.UserEngineImpl;
 import com.zentario.mobile.event.AttendanceEventList;
 import com.zentario.mobile.event.ScheduleEventList;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.util.UrlTools;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -180,6 +182,20 @@ public class EngineRequestsTest {
         assertEquals("checkin", lastRequest.get("serviceName"));
         assertEquals("121.5", lastRequest.get("lon"));
         assertEquals("公司", lastRequest.get("address"));
+    }
+
+    @Test
+    public void loginSendsThePasswordInTheFormBody() {
+        reply = "{\"result\":true,\"returnCode\":\"1\"}";
+        String oldToolsUrl = UrlTools.url;
+        UrlTools.url = UrlManager.APP_UR + "/";
+        try {
+            assertEquals(reply, new UserEngineImpl().login("demo", "demo123"));
+        } finally {
+            UrlTools.url = oldToolsUrl;
+        }
+        assertEquals("demo", lastRequest.get("userName"));
+        assertEquals("demo123", lastRequest.get("password"));
     }
 
     /**

@@ -36,6 +36,9 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -65,10 +68,12 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
 	public String login(String username, String password) {
 		String road = "";
 		try {
-			road = UrlTools.url + UrlTools.loginpath + "userName=" + URLEncoder.encode(username, "utf-8")
-					+ "&password=" + URLEncoder.encode(password, "utf-8");
+			road = UrlTools.url + UrlTools.loginpath;
 			road = road.trim();
-			road = NetWork.get(road);
+			List<NameValuePair> args = new ArrayList<NameValuePair>();
+			args.add(new BasicNameValuePair("userName", username));
+			args.add(new BasicNameValuePair("password", password));
+			road = NetWork.post(road, args);
 	    	Log.d("shuishenme",road);
 		} catch (Exception e) {
 			Tools.handle(e);
