@@ -13,8 +13,10 @@ import com.zentario.cloudframe.net.async.AsyncClient;
 import com.zentario.cloudframe.net.async.BeanRequest;
 import com.zentario.cloudframe.net.async.EventRequest;
 import com.zentario.cloudframe.net.async.GsonHttpResponseHandler;
+import com.zentario.cloudframe.net.async.MyJsonHttpResponseHandler;
 import com.zentario.cloudframe.net.async.TianYanChaRequest;
 import com.zentario.cloudframe.net.model.MenuPopj;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.RequestParams;
 import com.sun.net.httpserver.HttpServer;
 
@@ -121,6 +123,27 @@ public class EnvelopeTest {
         Jxmedel count = (Jxmedel) bus.seen.get(0);
         assertEquals(12, count.getTotalCount());
         assertTrue(count.getResult());
+    }
+
+    @Test
+    public void jsonHandlerReportsANullFieldOrNonObjectBodyAsFailure() {
+        MyJsonHttpResponseHandler handler = new MyJsonHttpResponseHandler() {
+            @Override
+            public void handleSuccess(JsonObject json, String responseString) {
+                results.add("ok");
+            }
+
+            @Override
+            public void handleFailure(ErrorInfo errorinfo) {
+                results.add("fail " + errorinfo.getErrorMessage());
+            }
+        };
+        handler.onSuccess(200, null, "{\"result\":true,\"returnCode\":\"1\",\"returnInfo\":\"\"}");
+        handler.onSuccess(200, null, "{\"result\":false,\"returnCode\":\"-1\",\"returnInfo\":null}");
+        handler.onSuccess(200, null, "<html>");
+        assertEquals("ok", results.get(0));
+        assertEquals("fail " + ErrorInfo.get(ServerStatusCode.JSON_PARSER_ERROR).getErrorMessage(), results.get(1));
+        assertEquals(results.get(1), results.get(2));
     }
 
     @Test

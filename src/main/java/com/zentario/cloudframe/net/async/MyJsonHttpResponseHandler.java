@@ -42,7 +42,8 @@ public abstract class MyJsonHttpResponseHandler extends TextHttpResponseHandler 
             json = parser.parse(responseString).getAsJsonObject();
 
             // A missing result, returnCode or returnInfo makes get return null, which ends in 1001
-            // through the NullPointerException catch.
+            // through the NullPointerException catch; a JSON null one, or a body that is not a JSON
+            // object, ends in 1001 the same way.
             response = json.get("result").getAsBoolean();
             // 服务器返回错误码
             statusCodes = NumberUtils.toInt(json.get("returnCode").getAsString(), -1000);
@@ -52,6 +53,9 @@ public abstract class MyJsonHttpResponseHandler extends TextHttpResponseHandler 
             handleFailure(new ErrorInfo(1001));
             return;
         } catch (NullPointerException e) {
+            handleFailure(new ErrorInfo(1001));
+            return;
+        } catch (IllegalStateException | UnsupportedOperationException e) {
             handleFailure(new ErrorInfo(1001));
             return;
         }
