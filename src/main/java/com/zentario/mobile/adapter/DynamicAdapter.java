@@ -460,11 +460,11 @@ public class DynamicAdapter extends BaseAdapter {
             }
             vh.counttp.setText(allVoteCount + "票");
 
-            // In result mode every option must have a non-null optionUsers array, since its length
-            // is read directly.
+            // In result mode an option with no optionUsers array counts as having no votes.
             if (isVoteByMe) {
                 for (int i = 0; i < polls.size(); i++) {
                     final DynamicModel.Polls tp = polls.get(i);
+                    int optionVoteCount = tp.optionUsers != null ? tp.optionUsers.length : 0;
                     View view = LayoutInflater.from(mContext).inflate(R.layout.about_tp2, null);
                     TextView option = (TextView) view.findViewById(R.id.textView102);
                     TextView percent = (TextView) view.findViewById(R.id.percent);
@@ -472,15 +472,15 @@ public class DynamicAdapter extends BaseAdapter {
                     TextView bili = (TextView) view.findViewById(R.id.bili);
                     option.setText(tp.option);
                     optionVoteNumb.setMax(allVoteCount);
-                    optionVoteNumb.setProgress(tp.optionUsers.length);
-                    if (tp.optionUsers.length == 0) {
+                    optionVoteNumb.setProgress(optionVoteCount);
+                    if (optionVoteCount == 0) {
                         bili.setVisibility(View.GONE);
                     }
-                    bili.setText("(" + tp.optionUsers.length + "/" + allVoteCount + ")");
+                    bili.setText("(" + optionVoteCount + "/" + allVoteCount + ")");
                     // Example: 3 of 8 votes gives 0.375, which the "0%" pattern shows as "38%".
                     // With no votes at all this is 0.0/0, which is NaN, so the zero case below
                     // prints "0%" instead.
-                    double voteRatio = (double)(tp.optionUsers.length) * 1.0 / allVoteCount;
+                    double voteRatio = (double)(optionVoteCount) * 1.0 / allVoteCount;
                     DecimalFormat df = new DecimalFormat("0%");
                     if (allVoteCount == 0) {
                         percent.setText("0%");

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zentario.cloudframe.model.DynamicModel;
 import com.zentario.cloudframe.model.Jxmedel;
 import com.zentario.cloudframe.model.MenuTabModel;
 import com.google.gson.Gson;
 import com.zentario.mobile.R;
 import com.zentario.mobile.entity.Message;
 import com.zentario.mobile.entity.market.MarketActivityEntity;
+import com.zentario.mobile.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,16 @@ public class ListAdaptersTest {
         assertEquals(Arrays.asList(b, a), adapter.getChoices());
         adapter.getView(1, null, parent).performClick();
         assertEquals(Arrays.asList(a), adapter.getChoices());
+    }
+
+    @Test
+    public void voteResultsShowAnOptionNobodyHasVotedFor() {
+        UserManager.getManager().getUser().userId = "u1";
+        DynamicAdapter adapter = new DynamicAdapter(parent.getContext());
+        adapter.changeData(new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"feedType\":\"V\",\"body\":\"团建去哪里\","
+                + "\"polls\":[{\"option\":\"爬山\",\"optionUsers\":[\"u1\"]},{\"option\":\"露营\"}]}", DynamicModel.class))));
+        ViewGroup options = (ViewGroup) adapter.getView(0, null, parent).findViewById(R.id.abcapoll);
+        assertEquals(2, options.getChildCount());
+        assertEquals("(0/1)", text(options.getChildAt(1), R.id.bili));
     }
 }
