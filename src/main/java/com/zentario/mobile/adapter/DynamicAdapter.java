@@ -1159,7 +1159,8 @@ public class DynamicAdapter extends BaseAdapter {
                 username = s1.substring(s1.indexOf(">") + 1, s1.indexOf("<"));
             } catch (Exception e) {
                 // 没有userid参数时改用id参数
-                if (group.indexOf("&id=") < 0) {
+                // With no "&id=", or no single quote after it, the anchor is shown as plain HTML.
+                if (group.indexOf("&id=") < 0 || group.indexOf("'", group.indexOf("&id=")) < 0) {
                     wenben.append(Html.fromHtml(group));
                     index = m.end();
                     continue;

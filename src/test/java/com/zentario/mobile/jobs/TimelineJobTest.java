@@ -154,6 +154,19 @@ public class TimelineJobTest {
         assertEquals("详见官网", ((TextView) comment.findViewById(R.id.detail_wbnr)).getText().toString());
     }
 
+    @Test
+    public void postWithADoubleQuotedLinkShowsItsTextOnTheDetailScreen() throws Exception {
+        String id = app.post("serviceName", "addMicroPostF", "binding", app.binding,
+                "data", "{\"body\":\"详见<a href=\\\"http://example.com/d?m=1&id=5\\\">官网</a>\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("chatId", id)).setup().get();
+        final ListView row = (ListView) post.findViewById(R.id.listview);
+        waitFor(() -> row.getAdapter() != null && row.getAdapter().getCount() > 0);
+        View item = row.getAdapter().getView(0, null, row);
+        assertEquals("详见官网", ((TextView) item.findViewById(R.id.wbnr)).getText().toString());
+    }
+
     private JsonObject feed(String id) throws Exception {
         return app.post("serviceName", "getChatters01", "binding", app.binding,
                 "data", "{\"queryType\":\"findone\",\"feedId\":\"" + id + "\"}").getAsJsonArray("data").get(0).getAsJsonObject();
