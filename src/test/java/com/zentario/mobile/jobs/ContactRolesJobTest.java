@@ -82,4 +82,12 @@ public class ContactRolesJobTest {
         assertEquals(0, app.post("serviceName", "cquery", "objectApiName", "opportunitycontactrole", "binding", app.binding)
                 .getAsJsonArray("data").size());
     }
+
+    @Test
+    public void aRoleCreatedAtHalfPastNoonShowsAsAfternoon() {
+        NewContactDetails detail = Robolectric.buildActivity(NewContactDetails.class,
+                new Intent().putExtra("creattime", "2026-12-15 12:30:00")).setup().get();
+        assertEquals(",2026-12-15 下午 12:30",
+                ((TextView) detail.findViewById(R.id.ContactDetails_chuangjian_shijian)).getText().toString());
+    }
 }

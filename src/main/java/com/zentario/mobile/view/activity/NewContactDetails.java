@@ -111,8 +111,8 @@ public class NewContactDetails extends BaseActivity{
     /**
      * Expects "yyyy-MM-dd HH:mm:ss", 19 characters long. The hour is cut relative to the end, so a
      * longer or shorter string misaligns the parts or throws. Worked values: "… 14:30:00" gives
-     * "下午 2:30". "… 12:30:00" gives 12-12=0, which is not >0, so the result is "上午 12:30". "…
-     * 09:05:00" keeps the zero and gives "上午 09:05".
+     * "下午 2:30". "… 12:30:00" gives 12-12=0, which is shown as "下午 12:30". "… 09:05:00" keeps
+     * the zero and gives "上午 09:05".
      */
     public String getFormatTime(String creatTime) {
         String time = creatTime.substring(0, 10) + " ";
@@ -121,8 +121,8 @@ public class NewContactDetails extends BaseActivity{
         // 19-character input.
         String timeMinute = creatTime.substring(14, creatTime.length() - 3);
         int hour = Integer.valueOf(timeHour) - 12;
-        if (hour > 0) {
-            time += "下午 " + String.valueOf(hour) + ":" + timeMinute;
+        if (hour >= 0) {
+            time += "下午 " + String.valueOf(hour > 0 ? hour : 12) + ":" + timeMinute;
         } else {
             time += "上午 " + timeHour + ":" + timeMinute;
         }
