@@ -5,6 +5,7 @@ import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -14,6 +15,7 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.Myinformation;
+import com.zentario.mobile.view.fragment.UserInfoFragment;
 import com.zentario.mobile.view.main.fragment.NewCoworkerListFragment;
 
 import org.junit.After;
@@ -60,6 +62,20 @@ public class ColleaguesJobTest {
         follow.performClick();
         waitFor(() -> info.getString(R.string.guanzhu).equals(follow.getText().toString()));
         assertEquals(0, app.post("serviceName", "getMeFollowList", "binding", app.binding).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aColleaguesDetailsShowTheCompanyInTheCompanyField() throws Exception {
+        UserInfoFragment details = new UserInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", SignedIn.LISI);
+        details.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final TextView name = (TextView) host.findViewById(R.id.user_name);
+        waitFor(() -> "李四".equals(name.getText().toString()));
+        assertEquals("示例公司", ((TextView) host.findViewById(R.id.user_company)).getText().toString());
     }
 
     /** The row of the named colleague, built as the list shows it. */

@@ -186,7 +186,7 @@ public class UserInfoFragment extends BaseFragment implements IContactUserInfo, 
         chat_me_likenum.setText(user.getPraisenum());
 
         user_name.setText(user.getName());
-        user_company.setText(user.getEmail());
+        user_company.setText(UserManager.getManager().getUser().orgName);
         user_email.setText(user.getEmail());
         user_phone.setText(user.getPhone());
         user_mobile_phone.setText(user.getMobile());
