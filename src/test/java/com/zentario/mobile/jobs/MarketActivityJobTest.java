@@ -3,6 +3,7 @@ package com.zentario.mobile.jobs;
 import static com.zentario.mobile.support.SignedIn.awaitStarted;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Market activities: the campaign's more menu opens its check-in page, which checks a member in by
@@ -74,6 +76,7 @@ public class MarketActivityJobTest {
         ((TextView) page.findViewById(R.id.market_et_phonenumber)).setText("13900000011");
         page.findViewById(R.id.market_btn_verification).performClick();
         Intent check = awaitStarted(page);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MarketCheckPhoneActivity.class.getName(), check.getComponent().getClassName());
 
         MarketCheckPhoneActivity checkPage = Robolectric.buildActivity(MarketCheckPhoneActivity.class, check).setup().get();

@@ -83,11 +83,15 @@ if ("en".equals(mEns)){
      * 消失等待框
      */
     protected void dismissWainting() {
-        // Closes only the dialog from showDialogTy. A LoadingDialog held in mWaiting stays open.
+        // Closes both the dialog from showDialogTy and a LoadingDialog held in mWaiting.
         if (callLogLoadingDialogx != null) {
             callLogLoadingDialogx.dismiss();
             // Clearing the field makes repeated dismiss calls harmless.
             callLogLoadingDialogx = null;
+        }
+        if (mWaiting != null) {
+            mWaiting.dismiss();
+            mWaiting = null;
         }
     }
     protected void dismissDialogTy(){
