@@ -2,6 +2,8 @@ package com.zentario.mobile.jobs;
 
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +12,12 @@ import android.widget.ExpandableListView;
 
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.BindActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.web.NewWebView;
+import com.zentario.mobile.view.web.NewWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * A menu tab that is no record list opens the server's page for it in a web view, under the
@@ -60,5 +68,16 @@ public class ServerPagesJobTest {
         assertEquals(app.server.rootUrl() + "/viewDashboard.action?rtnURL="
                 + URLEncoder.encode("/WeiXin_getUserTabList.action?appId=menu02&appName=" + URLEncoder.encode("市场", "UTF-8"), "UTF-8"),
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLoginLinkOpensTheSignInAndTheClosedPageLeavesTheBus() throws Exception {
+        AppContext.urlString = app.server.rootUrl() + "/viewDashboard.action";
+        ActivityController<NewWebViewActivity> screen = Robolectric.buildActivity(NewWebViewActivity.class, new Intent()).setup();
+        WebView web = (WebView) screen.get().findViewById(R.id.newworkweb);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlManager.getRootUrl() + "/weixinlogin.action"));
+        assertEquals(BindActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 }

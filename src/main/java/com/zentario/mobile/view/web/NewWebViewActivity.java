@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zentario.cloudframe.bus.EventEngine;
+import com.zentario.cloudframe.bus.StartWebEvent;
 import com.zentario.cloudframe.util.LogUtils;
 import com.zentario.cloudframe.util.SharePreferece;
 import com.zentario.cloudframe.util.StringUtils;
@@ -123,6 +124,22 @@ public class NewWebViewActivity extends Activity {
 	protected void onResume() {
 		this._isVisible = true;
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventEngine.uregister(this);
+		super.onDestroy();
+	}
+
+	/**
+	 * Sent by BindActivity after a login link. On success the page is loaded again.
+	 */
+	public void onEventMainThread(StartWebEvent event) {
+		EventEngine.uregister(this);
+		if (event.isOk()) {
+			webview.loadUrl(mUrl);
+		}
 	}
 	protected void showProgress() {
 		if (this._isVisible) {
