@@ -73,6 +73,9 @@ public class HomeScreenJobTest {
         MainCustomActivity customHome = Robolectric.buildActivity(MainCustomActivity.class, page).setup().get();
         WebView web = (WebView) customHome.findViewById(R.id.webview);
         assertEquals(app.server.rootUrl() + "/controller.action?name=mobilehome", shadowOf(web).getLastLoadedUrl());
+        customHome = Robolectric.buildActivity(MainCustomActivity.class, page).setup().recreate().get();
+        assertEquals(app.server.rootUrl() + "/controller.action?name=mobilehome",
+                shadowOf((WebView) customHome.findViewById(R.id.webview)).getLastLoadedUrl());
 
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
         Intent filter = shadowOf(main).getNextStartedActivity();

@@ -45,11 +45,11 @@ public class MainCustomActivity extends BaseFragmentActivity {
 		finish();
 	}
 	/** 是否为进入主界面的地址 */
-	private boolean isGoAppUrl(String url) {
+	private static boolean isGoAppUrl(String url) {
 		return StringUtils.contains(url, "/goMobileHome.action");
 	}
 	/** 是否为登录成功后的地址（忽略";"之后的部分） */
-	private boolean isLoginSuccess(String url) {
+	private static boolean isLoginSuccess(String url) {
 		// Anything from the first ";" on is dropped before the two exact comparisons. For example,
 		// "…/main.action;x=1" is compared as "…/main.action". The home check still gets the full
 		// url.
@@ -66,7 +66,7 @@ public class MainCustomActivity extends BaseFragmentActivity {
 	}
 
 	/** 自定义页面 */
-	private class CustomFragment extends BaseWebViewFragment {
+	public static class CustomFragment extends BaseWebViewFragment {
 		private String mCustomPage = ""; // 自定义标签
 		private boolean isLoadingCustomPage;
 
@@ -148,7 +148,7 @@ public class MainCustomActivity extends BaseFragmentActivity {
 					// The home-entry URL is never loaded in the web view. The main UI opens
 					// instead.
 					if (isGoAppUrl(url)) {
-						goApp();
+						((MainCustomActivity) getActivity()).goApp();
 						return true;
 					}
 					return super.shouldOverrideUrlLoading(view, url);
@@ -175,7 +175,7 @@ public class MainCustomActivity extends BaseFragmentActivity {
 			public void home() {
 				// Opens the main UI and closes the hosting activity.
 				UIUtils.enterMainUI(CustomFragment.this.mContext, 1);
-				MainCustomActivity.this.finish();
+				getActivity().finish();
 			}
 		}
 	}
