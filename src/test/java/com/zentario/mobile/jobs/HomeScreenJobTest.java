@@ -19,6 +19,7 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.NewMenuFilterActivity;
+import com.zentario.mobile.view.base.BaseWebViewFragment;
 import com.zentario.mobile.view.main.MainCustomActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.fragment.MainUIFragment;
@@ -73,6 +74,13 @@ public class HomeScreenJobTest {
         MainCustomActivity customHome = Robolectric.buildActivity(MainCustomActivity.class, page).setup().get();
         WebView web = (WebView) customHome.findViewById(R.id.webview);
         assertEquals(app.server.rootUrl() + "/controller.action?name=mobilehome", shadowOf(web).getLastLoadedUrl());
+        int reloads = shadowOf(web).getReloadInvocations();
+        Thread script = new Thread(((BaseWebViewFragment.JsInteration) shadowOf(web).getJavascriptInterface("zentario"))::refresh);
+        script.start();
+        script.join();
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
         customHome = Robolectric.buildActivity(MainCustomActivity.class, page).setup().recreate().get();
         assertEquals(app.server.rootUrl() + "/controller.action?name=mobilehome",
                 shadowOf((WebView) customHome.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -372,7 +372,7 @@ public class BaseWebViewFragment extends BaseFragment {
 
     /**
      * Bridge object exposed as "zentario". These methods run on the WebView's JavaScript thread,
-     * not the main thread.
+     * not the main thread, so dialog and WebView work is posted to the main thread.
      */
     public class JsInteration {
 
@@ -383,12 +383,22 @@ public class BaseWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void home() {
-            DialogUtils.Exit(mContext);
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtils.Exit(mContext);
+                }
+            });
         }
 
         @JavascriptInterface
         public void refresh() {
-            mWebView.reload();
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.reload();
+                }
+            });
         }
 
     }

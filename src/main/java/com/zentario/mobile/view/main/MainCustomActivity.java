@@ -167,7 +167,12 @@ public class MainCustomActivity extends BaseFragmentActivity {
 			@Override
 			@JavascriptInterface
 			public void back() {
-				Toast.makeText(CustomFragment.this.mContext, "进入乐盟", Toast.LENGTH_SHORT).show();
+				mWebView.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(CustomFragment.this.mContext, "进入乐盟", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override

@@ -121,7 +121,12 @@ public class BaseWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void home() {
-            DialogUtils.Exit(mContext);
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogUtils.Exit(mContext);
+                }
+            });
         }
 
         /**
@@ -129,7 +134,12 @@ public class BaseWebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void refresh() {
-            mWebView.reload();
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.reload();
+                }
+            });
         }
     }
 
