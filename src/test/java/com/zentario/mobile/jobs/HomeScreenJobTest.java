@@ -15,8 +15,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.event.refresh.RefreshMainMenuEvent;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.NewMenuFilterActivity;
 import com.zentario.mobile.view.base.BaseWebViewFragment;
@@ -93,6 +95,9 @@ public class HomeScreenJobTest {
         CheckBox contact = (CheckBox) groups.getExpandableListAdapter().getChildView(1, 1, false, null, groups).findViewById(R.id.newchild_icon);
         contact.performClick();
         filterScreen.findViewById(R.id.menufilderheader_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("日程事件", "待审批", "客户", "潜在客户", "业务机会", main.getString(R.string.home_add)), tiles(grid));
+        EventEngine.post(new RefreshMainMenuEvent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("日程事件", "待审批", "客户", "潜在客户", "业务机会", main.getString(R.string.home_add)), tiles(grid));
 

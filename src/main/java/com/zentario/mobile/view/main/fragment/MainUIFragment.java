@@ -647,6 +647,7 @@ public class MainUIFragment extends BaseFragment implements Serializable {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         editor.putBoolean("isFirstIn", false);
         editor.commit();
+        isFirstIn = false;
     }
 
     public MenuModel getMainMenu() {
