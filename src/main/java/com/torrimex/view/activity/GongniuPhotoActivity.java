@@ -133,8 +133,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         mChange = getIntent().getStringExtra("mChange");
 
         boolSb = getIntent().getBooleanExtra("boolSb", false);
-        boolZw = getIntent().getBooleanExtra("boolSb", false);
-        boolXb = getIntent().getBooleanExtra("boolSb", false);
+        boolZw = getIntent().getBooleanExtra("boolZw", false);
+        boolXb = getIntent().getBooleanExtra("boolXb", false);
 
         tvTime.setText(getDateTime());
 

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +135,37 @@ public class GongniuFieldJobTest {
         final ListView list = (ListView) again.findViewById(R.id.listCheckIn);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(!again.findViewById(R.id.imgBtnGowork).isEnabled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoStageOfAnExistingDayUpdatesItsRecord() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String id = app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "kqxx", "data",
+                "[{\"kqrq\":\"" + today + "\",\"zwbgsj\":\"" + today + " 12:00:00\"}]")
+                .getAsJsonObject("data").getAsJsonArray("ids").get(0).getAsJsonObject().get("id").getAsString();
+        // the noon stage is done, the morning one is not
+        ActivityController<com.torrimex.view.activity.GongniuPhotoActivity> screen = stagePhoto(true, false, true,
+                "[{\"bgsj\":\"" + today + " 13:00:00\",\"kqrq\":\"" + today + "\",\"id\":\"" + id + "\"}]");
+        com.torrimex.view.activity.GongniuPhotoActivity photo = screen.get();
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        jpeg(new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + photo.imagename));
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        photo.findViewById(R.id.btnSubmit).performClick();
+        waitFor(photo::isFinishing);
+        screen.pause().stop().destroy();
+
+        JsonObject row = only("kqxx", "ownerid='" + SignedIn.DEMO + "'");
+        assertEquals(today + " 13:00:00", row.get("bgsj").getAsString());
+        assertTrue(app.server.crm().upload(row.get("sbzp").getAsString()).length > 0);
+    }
+
+    /** The stage photo screen of the check-in page, given the page's stage flags and payload. */
+    private static ActivityController<com.torrimex.view.activity.GongniuPhotoActivity> stagePhoto(boolean sb, boolean zw, boolean xb, String data) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.torrimex.view.activity.GongniuPhotoActivity.class)
+                .putExtra("boolSb", sb).putExtra("boolZw", zw).putExtra("boolXb", xb).putExtra("mChange", data)
+                .putExtra("addr", "北京市朝阳区建国路1号").putExtra("mDingwei", "上班");
+        return Robolectric.buildActivity(com.torrimex.view.activity.GongniuPhotoActivity.class, open).setup();
     }
 
     @Test
