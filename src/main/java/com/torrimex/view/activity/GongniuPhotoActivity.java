@@ -276,8 +276,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Runs for any result code of the camera request, and marks a photo as taken.
-        if (requestCode == TAKE_PHOTO_1) {
+        // Runs only when the camera returns a picture, and marks a photo as taken.
+        if (requestCode == TAKE_PHOTO_1 && resultCode == RESULT_OK) {
             isSelectors = true;
             Uri imageUri = null;
             try {

@@ -160,6 +160,17 @@ public class GongniuFieldJobTest {
         assertTrue(app.server.crm().upload(row.get("sbzp").getAsString()).length > 0);
     }
 
+    @Test
+    public void cancelledStagePhotoIsNotSubmitted() {
+        ActivityController<com.torrimex.view.activity.GongniuPhotoActivity> screen = stagePhoto(true, true, true, "[{\"kqrq\":\"2020-01-01\"}]");
+        com.torrimex.view.activity.GongniuPhotoActivity photo = screen.get();
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        photo.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("照片不能为空，请您拍照", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
     /** The stage photo screen of the check-in page, given the page's stage flags and payload. */
     private static ActivityController<com.torrimex.view.activity.GongniuPhotoActivity> stagePhoto(boolean sb, boolean zw, boolean xb, String data) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.torrimex.view.activity.GongniuPhotoActivity.class)
