@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +167,23 @@ public class SignInVisitJobTest {
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, awaitStarted(map)).setup().get();
         assertEquals("北京市朝阳区建国路1号", ((TextView) editor.findViewById(R.id.lefttext)).getText().toString());
         assertEquals("北京市朝阳区建国路1号", send(editor, "晚到的定位").get("position").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoTakenBeforeAPositionIsListed() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(GongniuFieldJobTest.Media.class, MediaStore.AUTHORITY);
+        Intent open = new Intent().putExtra("urlId", ACCOUNT).putExtra("key", "1").putExtra("name", "拜访").putExtra("from", "web");
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, open).setup().get();
+        editor.findViewById(R.id.takephoto).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(3, ((GridView) editor.findViewById(R.id.add_pic_grid)).getAdapter().getCount());
     }
 
     /** Puts the device at the account's address. */

@@ -528,7 +528,8 @@ public class EditorActivity extends BaseActivity implements IEventLife {
                     bitmap = ImageUtil.getDiskBitmap(getAbsoluteImagePath(Uri.parse(pathCrop)));
                     String userName = "By" + UserManager.getManager().getUser().userName;
                     String time = Tools.getTime2(System.currentTimeMillis());
-                    String address = currentLoc.getAddress();
+                    // Before the position has come, the watermark carries no address.
+                    String address = currentLoc != null ? currentLoc.getAddress() : "";
 
                     //在图片左下角依次绘制用户名、时间和地址水印
                     Bitmap bitmap5 = ImageUtil.drawTextToLeftBottom(this, bitmap, userName, 100, Color.WHITE, 20, 130);
