@@ -1,5 +1,6 @@
 package com.zentario.mobile.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -231,6 +233,23 @@ public class ScreensTest {
         waitFor(() -> related.getAdapter() != null && related.getAdapter().getCount() > 0
                 && "联系人".equals(((BeauInfoEntity.ObjRelation) related.getAdapter().getItem(0)).relationName)
                 && "1".equals(((BeauInfoEntity.ObjRelation) related.getAdapter().getItem(0)).relationSize));
+    }
+
+    @Test
+    public void cardScanOfAPickedPhotoLeavesThePhotoAsItWas() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImageChooser.PERMISSION);
+        SelectPictureNamecordActivity photo = Robolectric.buildActivity(SelectPictureNamecordActivity.class, new Intent().putExtra("codes", "lead")).setup().get();
+        photo.findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(photo).getNextStartedActivity();
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(90, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        byte[] taken = Files.readAllBytes(card.toPath());
+        RecogOpera.setCard(null);
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        shadowOf(photo).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertArrayEquals(taken, Files.readAllBytes(card.toPath()));
     }
 
     /** Picks the card photo for the scan list's item and saves the recognised fields; the screen opened after saving. */

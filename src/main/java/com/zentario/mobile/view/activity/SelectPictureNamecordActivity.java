@@ -272,7 +272,10 @@ public class SelectPictureNamecordActivity extends BaseActivity
             }
 
             if (exists) {
-                File file = new File(selectPath);
+                // The scaled copy is kept with the card pictures, so the picture at selectPath stays
+                // as it was.
+                File file = new File(CameraActivity.path + Utils.pictureName() + ".jpg");
+                file.getParentFile().mkdirs();
                 Bitmap yasuoBitmap = BitmapFactory.decodeFile(selectPath);
                 int w = 1280;
                 int h = 960;
@@ -283,8 +286,8 @@ public class SelectPictureNamecordActivity extends BaseActivity
 
                 BufferedOutputStream bos = null;
                 try {
-                    // Overwrites the file at selectPath with the scaled JPEG at quality 75, then
-                    // opens BucardRunner on that same path.
+                    // Writes the scaled JPEG at quality 75 to the copy, then opens BucardRunner on
+                    // the copy.
                     bos = new BufferedOutputStream(new FileOutputStream(file));
                     yasuoBitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
                 } catch (FileNotFoundException e) {
@@ -301,7 +304,7 @@ public class SelectPictureNamecordActivity extends BaseActivity
                 }
 
                 Intent intent = new Intent(this, BucardRunner.class);
-                intent.putExtra("path", selectPath);
+                intent.putExtra("path", file.getPath());
                 startActivity(intent);
                 overridePendingTransition(zoomin, zoomout);
             }
