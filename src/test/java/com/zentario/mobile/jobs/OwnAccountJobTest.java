@@ -2,13 +2,18 @@ package com.zentario.mobile.jobs;
 
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.activity.UpdateInfoActivity;
 import com.zentario.mobile.view.activity.ZentarioActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.fragment.MainMeFragment;
 import com.zentario.mobile.view.main.fragment.Newmainmefragments;
 import com.zentario.mobile.view.main.fragment.SettingFragment;
 
@@ -133,6 +139,26 @@ public class OwnAccountJobTest {
         main.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void cameraPictureIsCroppedForTheBackground() {
+        Robolectric.setupContentProvider(GongniuFieldJobTest.Media.class, MediaStore.AUTHORITY);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        MainMeFragment me = new MainMeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picture mode screen answers "camera"
+        me.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("pic.type", 1));
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertNotNull(crop.getData());
+        screen.pause().stop().destroy();
     }
 
     private com.google.gson.JsonObject user() throws Exception {

@@ -457,7 +457,14 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
                 }
             } else if (requestCode == CAT_PHOTO && resultCode == getActivity().RESULT_OK) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
-                beginCrop(intent.getData());
+                Uri source = intent.getData();
+                if (source == null) {
+                    // The camera, started with no output file, returns only a thumbnail under
+                    // "data"; the media store keeps it so the crop has a picture to read.
+                    source = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
+                            (Bitmap) intent.getParcelableExtra("data"), null, null));
+                }
+                beginCrop(source);
             } else if (requestCode == CAT_PHOTO && resultCode == getActivity().RESULT_OK) {
                 Log.d("activityresultcode", 1 + " " + resultCode + requestCode);
                 beginCrop(intent.getData());
