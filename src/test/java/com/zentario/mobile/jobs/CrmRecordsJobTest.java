@@ -9,16 +9,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.adapter.BeauShiTuAdapter;
+import com.zentario.mobile.entity.beau.BeauListFilterEntity;
+import com.zentario.mobile.event.BeauEventList;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauListActivity;
 import com.zentario.mobile.view.activity.NewMoreActivity;
+import com.zentario.mobile.view.fragment.BaobiaoDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** J4: the 客户 tab lists the server's accounts and filters them by owner; a row follows the record and opens its detail
- * (its phone under the name, no lead conversion), whose related tab counts the account's contacts and opportunities; its more menu deletes it. */
+ * (its phone under the name, no lead conversion), whose related tab counts the account's contacts and opportunities; its more menu deletes it.
+ * The report list marks the server's default view in its view picker, and a search that finds nothing empties it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class CrmRecordsJobTest {
@@ -86,6 +96,30 @@ public class CrmRecordsJobTest {
         waitFor(detail::isFinishing);
         assertEquals(1, app.post("serviceName", "cquery", "objectApiName", "Account", "binding", app.binding)
                 .getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void reportListPicksTheDefaultViewAndEmptiesOnASearchWithoutMatches() {
+        Intent tab = new Intent().putExtra("extra.id", "report").putExtra("extra.name", "报表");
+        BaobiaoDetailActivity reports = Robolectric.buildActivity(BaobiaoDetailActivity.class, tab).setup().get();
+        final ListView rows = firstList(reports.findViewById(R.id.testsss));
+        waitFor(() -> shown(rows) == 3);
+
+        BeauEventList.BeauListFilterEvent filter = new BeauEventList.BeauListFilterEvent();
+        filter.setOk(true);
+        filter.setData(new Gson().fromJson("{search_view:[{id:'all',label:'全部',isdefault:'0'},{id:'mine',label:'我的',isdefault:'-1'}]}", BeauListFilterEntity.class));
+        EventEngine.post(filter);
+        reports.findViewById(R.id.btnLayoutSearch).performClick();
+        BeauShiTuAdapter views = (BeauShiTuAdapter) ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview2)).getAdapter();
+        assertEquals("我的", views.getItem(views.getSelectPost()).label);
+        reports.findViewById(R.id.btnLayoutSearch).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's refresh ends
+        ((EditText) reports.findViewById(R.id.et_search_content)).setText("没有这份报表");
+        ((EditText) reports.findViewById(R.id.et_search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((TextView) reports.findViewById(R.id.toutextview)).getText().toString().startsWith("0"));
+        assertEquals(0, shown(rows));
     }
 
     private static int shown(ListView rows) {

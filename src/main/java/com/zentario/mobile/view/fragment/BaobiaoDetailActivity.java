@@ -445,8 +445,8 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
         if (!ListUtils.isEmpty(mFilter.search_view)) {
             for (int i = 0; i < mFilter.search_view.size(); i++) {
                 // The view whose isdefault is "-1" becomes the selection. If several match, the
-                // last one wins. The index counts within search_view.
-                if (TextUtils.equals(mFilter.search_view.get(i).isdefault, "-1")) mShiTuSelectPos = i;
+                // last one wins. The index counts within listSerch, one past search_view.
+                if (TextUtils.equals(mFilter.search_view.get(i).isdefault, "-1")) mShiTuSelectPos = i + 1;
             }
         }
     }
@@ -547,6 +547,10 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
             return;
         }
         if (ListUtils.isEmpty(event.getData())) {
+            if (isRequest) {
+                listbeau.clear();
+                mAdapter.clear();
+            }
             onRequestFinish(true, 0);
             // Position 0, the recent view, uses a different title suffix from the other views.
             if (mShiTuSelectPos == 0) {
