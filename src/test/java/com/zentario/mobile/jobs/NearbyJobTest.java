@@ -3,9 +3,14 @@ package com.zentario.mobile.jobs;
 import static com.zentario.mobile.support.SignedIn.awaitStarted;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,10 +21,13 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.nearby.NearByGoogleMapActivity;
 import com.zentario.mobile.view.nearby.NearByMapActivity;
 import com.zentario.mobile.view.activity.NearByMapScreenActivity;
 import com.zentario.mobile.entity.TianYanEntity;
 import com.zentario.cloudframe.net.async.TianYanChaRequest;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +35,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Nearby customers: about 4 km from the seeded Beijing account, the 3 km default finds nothing;
  * choosing 5 km lists the account, and tapping it opens the record. Nearby companies: the
- * company search lists the registered companies of the city, then of the chosen industry.
+ * company search lists the registered companies of the city, then of the chosen industry. The
+ * Google map screen finds the same account around its location fix, and a tapped marker is highlighted; the screen then closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -79,6 +92,32 @@ public class NearbyJobTest {
         Intent record = awaitStarted(map);
         assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("001000000000001", record.getStringExtra("web"));
+    }
+
+    @Test
+    public void googleMapListsNearbyAccountsAndATappedMarkerIsHighlighted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9579);
+        here.setLongitude(116.4436);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityController<NearByGoogleMapActivity> screen = Robolectric.buildActivity(NearByGoogleMapActivity.class).setup();
+        NearByGoogleMapActivity map = screen.get();
+        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
+        waitFor(() -> "0".equals(count.getText().toString()));
+        map.findViewById(R.id.near_by_title_long_layout).performClick();
+        PopupWindow distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) distances.getContentView().findViewById(R.id.near_by_popup_listview)).performItemClick(null, 2, 0);
+        waitFor(() -> "1".equals(count.getText().toString()));
+
+        GoogleMap google = ReflectionHelpers.getField(map, "mMap");
+        List<Marker> markers = ReflectionHelpers.getField(google, "markers");
+        GoogleMap.OnMarkerClickListener tap = ReflectionHelpers.getField(google, "markerClickListener");
+        assertTrue(tap.onMarkerClick(markers.get(0)));
+        assertEquals(2, markers.size());
+        assertEquals("1.北京星河贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -208,8 +208,6 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        nearByMap = (SupportMapFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.near_by_map_google);
     }
     @Override
     public void init(Bundle savedInstanceState) {
@@ -226,6 +224,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
 
     private void initView() {
+        // Looked up here, because super.onCreate runs init before onCreate's own lines.
+        nearByMap = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.near_by_map_google);
         mFilterCondition = new BeauPresenter.FilterCondition();
         loadingDialog = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         changeDialog = new NearBYCompanyChangeDialog(this, R.style.DialogLoadingTheme);
@@ -293,7 +294,6 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             }
 
         });
-        setMarkerClick();
     }
 
     @Override
@@ -517,8 +517,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // The map fragment is told first, while it is still attached to this activity.
         nearByMap.onDestroy();
+        super.onDestroy();
         nearByMap = null;
         unRegister();
     }
@@ -938,7 +939,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         // 初始化谷歌地图
         mMap = googleMap;
         mMap.getUiSettings().setZoomControlsEnabled(true); // 显示缩放按钮
-        mMap.setOnMarkerClickListener(this);
+        setMarkerClick();
     }
 
     //   得到两个点之间的距离
@@ -988,8 +989,11 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 if (addressSub.contains("中国")){
                     addressSub = addressSub.substring(2);
                 }
-                // formlatLng is the origin for every distance label and is set only here.
+                // formlatLng is the origin for every distance label and is set only here, as is
+                // the centre that getNearbyData sends.
                 formlatLng = mCurrentLatLng;
+                mCurrentLantitude = mLastLocation.getLatitude();
+                mCurrentLongitude = mLastLocation.getLongitude();
                 // firstLocation is true only until the first fix, so the location label and the
                 // first nearby request happen once per activity instance. Later calls only move
                 // the camera and refresh the address fields.
