@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,11 +18,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.entity.schedule.ScheduleEntity;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.schedule.NewEventActivity;
+import com.zentario.mobile.view.schedule.NewListActivity;
 import com.zentario.mobile.view.schedule.NewTaskActivity;
 import com.zentario.mobile.view.schedule.ScheduleMainActivity;
+import com.torrimex.view.custom.XListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +44,8 @@ import java.util.Date;
 /**
  * J13: a new event of a chosen type, made from the schedule's "+" menu, shows under today; a new
  * task assigned to a colleague shows in the colleague's schedule, where ticking it marks it done
- * on the server and it comes back finished.
+ * on the server and it comes back finished. A value list stays open when the server refuses it, and
+ * takes the rows a later load brings after an empty first page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -90,6 +96,23 @@ public class ScheduleJobTest {
         waitFor(() -> indexOf(list.getAdapter(), "整理回访纪要") >= 0);
         View mark = list.getAdapter().getView(indexOf(list.getAdapter(), "整理回访纪要"), null, list).findViewById(R.id.type_image);
         assertEquals(R.drawable.task_finished, shadowOf(mark.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void valueListLoadsMoreAfterAnEmptyFirstPage() throws Exception {
+        Intent values = new Intent().putExtra("ID", "a04").putExtra("Name", "工作记录");
+        RunTimeManager.setAppBinding("expired");
+        Robolectric.buildActivity(NewListActivity.class, values).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the refusal closes the loading dialog
+        RunTimeManager.setAppBinding(app.binding);
+
+        NewListActivity picker = Robolectric.buildActivity(NewListActivity.class, values).setup().get();
+        waitFor(() -> picker.findViewById(R.id.zanwu_more).getVisibility() == View.VISIBLE);
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "gzjl", "data", "[{\"name\":\"门店巡查\"}]");
+
+        final XListView list = (XListView) picker.findViewById(R.id.xListView);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // a drag ends at the list's end
+        waitFor(() -> position(list, "门店巡查") >= 0);
     }
 
     /** Picks the entry showing text in the picker a form's field opens, and hands it back to the form. */

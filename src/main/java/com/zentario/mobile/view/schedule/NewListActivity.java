@@ -165,7 +165,8 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 				showDialog.onDismissLoadingDialog();
 				Log.d("列表值接口成功-------------------------", arg0.result);
 				NewTaskBean mData = new Gson().fromJson(arg0.result, NewTaskBean.class);
-				if (mData == null) {
+				// A refused request, such as one with an expired sign-in, comes back without data.
+				if (mData == null || mData.data == null) {
 					return;
 				}
 				// Replaces the whole list and creates a new adapter. An empty result hides the
@@ -214,12 +215,17 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 			public void onSuccess(ResponseInfo<String> arg0) {
 				Log.d("列表值接口成功-------------------------", arg0.result);
 				NewTaskBean mData = new Gson().fromJson(arg0.result, NewTaskBean.class);
-				if (mData == null) {
+				// A refused request, such as one with an expired sign-in, comes back without data.
+				if (mData == null || mData.data == null) {
 					return;
 				}
-				// Appends to the existing list. This relies on mAdapter having been created by an
-				// earlier non-empty setHttp result.
+				// Appends to the existing list. The adapter is created here when no earlier
+				// setHttp result held rows.
 				mList.addAll(mData.data);
+				if (mAdapter == null) {
+					mAdapter = new NewListAdapter(NewListActivity.this, mList);
+					mListView.setAdapter(mAdapter);
+				}
 				mAdapter.notifyDataSetChanged();
 				// Passes the accumulated list so click positions cover every loaded page.
 				setListenerItem(mList);
