@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.EventList;
@@ -25,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2: the guide's trial button opens the trial steps; asking for a code first signs in the
  * trial host's sending account, which the server refuses, so no code is sent and the button
- * can be pressed again. */
+ * can be pressed again. The second step saves a Lead under the name and company entered there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class QuickTrialJobTest {
@@ -71,6 +76,22 @@ public class QuickTrialJobTest {
         assertTrue(toast, toast.contains("发送短信失败") || toast.startsWith("Pro, send text"));
         assertEquals("用户名或密码错误", refusals.message);
         EventEngine.uregister(refusals);
+    }
+
+    @Test
+    public void theLeadSavedFromTheSecondStepKeepsTheEnteredName() throws Exception {
+        TestStepActivity steps = Robolectric.buildActivity(TestStepActivity.class).setup().get();
+        steps.setTestBinding(app.binding);
+        ReflectionHelpers.callInstanceMethod(steps, "MoveNextStep"); // the code step needs the trial host's messages
+        ShadowLooper.idleMainLooper();
+        ((EditText) steps.findViewById(R.id.edtmyname)).setText("赵敏");
+        ((EditText) steps.findViewById(R.id.edtname)).setText("赵氏商贸");
+        steps.findViewById(R.id.xinxitijiao).performClick();
+
+        JsonArray[] leads = new JsonArray[1];
+        waitFor(() -> (leads[0] = app.post("serviceName", "cquery", "objectApiName", "Lead", "binding", app.binding,
+                "expressions", "company = '赵氏商贸'").getAsJsonArray("data")).size() == 1);
+        assertEquals("赵敏", leads[0].get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** What the server answered the trial sign-in. */

@@ -109,11 +109,12 @@ public class Step2Fragment extends BaseStepFragment {
                 List<Map<String, String>> listMap = new ArrayList<>();
                 if (servicename.equals("insert")) {
                     Map<String, String> map = new HashMap<String, String>();
+                    // The placeholder name comes first, so the name the user entered replaces it.
+                    map.put("name", "安卓手机快速体验");
                     map.put("name", myname);
                     map.put("company", name);
                     map.put("qzkhly", "AcmeCRM");
                     map.put("qzkhzt", "1，原始进入系统尚未处理");
-                    map.put("name", "安卓手机快速体验");
                     map.put("phone", mParentActivity.getTestPhoneMobile());
                     map.put("isMobileRegister", "true");
                     listMap.add(map);
