@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.entity.schedule.ScheduleEntity;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.ChoiceContactActivity;
 import com.zentario.mobile.view.schedule.NewEventActivity;
 import com.zentario.mobile.view.schedule.NewListActivity;
 import com.zentario.mobile.view.schedule.NewTaskActivity;
@@ -45,7 +47,8 @@ import java.util.Date;
  * J13: a new event of a chosen type, made from the schedule's "+" menu, shows under today; a new
  * task assigned to a colleague shows in the colleague's schedule, where ticking it marks it done
  * on the server and it comes back finished. A value list stays open when the server refuses it, and
- * takes the rows a later load brings after an empty first page.
+ * takes the rows a later load brings after an empty first page. A participant chosen through the
+ * people filter stays the one marked when the filter is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -113,6 +116,24 @@ public class ScheduleJobTest {
         final XListView list = (XListView) picker.findViewById(R.id.xListView);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // a drag ends at the list's end
         waitFor(() -> position(list, "门店巡查") >= 0);
+    }
+
+    @Test
+    public void aParticipantChosenThroughTheFilterStaysMarkedWhenTheFilterIsCleared() {
+        ChoiceContactActivity people = Robolectric.buildActivity(ChoiceContactActivity.class).setup().get();
+        final ListView list = (ListView) people.findViewById(R.id.chat_contaxt_list);
+        waitFor(() -> position(list, "李四") >= 0 && position(list, "赵六") >= 0);
+        EditText filter = (EditText) people.findViewById(R.id.filter_edit);
+        filter.setText("赵");
+        list.performItemClick(null, position(list, "赵六"), 0);
+        filter.setText("");
+
+        StringBuilder marked = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((CheckBox) row.findViewById(R.id.checkBox1)).isChecked()) marked.append(((TextView) row.findViewById(R.id.title)).getText());
+        }
+        assertEquals("赵六", marked.toString());
     }
 
     /** Picks the entry showing text in the picker a form's field opens, and hands it back to the form. */

@@ -418,7 +418,22 @@ public class ChoiceContactActivity extends BaseActivity {
 		}
 
 		Collections.sort(filterDateList, pinyinComparator);
+		markChosen(filterDateList);
 		adapter.updateListView(filterDateList);
+	}
+
+	/**
+	 * contactmap is keyed by row index, so the marks are set again for each list shown: a row is
+	 * marked when its name is among the chosen names in sb.
+	 */
+	private void markChosen(List<CoworkerEntity> list) {
+		List<String> chosen = Arrays.asList(sb.toString().split(","));
+		AppContext.getInstance().contactmap.clear();
+		for (int i = 0; i < list.size(); i++) {
+			if (chosen.contains(list.get(i).getName())) {
+				AppContext.getInstance().contactmap.put(i, 200);
+			}
+		}
 	}
 
 	private class AsyncTaskConstact extends AsyncTaskBase {
@@ -536,6 +551,7 @@ public class ChoiceContactActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 2) {
 				SourceDateList = (List<CoworkerEntity>) msg.obj;
+				markChosen(SourceDateList);
 				adapter.updateListView(SourceDateList);
 				sortListView.setAdapter(adapter);
 				contaxt_bg.setVisibility(View.VISIBLE);
