@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,8 +24,10 @@ import com.zentario.cloudframe.model.DynamicModel;
 import com.zentario.cloudframe.adapter.CommonPagerAdapter;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
+import com.zentario.mobile.entity.CoworkerEntity;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.support.SignedIn;
+import com.zentario.mobile.view.activity.AtContaxtActivity;
 import com.zentario.mobile.view.activity.DraftBoxActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -45,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /** J8: a text posted from the post screen (kept as a draft when no server answers, then sent from
- * the drafts screen) shows in the company timeline; its detail screen comments, likes and favourites it. */
+ * the drafts screen) shows in the company timeline; its detail screen comments, likes and favourites it.
+ * A colleague chosen for @ through the filter stays the one marked when the filter is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class TimelineJobTest {
@@ -165,6 +169,32 @@ public class TimelineJobTest {
         waitFor(() -> row.getAdapter() != null && row.getAdapter().getCount() > 0);
         View item = row.getAdapter().getView(0, null, row);
         assertEquals("详见官网", ((TextView) item.findViewById(R.id.wbnr)).getText().toString());
+    }
+
+    @Test
+    public void aColleagueChosenThroughTheFilterStaysMarkedWhenTheFilterIsCleared() {
+        AtContaxtActivity at = Robolectric.buildActivity(AtContaxtActivity.class).setup().get();
+        final ListView list = (ListView) at.findViewById(R.id.chat_contaxt_list);
+        waitFor(() -> position(list, "李四") >= 0 && position(list, "赵六") >= 0);
+        EditText filter = (EditText) at.findViewById(R.id.filter_edit);
+        filter.setText("赵");
+        list.performItemClick(null, position(list, "赵六"), 0);
+        filter.setText("");
+
+        StringBuilder marked = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((CheckBox) row.findViewById(R.id.checkBox1)).isChecked()) marked.append(((TextView) row.findViewById(R.id.title)).getText());
+        }
+        assertEquals("赵六", marked.toString());
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CoworkerEntity && name.equals(((CoworkerEntity) item).getName())) return i;
+        }
+        return -1;
     }
 
     private JsonObject feed(String id) throws Exception {

@@ -325,6 +325,7 @@ public class AtContaxtActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             // 2 is the only message handled; it is posted once fresh data is sorted.
             if (msg.what == 2) {
+                markChosen(SourceDateList);
                 adapter.updateListView(SourceDateList);
                 sortListView.setAdapter(adapter);
                 contaxt_bg.setVisibility(View.VISIBLE);
@@ -439,7 +440,22 @@ public class AtContaxtActivity extends BaseActivity implements
         }
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
+        markChosen(filterDateList);
         adapter.updateListView(filterDateList);
+    }
+
+    /**
+     * contactmap is keyed by row index, so the marks are set again for each list shown: a row is
+     * marked when its name is among the chosen names in sb.
+     */
+    private void markChosen(List<CoworkerEntity> list) {
+        List<String> chosen = Arrays.asList(sb.toString().split(","));
+        AppContext.getInstance().contactmap.clear();
+        for (int i = 0; i < list.size(); i++) {
+            if (chosen.contains(list.get(i).getName())) {
+                AppContext.getInstance().contactmap.put(i, 200);
+            }
+        }
     }
 
 }
