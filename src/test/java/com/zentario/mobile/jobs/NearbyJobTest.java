@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -75,13 +76,7 @@ public class NearbyJobTest {
     @Test
     public void accountsWithinTheChosenDistanceAreListed() {
         NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class).setup().get();
-        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
-        waitFor(() -> "0".equals(count.getText().toString()));
-
-        map.findViewById(R.id.near_by_title_long_layout).performClick();
-        PopupWindow distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) distances.getContentView().findViewById(R.id.near_by_popup_listview)).performItemClick(null, 2, 0);
-        waitFor(() -> "1".equals(count.getText().toString()));
+        chooseFiveKm(map);
         assertEquals("1.北京星河贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
 
         map.findViewById(R.id.near_by_list_iv).performClick();
@@ -104,12 +99,7 @@ public class NearbyJobTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ActivityController<NearByGoogleMapActivity> screen = Robolectric.buildActivity(NearByGoogleMapActivity.class).setup();
         NearByGoogleMapActivity map = screen.get();
-        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
-        waitFor(() -> "0".equals(count.getText().toString()));
-        map.findViewById(R.id.near_by_title_long_layout).performClick();
-        PopupWindow distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) distances.getContentView().findViewById(R.id.near_by_popup_listview)).performItemClick(null, 2, 0);
-        waitFor(() -> "1".equals(count.getText().toString()));
+        chooseFiveKm(map);
 
         GoogleMap google = ReflectionHelpers.getField(map, "mMap");
         List<Marker> markers = ReflectionHelpers.getField(google, "markers");
@@ -139,5 +129,15 @@ public class NearbyJobTest {
         waitFor(() -> "1".equals(count.getText().toString()));
         ListView list = (ListView) map.findViewById(R.id.near_by_list);
         assertEquals("北京华联批发有限公司", ((TianYanEntity.DataBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    /** Waits for the first search (none within 3 km), then picks 5 km, which finds the seeded account. */
+    private static void chooseFiveKm(Activity map) {
+        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
+        waitFor(() -> "0".equals(count.getText().toString()));
+        map.findViewById(R.id.near_by_title_long_layout).performClick();
+        PopupWindow distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) distances.getContentView().findViewById(R.id.near_by_popup_listview)).performItemClick(null, 2, 0);
+        waitFor(() -> "1".equals(count.getText().toString()));
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -127,13 +126,7 @@ public class ScheduleJobTest {
         filter.setText("赵");
         list.performItemClick(null, position(list, "赵六"), 0);
         filter.setText("");
-
-        StringBuilder marked = new StringBuilder();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (((CheckBox) row.findViewById(R.id.checkBox1)).isChecked()) marked.append(((TextView) row.findViewById(R.id.title)).getText());
-        }
-        assertEquals("赵六", marked.toString());
+        assertEquals("赵六", SignedIn.markedNames(list));
     }
 
     /** Picks the entry showing text in the picker a form's field opens, and hands it back to the form. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -180,13 +179,7 @@ public class TimelineJobTest {
         filter.setText("赵");
         list.performItemClick(null, position(list, "赵六"), 0);
         filter.setText("");
-
-        StringBuilder marked = new StringBuilder();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (((CheckBox) row.findViewById(R.id.checkBox1)).isChecked()) marked.append(((TextView) row.findViewById(R.id.title)).getText());
-        }
-        assertEquals("赵六", marked.toString());
+        assertEquals("赵六", SignedIn.markedNames(list));
     }
 
     private static int position(ListView list, String name) {

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -131,6 +134,16 @@ public final class SignedIn {
             }
         }
         return -1;
+    }
+
+    /** The names a people picker's list shows ticked, in list order. */
+    public static String markedNames(ListView list) {
+        StringBuilder marked = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (((CheckBox) row.findViewById(R.id.checkBox1)).isChecked()) marked.append(((TextView) row.findViewById(R.id.title)).getText());
+        }
+        return marked.toString();
     }
 
     /** Signs demo in to chat under the name the main screen uses; that name. */
