@@ -602,12 +602,12 @@ public class DynamicAdapter extends BaseAdapter {
         try {
             //获取动态发布人头像地址
             String logoUrl = UrlTools.getTopImage(model.authorId);
-            //加载并显示图片
-            ImageLoader.getInstance().displayImage(logoUrl, vh.icon, ImageLoaderUtils_circle.MyDisplayImageOptions());
-
             Bitmap me_image = UserManager.getManager().getLogoId(model.authorId);
             Bitmap bitmap = ImageUtils.toRoundBitmap(me_image);
             vh.icon.setImageBitmap(bitmap);
+
+            //加载并显示图片
+            ImageLoader.getInstance().displayImage(logoUrl, vh.icon, ImageLoaderUtils_circle.MyDisplayImageOptions());
         } catch (Exception e) {
             e.printStackTrace();
         }

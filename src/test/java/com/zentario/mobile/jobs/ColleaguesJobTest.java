@@ -3,14 +3,17 @@ package com.zentario.mobile.jobs;
 import static com.zentario.mobile.support.SignedIn.awaitStarted;
 import static com.zentario.mobile.support.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
@@ -76,6 +79,24 @@ public class ColleaguesJobTest {
         final TextView name = (TextView) host.findViewById(R.id.user_name);
         waitFor(() -> "李四".equals(name.getText().toString()));
         assertEquals("示例公司", ((TextView) host.findViewById(R.id.user_company)).getText().toString());
+    }
+
+    @Test
+    public void aColleaguesPhotoStaysWhenTheRowIsShownAgain() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String lisi = app.post("serviceName", "clogin", "userName", "lisi", "password", "lisi123").get("binding").getAsString();
+        app.post("serviceName", "updateChatterUserInfo", "binding", lisi,
+                "data", "{\"imgStr\":\"" + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewCoworkerListFragment()).commit();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        final ExpandableListView list = (ExpandableListView) host.findViewById(R.id.newcoworexpandablelist);
+        waitFor(() -> rowOf(list, "李四") != null);
+        final ImageView first = (ImageView) rowOf(list, "李四").findViewById(R.id.cower_image);
+        waitFor(() -> first.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
+        // shown again, the photo now comes from the loader's memory cache
+        assertTrue(((ImageView) rowOf(list, "李四").findViewById(R.id.cower_image)).getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
     }
 
     /** The row of the named colleague, built as the list shows it. */

@@ -351,27 +351,27 @@ public class Myinformation extends BaseActivity implements RadioGroup.OnCheckedC
     /**
      * For the signed-in user the avatar is loaded only while AppContext.topicon is null, so a
      * cropped avatar kept there is not overwritten. For anyone else it is always loaded.
-     * ImageLoader fetches asynchronously, while the rounded local logo is set at once. Exceptions
-     * are printed and otherwise ignored.
+     * The rounded local logo is set at once, and the picture ImageLoader loads then takes its
+     * place. Exceptions are printed and otherwise ignored.
      */
     private void refreshLogo() {
         try {
             if (RunTimeManager.getInstance().getUserId().equals(id)) {
                 if (AppContext.topicon == null) {
                     String topImage = UrlTools.getTopImage(id);
-                    ImageLoader.getInstance()
-                            .displayImage(topImage, logoimage, ImageLoaderUtils_circle.MyDisplayImageOptions());
                     Bitmap roundBitmap = ImageUtils.toRoundBitmap(UserManager.getManager().getLogoId(
                             id));
                     logoimage.setImageBitmap(roundBitmap);
+                    ImageLoader.getInstance()
+                            .displayImage(topImage, logoimage, ImageLoaderUtils_circle.MyDisplayImageOptions());
                 }
             } else {
                 String topImage = UrlTools.getTopImage(id);
-                ImageLoader.getInstance()
-                        .displayImage(topImage, logoimage, ImageLoaderUtils_circle.MyDisplayImageOptions());
                 Bitmap roundBitmap = ImageUtils.toRoundBitmap(UserManager.getManager().getLogoId(
                         id));
                 logoimage.setImageBitmap(roundBitmap);
+                ImageLoader.getInstance()
+                        .displayImage(topImage, logoimage, ImageLoaderUtils_circle.MyDisplayImageOptions());
 
             }
 

@@ -774,9 +774,9 @@ public class NewCoworkerListFragment extends BaseListFragment implements OnClick
                     holder.image.setImageBitmap(AppContext.topicon);
                 } else {
                     String topImage = UrlTools.getTopImage(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId());
-                    ImageLoader.getInstance().displayImage(topImage, holder.image, ImageLoaderUtils_circle.MyDisplayImageOptions());
                     Bitmap roundIconBitmap = ImageUtils.toRoundBitmap(UserManager.getManager().getLogoId(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId()));
                     holder.image.setImageBitmap(roundIconBitmap);
+                    ImageLoader.getInstance().displayImage(topImage, holder.image, ImageLoaderUtils_circle.MyDisplayImageOptions());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
