@@ -420,6 +420,9 @@ public class DynamicAdapter extends BaseAdapter {
     }
 
     private boolean isVoteByMe(List<DynamicModel.Polls> list) {
+        if (list == null) {
+            return false;
+        }
         String userid = UserManager.getManager().getUser().userId;
         for (DynamicModel.Polls polls : list) {
             if (polls.optionUsers != null && polls.optionUsers.length != 0)

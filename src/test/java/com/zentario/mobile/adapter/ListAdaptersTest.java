@@ -110,4 +110,11 @@ public class ListAdaptersTest {
         assertEquals(2, options.getChildCount());
         assertEquals("(0/1)", text(options.getChildAt(1), R.id.bili));
     }
+
+    @Test
+    public void aVotePostWithoutPollsShowsNoOptions() {
+        DynamicAdapter adapter = new DynamicAdapter(parent.getContext());
+        adapter.changeData(new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"feedType\":\"V\",\"body\":\"团建去哪里\"}", DynamicModel.class))));
+        assertEquals(0, ((ViewGroup) adapter.getView(0, null, parent).findViewById(R.id.abcapoll)).getChildCount());
+    }
 }
