@@ -1719,25 +1719,32 @@ public class DynamicAdapter extends BaseAdapter {
     private static final int frequency = 8000;
     private static final int channelConfiguration = AudioFormat.CHANNEL_OUT_STEREO;
     private static final int encodingBitrate = AudioFormat.ENCODING_PCM_16BIT;
-    private void playSound(byte[] mybytearray){
-        int bufsize = AudioTrack.getMinBufferSize(frequency, channelConfiguration, encodingBitrate);
+    private void playSound(final byte[] mybytearray){
+        final int bufsize = AudioTrack.getMinBufferSize(frequency, channelConfiguration, encodingBitrate);
 
         mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, frequency, channelConfiguration,
                         encodingBitrate, bufsize, AudioTrack.MODE_STREAM);
+        final AudioTrack track = mAudioTrack;
 
-        // Data is written in blocks of the minimum buffer size. Any exception ends the loop, and
-        // the track is released either way.
-        mAudioTrack.play();
-        int i = 0;
-        try {
-            while (true) {
-                if (!(i * bufsize < mybytearray.length)) break;
-                mAudioTrack.write(mybytearray, i * bufsize, bufsize);
-                i++;
+        // Data is written in blocks of the minimum buffer size on a thread of its own, as each
+        // write blocks until the track has taken it. Any exception ends the loop, and the track is
+        // released either way.
+        track.play();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int i = 0;
+                try {
+                    while (true) {
+                        if (!(i * bufsize < mybytearray.length)) break;
+                        track.write(mybytearray, i * bufsize, bufsize);
+                        i++;
+                    }
+                } catch(Exception e) {
+                }
+                track.release();
             }
-        } catch(Exception e) {
-        }
-        mAudioTrack.release();
+        }).start();
     }
 
     public void parseForCaf(View convertView,String data,String name,ViewHolder mvh){
