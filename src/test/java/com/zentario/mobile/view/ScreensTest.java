@@ -38,6 +38,7 @@ import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauLitterListActivity;
 import com.zentario.mobile.view.activity.BusinesscardScanningActivity;
 import com.zentario.mobile.view.activity.CallLogActivity;
+import com.zentario.mobile.view.activity.ExaminationAndApprovalOfHistoryActivty;
 import com.zentario.mobile.view.activity.ImagePagerActivity;
 import com.zentario.mobile.view.activity.NameCordKingActivity;
 import com.zentario.mobile.view.activity.SelectPictureNamecordActivity;
@@ -136,6 +137,25 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the delayed first refresh starts
         waitFor(() -> activity.findViewById(R.id.again_allocation).getVisibility() == View.GONE);
         assertEquals(0, ((ListView) activity.findViewById(R.id.vertical_timeline)).getAdapter().getCount());
+    }
+
+    @Test
+    public void approvalHistoryPulledTwiceListsEachStepOnce() {
+        final ExaminationAndApprovalOfHistoryActivty activity = Robolectric.buildActivity(ExaminationAndApprovalOfHistoryActivty.class,
+                new Intent().putExtra("relatedId", "002000000000001")).setup().get();
+        final ListAdapter rows = ((ListView) activity.findViewById(R.id.listview)).getAdapter();
+        final int[] replies = {0};
+        rows.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        activity.onRefreshBegin(null);
+        waitFor(() -> replies[0] == 1);
+        activity.onRefreshBegin(null);
+        waitFor(() -> replies[0] == 2);
+        assertEquals(1, rows.getCount());
     }
 
     @Test

@@ -24,7 +24,7 @@ public  class ApprovalEngineImpl extends BaseEngine {
     public void getApprovalHistoryList(JsonObject data, final ResultCallBack<List<ApprovalModel>> requestListener){
         final  BeanRequest<List<ApprovalModel>> request = new BeanRequest<List<ApprovalModel>>(){};
         request.setResultListener(requestListener);
-        sendPost(data.toString(), request, "getApprovalHistory", true);
+        sendPost(data, request, "getApprovalHistory", true);
     }
     /**
      * 新建撤回申请

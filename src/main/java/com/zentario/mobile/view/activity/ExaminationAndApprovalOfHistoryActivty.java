@@ -151,8 +151,8 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
         headerbar.completeProgress();
         // Ends the refresh, so the header retracts once its minimum loading time has passed.
         mRefreshLayout.refreshComplete();
-        // Each response is appended to approvallist, and the adapter is always given the whole
-        // accumulated list.
+        // Each response replaces the rows in approvallist, and the adapter is given the whole list.
+        approvallist.clear();
         Iterator it = s.iterator();
         while(it.hasNext()){
             approvallist.add((ApprovalModel) it.next());
