@@ -1,9 +1,8 @@
 package com.zentario.mobile.entity.approval;
 
-import com.google.gson.JsonObject;
-
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Serializable record of one approval history entry. Serialization covers every field, including
@@ -57,10 +56,10 @@ public class TaskApprovalHistoryModel implements Serializable{
 	private String stepName;
 	
 	/**
-	 * Entries are kept as raw JsonObject, so readers must look up each key themselves. No typed
-	 * view is built.
+	 * Entries are kept as raw JSON maps (serializable, like the rest of the model), so readers
+	 * must look up each key themselves. No typed view is built.
 	 */
-	private List<JsonObject> unpendinginstancehis;
+	private List<Map<String, Object>> unpendinginstancehis;
 	
 	/**
 	 * Typed per-step entries. Compare unpendinginstancehis, which keeps the same kind of history
@@ -138,10 +137,10 @@ public class TaskApprovalHistoryModel implements Serializable{
 	public void setStepName(String stepName) {
 		this.stepName = stepName;
 	}
-	public List<JsonObject> getUnpendinginstancehis() {
+	public List<Map<String, Object>> getUnpendinginstancehis() {
 		return unpendinginstancehis;
 	}
-	public void setUnpendinginstancehis(List<JsonObject> unpendinginstancehis) {
+	public void setUnpendinginstancehis(List<Map<String, Object>> unpendinginstancehis) {
 		this.unpendinginstancehis = unpendinginstancehis;
 	}
 
