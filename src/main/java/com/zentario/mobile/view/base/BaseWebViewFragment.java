@@ -175,9 +175,8 @@ public class BaseWebViewFragment extends BaseFragment {
                         PINK_RESULT);
             }
 
-            // The @Override here means ZentarioWebChromeClient declares this three-argument form.
+            // The WebView calls this three-argument form, which the public SDK does not declare.
             // The capture hint is ignored.
-            @Override
             public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType,
                                         String capture) {
                 openFileChooser(filePathCallback, acceptType);

@@ -185,7 +185,6 @@ public class BaseWebActivity extends BaseActivity {
             startActivityForResult(Intent.createChooser(i, "选择文件"), PINK_RESULT);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             openFileChooser(uploadMsg, acceptType);
 

@@ -114,7 +114,6 @@ public class WebFunFragment extends BaseWebViewFragment{
 				return true;
 			}
 			
-			@Override
 			public void openFileChooser(ValueCallback<Uri> uploadMsg,
 					String acceptType, String capture) {
 				// All overloads route to the two-argument form; the accept type is not applied to

@@ -316,7 +316,6 @@ public class RelevantWebFragment extends BaseFragment {
 			startActivityForResult(Intent.createChooser(intent, "选择文件"), PINK_RESULT);
 		}
 
-		@Override
 		public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 			// All variants ignore acceptType and capture and offer any file type.
 			this.openFileChooser(uploadMsg, acceptType);
