@@ -1,11 +1,16 @@
 package com.zentario.mobile.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zentario.mobile.AppContext;
+
 import java.io.File;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -20,9 +25,10 @@ public class Tools {
     private static final String TAG = "Tools";
 
     /**
-     * Key text of the login history password (see AESUtils).
+     * Private settings that hold this install's key text for the login history password (see
+     * AESUtils).
      */
-    private static final String PASSWORD_KEY = "zentario.login.history";
+    private static final String PASSWORD_KEY_PREFS = "login_history_key";
 
     private static final Pattern EMAIL = Pattern
             .compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
@@ -33,10 +39,19 @@ public class Tools {
     private static final AtomicInteger NUM = new AtomicInteger(3000);
 
     /**
-     * 登录历史中密码加密用的密钥
+     * 登录历史中密码加密用的密钥: made at random on first use and kept in this install's private
+     * settings.
      */
-    public static String getpassword() {
-        return PASSWORD_KEY;
+    public static synchronized String getpassword() {
+        SharedPreferences prefs = AppContext.getInstance().getSharedPreferences(PASSWORD_KEY_PREFS, Context.MODE_PRIVATE);
+        String key = prefs.getString("key", null);
+        if (key == null) {
+            byte[] raw = new byte[16];
+            new SecureRandom().nextBytes(raw);
+            key = Base64.encodeToString(raw, Base64.NO_WRAP);
+            prefs.edit().putString("key", key).commit();
+        }
+        return key;
     }
 
     /**
