@@ -49,6 +49,7 @@ import java.util.List;
  * choosing 5 km lists the account, and tapping it opens the record. Nearby companies: the
  * company search lists the registered companies of the city, then of the chosen industry. The
  * Google map screen finds the same account around its location fix, and a tapped marker is highlighted; the screen then closes.
+ * Before any fix, a refresh still shows what it finds, without a distance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -108,6 +109,17 @@ public class NearbyJobTest {
         assertEquals(2, markers.size());
         assertEquals("1.北京星河贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void googleMapShowsAnAccountFoundBeforeTheLocationFix() throws Exception {
+        app.post("serviceName", "insert", "binding", app.binding, "objectApiName", "Account",
+                "data", "[{\"name\":\"赤道贸易\",\"latitude\":\"0\",\"langitude\":\"0\"}]");
+        NearByGoogleMapActivity map = Robolectric.buildActivity(NearByGoogleMapActivity.class).setup().get();
+        map.findViewById(R.id.near_by_refresh_iv).performClick();
+        final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
+        waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals("1.赤道贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
     }
 
     @Test

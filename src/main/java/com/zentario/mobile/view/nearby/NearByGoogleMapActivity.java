@@ -623,7 +623,10 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
     private String getDistance_km(LatLng latLng1, LatLng latLng2) {
         // Math.floor returns a double, so the label reads like "1234.0m" for 1234.56 metres.
-        // formlatLng must already be set by setUpMap before any label is built.
+        // Until setUpMap has a fix, formlatLng is null and the label is left empty.
+        if (latLng2 == null) {
+            return "";
+        }
         double meter = Math.floor(getDistance(latLng1, latLng2));
         return meter + "m";
     }
