@@ -593,8 +593,8 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             public boolean onMarkerClick(Marker marker) {
                 // The overlay is redrawn with isSelect set, so no marker gets the default
                 // first-item highlight. A highlighted copy is then added on top of the clicked
-                // marker. This overlay marker carries the item's name as its snippet, not an
-                // index.
+                // marker. This overlay marker carries the same index as its snippet, so a tap on
+                // it finds the item again.
                 isSelect  =true;
                 addInfosOverlay();
                 String title = marker.getTitle();
@@ -608,7 +608,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
                 add.setTitle(title);
                 add.setPosition(latLng);
-                add.setSnippet(data.getName());
+                add.setSnippet(""+index);
                 tolatLng = latLng;
                 nearByCustomLayout.setVisibility(View.VISIBLE);
                 nearByCustomNameTv.setText(data.getName() == null ? "" : (title + "."+ data.getName()));
