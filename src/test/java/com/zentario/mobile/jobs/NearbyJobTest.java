@@ -48,7 +48,7 @@ import java.util.List;
  * Nearby customers: about 4 km from the seeded Beijing account, the 3 km default finds nothing;
  * choosing 5 km lists the account, and tapping it opens the record. Nearby companies: the
  * company search lists the registered companies of the city, then of the chosen industry. The
- * Google map screen finds the same account around its location fix, and a tapped marker is highlighted, again when the highlight itself is tapped; the screen then closes.
+ * Google map screen finds the same account around its location fix, and a tapped marker is highlighted, again when the highlight itself is tapped; the back icon then closes the screen.
  * Before any fix, a refresh still shows what it finds, without a distance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +109,8 @@ public class NearbyJobTest {
         assertEquals(2, markers.size());
         assertEquals("1.北京星河贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
         assertTrue(tap.onMarkerClick(markers.get(1)));
+        map.findViewById(R.id.near_by_back_iv).performClick();
+        assertTrue(map.isFinishing());
         screen.pause().stop().destroy();
     }
 

@@ -326,9 +326,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
         }
         if (v == nearByBackIv) {
-            Intent intent=new Intent(NearByGoogleMapActivity.this,NearByGoogleMapActivity.class);
-
-            startActivity(intent);
+            finish();
         }
         if (v == nearByListIv) {
             // The first switch to the list only shows the second guide overlay. The switch itself
