@@ -571,8 +571,8 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 add.setTitle(""+(i+1));
                 add.setPosition(latLng);
                 add.setSnippet(""+i);
-                tolatLng = latLng;
                 if (i==0&&!isSelect){
+                    tolatLng = latLng;
                     nearByCustomLayout.setVisibility(View.VISIBLE);
                     nearByCustomNameTv.setText(data.getName() == null ? "" : ((i+1)+"."+data.getName()));
                     String distanceText = String.format(getResources().getString(R.string.near_by_now_distance),
