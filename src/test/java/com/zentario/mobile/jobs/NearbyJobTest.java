@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MyLocationData;
 import com.zentario.mobile.AppContext;
 import com.zentario.mobile.R;
 import com.zentario.mobile.support.SignedIn;
@@ -39,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,8 +53,10 @@ import java.util.List;
  * Nearby customers: about 4 km from the seeded Beijing account, the 3 km default finds nothing;
  * choosing 5 km lists the account, and tapping it opens the record. Nearby companies: the
  * company search lists the registered companies of the city, then of the chosen industry. The
- * Google map screen finds the same account around its location fix, and a tapped marker is highlighted, again when the highlight itself is tapped; the back icon then closes the screen.
- * Before any fix, a refresh still shows what it finds, without a distance.
+ * Google map screen finds the same account around its location fix, and a tapped marker is
+ * highlighted, again when the highlight itself is tapped; the back icon then closes the screen.
+ * Before any fix, a refresh still shows what it finds, without a distance. A slow turn of the
+ * phone still turns the direction on the Baidu map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -123,6 +130,19 @@ public class NearbyJobTest {
         final TextView count = (TextView) map.findViewById(R.id.near_by_number_tv);
         waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals("1.赤道贸易", ((TextView) map.findViewById(R.id.near_by_custom_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSlowTurnStillTurnsTheDirectionArrow() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class).setup().get();
+        for (float x : new float[] {0.6f, 1.2f, 1.8f}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {x, 0, 0}).build());
+        }
+        MyLocationData here = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "baiduMap"), "myLocationData");
+        assertEquals(1.2f, here.direction, 0.01f);
     }
 
     @Test

@@ -51,8 +51,8 @@ public class MyOrientationListener implements SensorEventListener {
             float x = event.values[SensorManager.DATA_X];
             if (Math.abs(x - lastX) > 1.0 && mOnOrientationListener != null) {
                 mOnOrientationListener.onOrientationChanged(x);
+                lastX = x;
             }
-            lastX = x;
         }
     }
 
