@@ -22,6 +22,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.adapter.BeauShiTuAdapter;
 import com.zentario.mobile.entity.beau.BeauListFilterEntity;
 import com.zentario.mobile.event.BeauEventList;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.support.SignedIn;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.BeauListActivity;
@@ -120,6 +121,34 @@ public class CrmRecordsJobTest {
         ((EditText) reports.findViewById(R.id.et_search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ((TextView) reports.findViewById(R.id.toutextview)).getText().toString().startsWith("0"));
         assertEquals(0, shown(rows));
+    }
+
+    @Test
+    public void reportListLoadsTheFailedPageAgainOnTheNextLoadMore() throws Exception {
+        BaobiaoDetailActivity reports = openReports(16);
+        final ListView rows = firstList(reports.findViewById(R.id.testsss));
+        UrlManager.APP_UR = "http://127.0.0.1:1";
+        reports.onLoadMore(null); // a load-more that finds no server
+        UrlManager.APP_UR = app.server.rootUrl();
+        final View footer = rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+        waitFor(() -> !texts(footer).startsWith("点击加载更多")); // the failure shows under the rows
+        reports.onLoadMore(null);
+        waitFor(() -> shown(rows) == 16);
+    }
+
+    /** Opens the report list once the server holds count reports (three are seeded), after its first page shows. */
+    private BaobiaoDetailActivity openReports(int count) throws Exception {
+        StringBuilder added = new StringBuilder("[");
+        for (int i = 3; i < count; i++) {
+            added.append(i == 3 ? "" : ",").append("{name:'报表").append(i).append("'}");
+        }
+        app.post("serviceName", "insert", "objectApiName", "report", "data", added + "]", "binding", app.binding);
+        Intent tab = new Intent().putExtra("extra.id", "report").putExtra("extra.name", "报表");
+        BaobiaoDetailActivity reports = Robolectric.buildActivity(BaobiaoDetailActivity.class, tab).setup().get();
+        final ListView rows = firstList(reports.findViewById(R.id.testsss));
+        waitFor(() -> shown(rows) == Math.min(count, 15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's refresh ends
+        return reports;
     }
 
     private static int shown(ListView rows) {

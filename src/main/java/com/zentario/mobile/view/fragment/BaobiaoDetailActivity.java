@@ -149,7 +149,7 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
 
     /**
      * 1-based page number sent with each list request. A refresh resets it to 1, and each
-     * load-more adds 1.
+     * load-more adds 1 (taken back when that load-more fails).
      */
     private int postPage = 1;
 
@@ -469,8 +469,8 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         isRequest = false;
-        // The page is advanced before the request is made. A failed load-more does not roll it
-        // back.
+        // The page is advanced before the request is made. A failed load-more steps it back, so
+        // the next load-more asks for the same page again.
         postPage = postPage + 1;
         requestData();
     }
@@ -541,7 +541,8 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
                 noResultLayout.setVisibility(View.VISIBLE);
             } else {
                 // A load-more failure keeps the loaded rows and reports through the list's error
-                // state with code 1002.
+                // state with code 1002. The page it asked for is asked again on the next load-more.
+                postPage = postPage - 1;
                 mListView.handlerLoadMoreError(1002, event.getMessage());
             }
             return;
