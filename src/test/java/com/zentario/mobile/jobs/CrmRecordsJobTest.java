@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -134,6 +135,22 @@ public class CrmRecordsJobTest {
         waitFor(() -> !texts(footer).startsWith("点击加载更多")); // the failure shows under the rows
         reports.onLoadMore(null);
         waitFor(() -> shown(rows) == 16);
+    }
+
+    @Test
+    public void reportListShowsItsRowsAgainWhenTheViewPickerClosesByItself() throws Exception {
+        BaobiaoDetailActivity reports = openReports(3);
+        View list = reports.findViewById(R.id.testsss);
+        View button = reports.findViewById(R.id.btnLayoutSearch);
+        button.performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        reports.onSoftKeyboardHide();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes taps again
+        button.performClick();
+        assertTrue(picker.isShowing());
+        reports.onRefresh(null);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     /** Opens the report list once the server holds count reports (three are seeded), after its first page shows. */

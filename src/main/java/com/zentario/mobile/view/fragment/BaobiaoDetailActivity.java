@@ -202,6 +202,13 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
             @Override
             public void onDismiss() {
                 BaobiaoDetailActivity.this.isShowShiTuView = false;
+                // However the picker closes, the list and the up arrow come back and the next tap
+                // opens it again.
+                mIs = true;
+                mListView.setVisibility(View.VISIBLE);
+                Drawable drawable = getResources().getDrawable(R.drawable.listviewup);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                textViewCoustom.setCompoundDrawables(null, null, drawable, null);
             }
         });
         adapter.setmOnSelectItemListener(new BeauShiTuAdapter.OnSelectItemListener() {
