@@ -144,6 +144,9 @@ public class CrmRecordsJobTest {
         View button = reports.findViewById(R.id.btnLayoutSearch);
         button.performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int[] at = new int[2]; // the picker fits in the screen below its button
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() + picker.getHeight() <= reports.getResources().getDisplayMetrics().heightPixels);
         reports.onSoftKeyboardHide();
         assertEquals(View.VISIBLE, list.getVisibility());
         shadowOf(Looper.getMainLooper()).idle(); // the button takes taps again

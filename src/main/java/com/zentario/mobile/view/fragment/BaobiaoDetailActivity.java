@@ -191,7 +191,8 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
         int screenWidth = outMetrics.widthPixels;
         int screenHeight = outMetrics.heightPixels;
         // Popup fills the screen below the header. For example, 1920 px screen height - 144 px
-        // header - 72 px status bar = 1704 px.
+        // header - 72 px status bar = 1704 px. The header is not laid out yet here, so
+        // showShiTuView sets the height again before each show.
         mSearchView = new PopupWindow(view, screenWidth, screenHeight - layoutHeight.getHeight() - getStatusBarHeight());
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.white));
         mSearchView.setBackgroundDrawable(colorDrawable);
@@ -415,6 +416,7 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
         adapter.clear();
         adapter.addData(listSerch);
         adapter.setSelectItem(mShiTuSelectPos);
+        mSearchView.setHeight(getResources().getDisplayMetrics().heightPixels - layoutHeight.getHeight() - getStatusBarHeight());
         // On API 24 and above, the popup is placed by window coordinates directly under the search
         // button. Older versions anchor it as a drop-down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
