@@ -125,6 +125,14 @@ public class CrmRecordsJobTest {
     }
 
     @Test
+    public void reportListKeepsItsCountWhenALoadMoreBringsNoRows() throws Exception {
+        BaobiaoDetailActivity reports = openReports(15);
+        reports.onLoadMore(null);
+        waitFor(() -> !label(reports).startsWith("15+"));
+        assertEquals("15" + reports.getString(R.string.baobiaolisttitlenew), label(reports));
+    }
+
+    @Test
     public void reportListLoadsTheFailedPageAgainOnTheNextLoadMore() throws Exception {
         BaobiaoDetailActivity reports = openReports(16);
         final ListView rows = firstList(reports.findViewById(R.id.testsss));
@@ -169,6 +177,10 @@ public class CrmRecordsJobTest {
         waitFor(() -> shown(rows) == Math.min(count, 15));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's refresh ends
         return reports;
+    }
+
+    private static String label(BaobiaoDetailActivity reports) {
+        return ((TextView) reports.findViewById(R.id.toutextview)).getText().toString();
     }
 
     private static int shown(ListView rows) {

@@ -564,9 +564,9 @@ public class BaobiaoDetailActivity extends BaseSlidingRightActivity implements Z
             onRequestFinish(true, 0);
             // Position 0, the recent view, uses a different title suffix from the other views.
             if (mShiTuSelectPos == 0) {
-                toutextview.setText("0" + getString(R.string.baobiaolisttitlenew));
+                toutextview.setText(mAdapter.getCount() + getString(R.string.baobiaolisttitlenew));
             } else {
-                toutextview.setText("0" + getString(R.string.baobiaolisttitle));
+                toutextview.setText(mAdapter.getCount() + getString(R.string.baobiaolisttitle));
             }
             return;
         }
