@@ -1,7 +1,6 @@
 package com.zentario.mobile.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Base64;
 import android.util.Log;
@@ -43,13 +42,12 @@ public class Tools {
      * settings.
      */
     public static synchronized String getpassword() {
-        SharedPreferences prefs = AppContext.getInstance().getSharedPreferences(PASSWORD_KEY_PREFS, Context.MODE_PRIVATE);
-        String key = prefs.getString("key", null);
+        String key = PreferenceUtils.getString(AppContext.getInstance(), PASSWORD_KEY_PREFS, "key", null);
         if (key == null) {
             byte[] raw = new byte[16];
             new SecureRandom().nextBytes(raw);
             key = Base64.encodeToString(raw, Base64.NO_WRAP);
-            prefs.edit().putString("key", key).commit();
+            PreferenceUtils.commitString(AppContext.getInstance(), PASSWORD_KEY_PREFS, "key", key);
         }
         return key;
     }
